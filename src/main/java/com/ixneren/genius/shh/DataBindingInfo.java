@@ -1,0 +1,4 @@
+package com.ixneren.genius.shh;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,350 @@
+package com.ixneren.net.download.db;
+
+import android.os.SystemClock;
+
+import com.ixneren.net.F1llibApplication;
+import com.ixneren.net.download.DownloadState;
+import com.ixneren.net.download.IDownloadItem;
+import com.ixneren.net.utils.IOUtils;
+import com.ixneren.net.utils.LogUtil;
+import com.ixneren.net.utils.NetWorkUtil;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Protocol;
+import okhttp3.ab;
+import okhttp3.ac;
+import okhttp3.e;
+import okhttp3.z;
+
+/**
+ * Runnable that downloads one item into its target path, resuming from the length of the file
+ * already on disk and reporting every state change through the manager's combined callback for the
+ * URL.
+ */
+public class DownloadTask implements Runnable {
+
+    /**
+     * One client shared by all tasks, created lazily with double-checked locking; volatile keeps
+     * other threads from seeing a half-built instance.
+     */
+    private static volatile okhttp3.x downloadClient;
+
+    private final BaseDownloadItem mDownloadItem;
+    private long lastRefreshTime;
+    private long startPosition = 0;
+    private long mTotalSize = 0;
+    private static final int BUFFER_SIZE = 40960;
+    private NewDownloadManager.TotalRequestCallBack totalRequestCallBack;
+    /**
+     * Passed to the builder together with TimeUnit.SECONDS, so this is 60 seconds despite the
+     * name.
+     */
+    public static final long DEFAULT_MILLISECONDS = 60;
+    private e call;
+    private static final long REFRESH_TIME = 500;
+    private static final String TAG = DownloadTask.class.getSimpleName() + " cchen";
+
+    /**
+     * Static and shared by every task: cancelCallByTag sets it, and the start of any task's run
+     * clears it.
+     */
+    public static boolean isCancle = false;
+
+    DownloadTask(BaseDownloadItem downloadItem) {
+        mDownloadItem = downloadItem;
+    }
+
+
+    private static okhttp3.x getDownloadClient() {
+        if (downloadClient == null) {
+            synchronized (DownloadTask.class) {
+                if (downloadClient == null) {
+                    downloadClient = new okhttp3.x.a()
+                            .a(Collections.singletonList(Protocol.HTTP_1_1))
+                            .a(true)
+                            .a(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
+                            .c(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
+                            .b(DEFAULT_MILLISECONDS, TimeUnit.SECONDS).a();
+                }
+            }
+        }
+        return downloadClient;
+    }
+
+    @Override
+    public void run() {
+        isCancle = false;
+        String downUrl = mDownloadItem.getDownloadUrl();
+        totalRequestCallBack = NewDownloadManager.getInstance().getTotalCallbacks().get(downUrl);
+        File saveFile = new File(mDownloadItem.getTargetPath());
+        IDownloadItem item = NewDownloadManager.getInstance().getItem(downUrl);
+        if (item != null) {
+            LogUtil.d(TAG, item + " startPosition " + saveFile.length());
+            mTotalSize = item.getTotalSize();
+        }
+        // The bytes already saved are the resume offset; when they equal the recorded total, the
+        // file is complete and no request is made.
+        if (saveFile.exists()) {//判断当前的长度与服务器的长度
+            startPosition = saveFile.length();
+            if (startPosition == mTotalSize) {
+                postSaveState(DownloadState.SUCCESS, 0, saveFile.getAbsolutePath());
+                return;
+            }
+        }
+        LogUtil.d(TAG, startPosition + " resume download " + saveFile.exists());
+        // startPosition survives from an earlier run of the same task object; if the file has
+        // since vanished, the offset and progress go back to zero and that is persisted.
+        if (startPosition > 0 && !saveFile.exists()) {
+            startPosition = 0;
+            mDownloadItem.currentSize = 0;
+            mDownloadItem.progress = 0;
+            NewDownloadManager.getInstance().replace(mDownloadItem);
+        }
+
+        //删除0size的文件或当前读取大小不小于总大小删除
+        if ((startPosition == 0 && saveFile.exists() && saveFile.isFile())
+                || (mTotalSize > 0 && startPosition >= mTotalSize)) {
+            IOUtils.delFileOrFolder(saveFile);
+        }
+
+        if (!saveFile.exists()) {
+            try {
+                saveFile.getParentFile().mkdirs();
+                if (!saveFile.createNewFile()) {
+                    new Exception().printStackTrace();
+                    NewDownloadManager.getInstance().cancel(downUrl);
+                    return;
+                }
+            } catch (IOException e) {
+                NewDownloadManager.getInstance().cancel(downUrl);
+                e.printStackTrace();
+            }
+        }
+
+        RandomAccessFile randomAccessFile;
+
+        try {
+            // "rw" opens for writing without truncating, and the seek makes new bytes follow the
+            // ones already saved.
+            randomAccessFile = new RandomAccessFile(saveFile, "rw");
+            randomAccessFile.seek(startPosition);
+        } catch (Exception e) {
+            e.printStackTrace();
+            NewDownloadManager.getInstance().cancel(downUrl);
+            return;
+        }
+
+        // A range starting at or beyond the total would ask for no bytes, so the task ends with
+        // error 103 instead.
+        if (mTotalSize > 0 && startPosition >= mTotalSize) {
+            postSaveState(DownloadState.FAILURE, 103, "");
+            return;
+        }
+
+        try {
+            // Asks for everything from the offset, e.g. 1048576 bytes on disk gives
+            // "bytes=1048576-"; the object tag is the string "download", which cancelCallByTag
+            // compares by equals.
+            z request =
+                    new z.a().a(downUrl).a((Object) "download").b("Range", "bytes=" + startPosition + "-").a();
+            call = getDownloadClient().a(request);//正在连接资源
+            ab response = call.b();
+            response.b();
+            ac body = response.g();
+            if (body == null) {//响应体为空
+                postSaveState(DownloadState.FAILURE, 104, "");
+                return;
+            }
+            // A total taken from the database takes precedence; the response length is used only
+            // when none was stored.
+            if (mTotalSize == 0) {
+                mTotalSize = body.contentLength();
+            }
+            mDownloadItem.totalSize = mTotalSize;
+            download(body.byteStream(), randomAccessFile);
+            // Only when the loop did not end cancelled, failed or waiting is the size checked, and
+            // it must match the total exactly; otherwise the record is deleted and error 106
+            // reported.
+            if (mDownloadItem.getState() != DownloadState.CANCELLED
+                    && mDownloadItem.getState() != DownloadState.FAILURE
+                    && mDownloadItem.getState() != DownloadState.WAITING) {
+                if (startPosition == mTotalSize) {
+                    postSaveState(DownloadState.SUCCESS, 0, saveFile.getAbsolutePath());
+                } else {
+                    NewDownloadManager.getInstance().deleteItem(downUrl);
+                    postSaveState(DownloadState.FAILURE, 106, "文件大小有误");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            postSaveState(DownloadState.FAILURE, 105, e.getMessage());
+            return;
+        }
+    }
+
+    /**
+     * Copies the stream to the file in 40960-byte chunks, advancing startPosition per chunk, and
+     * closes the file and both streams on every exit path.
+     */
+    private void download(InputStream inputStream, RandomAccessFile randomAccessFile)
+            throws IOException {
+        if (inputStream == null || randomAccessFile == null) {
+            return;
+        }
+        postSaveState(DownloadState.STARTED, 0, "", false);
+
+        byte[] buffs = new byte[BUFFER_SIZE];
+        int bytesRead;
+        final BufferedInputStream downloadStream = new BufferedInputStream(inputStream, BUFFER_SIZE);
+        try {
+            if (call.d()) {
+                cancel();
+                return;
+            }
+            while (((bytesRead = downloadStream.read(buffs, 0, BUFFER_SIZE)) != -1)) {
+                // Pause or cancel from another thread changes the item's state, which ends the
+                // loop here before the next write.
+                if (!(mDownloadItem.getState() == DownloadState.LOADING
+                        || mDownloadItem.getState() == DownloadState.STARTED
+                        || mDownloadItem.getState() == DownloadState.WAITING)) {
+                    cancel();
+                    break;
+                }
+                randomAccessFile.write(buffs, 0, bytesRead);
+                startPosition += bytesRead;
+                mDownloadItem.currentSize = startPosition;
+                // Whole-number percent, e.g. 30000 of 120000 bytes gives 25.
+                mDownloadItem.progress = startPosition * 100 / mTotalSize;
+                // save is false, so the row is rewritten at most once per throttle interval rather
+                // than on every chunk.
+                postSaveState(DownloadState.LOADING, 0, "", false);
+                if (isCancle) {
+                    postSaveState(DownloadState.FAILURE, 404, "主动断开连接", false);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            //Connection reset by peer
+            String msg = e.getMessage();
+            LogUtil.d(TAG, msg + " Exception " + e);
+            // A socket error while the device has no network is reported as cancelled rather than
+            // failed, leaving the partial file for a later resume.
+            if (e instanceof SocketException) {
+                if ((msg.contains("ETIMEDOUT")
+                        || msg.contains("Software caused connection abort")
+                        || msg.contains("Connection reset by peer"))
+                        && F1llibApplication.getInstance() != null
+                            && (!NetWorkUtil.isConnect(F1llibApplication.getInstance()))) {
+                    cancel();
+                    return;
+                }
+            }
+            postSaveState(DownloadState.FAILURE, 105, msg);
+        } finally {
+            IOUtils.closeQuietly(randomAccessFile);
+            IOUtils.closeQuietly(downloadStream);
+            IOUtils.closeQuietly(inputStream);
+        }
+    }
+
+    private synchronized void postSaveState(DownloadState state, int errorCode, String filePath) {
+        postSaveState(state, errorCode, filePath, true);
+    }
+
+    /**
+     * save=true writes only the status column right away; save=false replaces the whole row, but
+     * only once enough time has passed since lastRefreshTime, which advances only when a loading
+     * callback fires.
+     */
+    private synchronized void postSaveState(DownloadState state, int errorCode, String filePath, boolean save) {
+        mDownloadItem.setState(state);
+        long current = SystemClock.elapsedRealtime();
+        if (save) {
+            NewDownloadManager.getInstance().update("status", mDownloadItem.getState().value(), "url=?", new String[]{mDownloadItem.getDownloadUrl()});
+        } else {
+            long diff = REFRESH_TIME;
+            // Unrecorded items are persisted during loading only every 9999 ms instead of every
+            // 500 ms.
+            if (mDownloadItem.isUnRecord() && state == DownloadState.LOADING && startPosition > 0) {
+                diff = 9999;
+            }
+            boolean needUpdate = current - lastRefreshTime >= diff;
+            if (needUpdate) {
+                NewDownloadManager.getInstance().replace(mDownloadItem);
+            }
+        }
+        if (totalRequestCallBack == null) {
+            return;
+        }
+        switch (state) {
+            case WAITING:
+                totalRequestCallBack.onWaiting();
+                break;
+            case STARTED:
+                totalRequestCallBack.onStart();
+                break;
+            case LOADING:
+                boolean needUpdate = current - lastRefreshTime >= REFRESH_TIME;
+                if (needUpdate) {
+                    totalRequestCallBack.onLoading(mTotalSize, startPosition, false);
+                    lastRefreshTime = current;
+                }
+                break;
+            case CANCELLED:
+                totalRequestCallBack.onCancelled();
+                break;
+            case SUCCESS:
+                NewDownloadManager.getInstance().replace(mDownloadItem);
+                totalRequestCallBack.onSuccess(filePath);
+                break;
+            case FAILURE:
+                totalRequestCallBack.onFailure(errorCode, filePath);
+                break;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "DownloadTask{" +
+                "mDownloadItem=" + mDownloadItem +
+                ", startPosition=" + startPosition +
+                ", mTotalSize=" + mTotalSize +
+                '}';
+    }
+
+    void cancel() {
+        postSaveState(DownloadState.CANCELLED, 0, "");
+    }
+
+    DownloadState getState() {
+        return mDownloadItem.getState();
+    }
+
+    void waiting() {
+        postSaveState(DownloadState.WAITING, 0, "");
+    }
+
+    /**
+     * Checks the tag of each call in the two lists the shared client exposes, then sets isCancle,
+     * which stops every running download loop after its current chunk with error 404.
+     */
+    public static void cancelCallByTag(Object tag) {
+        for (okhttp3.e call : getDownloadClient().s().b()) {
+            if (tag != null && tag.equals(call.a().e())) call.c();
+        }
+        for (okhttp3.e call : getDownloadClient().s().c()) {
+            if (tag != null && tag.equals(call.a().e())) call.c();
+        }
+        isCancle = true;
+    }
+
+}

@@ -1,0 +1,520 @@
+package com.ixneren.net.requestdata;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.ixneren.net.F1ResponseHandler;
+import com.ixneren.net.interfaces.ProgressListener;
+import com.ixneren.net.interfaces.UploadCallback;
+import com.ixneren.net.responsedata.ProgressRequestBody;
+import com.ixneren.net.utils.LogUtil;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.FileNameMap;
+import java.net.URLConnection;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.aa;
+import okhttp3.ab;
+import okhttp3.e;
+import okhttp3.f;
+import okhttp3.q;
+import okhttp3.s;
+import okhttp3.v;
+import okhttp3.w;
+import okhttp3.x;
+import okhttp3.z;
+
+/**
+ * Static helpers whose http* methods return the response body text, or an empty string on any
+ * exception or when isValidResponse rejects the response. upload runs through its own client so
+ * cancelCallByTag can find its calls.
+ */
+public class HttpUtil {
+    private static x client;
+    private static x uploadClient;
+    private static final String TAG = HttpUtil.class.getSimpleName()+" jdoe";
+    private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
+    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
+    /**
+     * Starts empty and is set through setDeviceInfo; every request that sends the DEVICE_INFO
+     * header reads the latest value, with "&nowTime=" and the formatted current time appended.
+     */
+    private static String DEVICE_INFO = "";
+    private static String DEFAULT_USERAGENT = System.getProperty("http.agent") + ";ca";
+    public static final v JSON = v.a("application/json; charset=utf-8");
+    /**
+     * Applied only to the upload client, in getUploadClient.
+     */
+    private static final int MAX_REQUESTS = 5;
+
+    public static void setDeviceInfo(String deviceInfo) {
+        DEVICE_INFO = deviceInfo;
+    }
+
+
+    /**
+     * Besides a true c(), a b() value of 401 also counts as valid, so callers get that body and
+     * the handler runs instead of an empty result.
+     */
+    private static boolean isValidResponse(ab response) {
+        return response != null && (response.c() || response.b() == 401);
+    }
+
+
+    /**
+     * An empty or null lastModified sends no If-Modified-Since header. Caller headers are added
+     * after the default headers. The handler runs only for a valid response.
+     */
+    public static String httpGet(String url, String deviceInfo, String lastModified, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
+        String resultStr = "";
+        z.a requestBuilder = new z.a();
+        if (!TextUtils.isEmpty(lastModified)) {
+            requestBuilder.b("If-Modified-Since", lastModified);
+        }
+        requestBuilder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache").b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        if (headers != null && headers.size() > 0) {
+            Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
+                requestBuilder.b(entry.getKey(), entry.getValue());
+            }
+        }
+        z request = requestBuilder.a(url).a();
+        try {
+            ab response = getCustomClient().a(request).b();
+            // The body is read before the validity check, so it is read for every response, and
+            // the handler is given this string.
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                resultStr = responseStr;
+                if (f1ResponseHandler != null) {
+                    f1ResponseHandler.onGetResponse(response, responseStr);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return resultStr;
+    }
+
+    /**
+     * Only the caller's headers are sent here, with no User-Agent, Cache-Control or DEVICE_INFO
+     * defaults. requestArgs goes out as the JSON body with a utf-8 charset. Null headers count as
+     * none.
+     */
+    public static String httpPostJson(String url, String requestArgs, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
+        String resultStr = "";
+        z.a requestBuilder = new z.a();
+        if (headers == null) {
+            headers = new HashMap<>();
+        }
+        Set<String> headerKeys = headers.keySet();
+        Iterator<String> iterator = headerKeys.iterator();
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            requestBuilder.b(key, headers.get(key));
+        }
+        aa requestBody = aa.create(JSON, requestArgs);
+        z request = requestBuilder.a(url).a(requestBody).a();
+        try {
+            ab response = getCustomClient().a(request).b();
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                resultStr = responseStr;
+                if (f1ResponseHandler != null) {
+                    f1ResponseHandler.onGetResponse(response, responseStr);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return resultStr;
+    }
+
+
+    /**
+     * Sends requestArgs as a form body; null counts as an empty form. Building the request is
+     * inside the try, so failures there also return an empty string.
+     */
+    public static String httpPost(String url, HashMap<String, String> requestArgs, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
+        String resultStr = "";
+        try {
+            q.a formBuilder = new q.a();
+            if (requestArgs == null) {
+                requestArgs = new HashMap<>();
+            }
+            Set<String> keys = requestArgs.keySet();
+            Iterator<String> iterator = keys.iterator();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                formBuilder.a(key, requestArgs.get(key));
+            }
+            z.a requestBuilder = new z.a();
+            if (headers == null) {
+                headers = new HashMap<>();
+            }
+            Iterator<String> headerKeys = headers.keySet().iterator();
+            while (headerKeys.hasNext()) {
+                String key = headerKeys.next();
+                requestBuilder.b(key, headers.get(key));
+            }
+            q requestBody = formBuilder.a();
+            // Here the defaults are added after the caller's headers, the reverse of httpPut,
+            // httpPutJson and httpDelete.
+            z request = requestBuilder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache").b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a(requestBody).a();
+            ab response = getCustomClient().a(request).b();
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                resultStr = responseStr;
+                if (f1ResponseHandler != null) {
+                    f1ResponseHandler.onGetResponse(response, responseStr);
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e(TAG, e.toString());
+            e.printStackTrace();
+        }
+        return resultStr;
+    }
+
+    /**
+     * Same shape as httpPost, but the defaults are added first and the caller's headers after
+     * them.
+     */
+    public static String httpPut(String url, HashMap<String, String> params, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
+        String result = "";
+        try {
+            q.a formBuilder = new q.a();
+            if (params == null) {
+                params = new HashMap<>();
+            }
+            Set<String> keys = params.keySet();
+            Iterator<String> iterator = keys.iterator();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                formBuilder.a(key, params.get(key));
+            }
+            q body = formBuilder.a();
+            z.a requestBuilder = new z.a().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).b(body);
+            if (headers == null) {
+                headers = new HashMap<>();
+            }
+            Iterator<String> headerKeys = headers.keySet().iterator();
+            while (headerKeys.hasNext()) {
+                String key = headerKeys.next();
+                requestBuilder.b(key, headers.get(key));
+            }
+            ab response = getCustomClient().a(requestBuilder.a()).b();
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                result = responseStr;
+                if (f1ResponseHandler != null) {
+                    f1ResponseHandler.onGetResponse(response, responseStr);
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+
+
+
+    /**
+     * params is sent as the JSON body; the headers are added as in httpPut.
+     */
+    public static String httpPutJson(String url, String params, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
+        String result = "";
+        try {
+            aa body = aa.create(JSON, params);
+            z.a requestBuilder = new z.a().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).b(body);
+            if (headers == null) {
+                headers = new HashMap<>();
+            }
+            Iterator<String> headerKeys = headers.keySet().iterator();
+            while (headerKeys.hasNext()) {
+                String key = headerKeys.next();
+                requestBuilder.b(key, headers.get(key));
+            }
+            ab response = getCustomClient().a(requestBuilder.a()).b();
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                result = responseStr;
+                if (f1ResponseHandler != null) {
+                    f1ResponseHandler.onGetResponse(response, responseStr);
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e(TAG, e.toString());
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+
+    /**
+     * The params are sent as a form body together with the DELETE method.
+     */
+    public static String httpDelete(String url, HashMap<String, String> params, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
+        String result = "";
+        try {
+            q.a formBuilder = new q.a();
+            if (params == null) {
+                params = new HashMap<>();
+            }
+            Set<String> keys = params.keySet();
+            Iterator<String> iterator = keys.iterator();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                formBuilder.a(key, params.get(key));
+            }
+            q body = formBuilder.a();
+            z.a requestBuilder = new z.a().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a("DELETE", body);
+            if (headers == null) {
+                headers = new HashMap<>();
+            }
+            Iterator<String> headerKeys = headers.keySet().iterator();
+            while (headerKeys.hasNext()) {
+                String key = headerKeys.next();
+                requestBuilder.b(key, headers.get(key));
+            }
+            ab response = getCustomClient().a(requestBuilder.a()).b();
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                result = responseStr;
+                if (f1ResponseHandler != null) {
+                    f1ResponseHandler.onGetResponse(response, responseStr);
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * 文件上传
+     *
+     * @param url       上传到的url
+     * @param filePaths 绝对路径
+     */
+    public static String httpUploadFile(String url, ArrayList<String> filePaths) {
+        // Sends every path as a part named "upload" in one request and returns the body text.
+        // There is no handler here, only the returned string.
+        LogUtil.i("HttpUtil", "upload files url is \n ::: " + filePaths);
+        String result = "";
+        try {
+            // A null or empty list returns an empty string without sending anything.
+            if (filePaths == null || filePaths.size() == 0) {
+                return result;
+            }
+            w.a multipartBuilder = new w.a().a(w.e); // 文件格式化
+            FileNameMap fileNameMap = URLConnection.getFileNameMap();
+            for (int i = 0; i < filePaths.size(); i++) {
+                // The filename in the header comes from the last URI path segment. The content
+                // type comes from File.getName().
+                Uri uri = Uri.parse(filePaths.get(i));
+                File file = new File(filePaths.get(i));
+                String filepath = file.getName();
+                String contentType = fileNameMap.getContentTypeFor(filepath);
+                // An extension the name map does not know falls back to multipart/form-data as the
+                // part's type.
+                if (contentType == null) {
+                    contentType = "multipart/form-data";
+                }
+                aa fileBody = aa.create(v.a(contentType), file);
+                multipartBuilder.a(
+                        s.a("Content-Disposition", "form-data; name=\"upload\"; filename=\"" + uri.getLastPathSegment() + "\""), fileBody);
+            }
+            w requestbody = multipartBuilder.a();
+            z request = new z.a().b("User-Agent", DEFAULT_USERAGENT).a(url).a(requestbody).a();
+            ab response = getCustomClient().a(request).b();
+            String responseStr = response.g().string();
+            if (isValidResponse(response)) {
+                result = responseStr;
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * @param url      实际的url
+     * @param filePath 本地保存地址
+     * @return True/False
+     */
+    public static boolean httpSyncDownLoadFile(String url, String filePath) {
+        // Returns true only when isValidResponse passes and the copy loop reaches the end of the
+        // stream. Any exception returns false. An existing file at filePath is overwritten, not
+        // appended to.
+        LogUtil.i("HttpUtil", "getFile url to path\n ::: " + filePath);
+        try {
+            z request = new z.a().b("User-Agent", DEFAULT_USERAGENT).a(url).a();
+            ab response = getCustomClient().a(request).b();
+            if (isValidResponse(response)) {
+                InputStream is = response.g().byteStream();
+                FileOutputStream fos = new FileOutputStream(filePath);
+                byte[] bytes = new byte[1204];
+                int tmp = -1;
+                while ((tmp = is.read(bytes)) != -1) {
+                    fos.write(bytes, 0, tmp);
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+            e.printStackTrace();
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Built once on first use under the class lock. The second null check stops two threads that
+     * both saw null from building two clients. It has no Stetho interceptor.
+     */
+    private static x getUploadClient() {
+        if (uploadClient == null) {
+            synchronized (HttpUtil.class) {
+                if (uploadClient == null) {
+                    x.a builder = new x.a();
+                    builder.a(10, TimeUnit.SECONDS)
+                            .c(15, TimeUnit.SECONDS)
+                            .b(10, TimeUnit.SECONDS);
+                    uploadClient = builder.a();
+                    uploadClient.s().a(MAX_REQUESTS);
+                }
+            }
+        }
+
+        return uploadClient;
+    }
+
+    /**
+     * Shared by every http* method. It uses the same class lock as getUploadClient and adds a
+     * StethoInterceptor to each call.
+     */
+    private static x getCustomClient() {
+        if (client == null) {
+            synchronized (HttpUtil.class) {
+                if (client == null) {
+                    x.a builder = new x.a();
+                    builder.a(new StethoInterceptor());
+                    builder.a(10, TimeUnit.SECONDS)
+                            .c(10, TimeUnit.SECONDS)
+                            .b(120, TimeUnit.SECONDS);
+                    client = builder.a();
+                }
+            }
+        }
+
+        return client;
+    }
+
+    /**
+     * Sends the request in the background and returns at once. A missing file returns with no
+     * callback at all. uploadCallback must not be null, because both outcomes call it.
+     */
+    public static void upload(String url, HashMap<String, String> requestArgs, HashMap<String, String> headers, final String tag,
+                              final String uploadPath, final ProgressListener listener, final UploadCallback uploadCallback) {
+        final File file = new File(uploadPath);
+        if (!file.exists()) {
+            return;
+        }
+        w.a multipartBuilder = new w.a();
+
+        z.a requestBuilder = new z.a();
+        if (requestArgs == null) {
+            requestArgs = new HashMap<>();
+        }
+        for (String key : requestArgs.keySet()) {
+            multipartBuilder.a(key, requestArgs.get(key));
+        }
+        if (headers == null) {
+            headers = new HashMap<>();
+        }
+        for (String key : headers.keySet()) {
+            requestBuilder.b(key, headers.get(key));
+        }
+
+        v MEDIA_TYPE_ZIP = v.a("application/zip");
+        String fileName = file.getName();
+        String guessMimeType = URLConnection.guessContentTypeFromName(fileName);
+        // If no type can be guessed from the file name, the file is sent as application/zip.
+        v MEDIA_TYPE_M = TextUtils.isEmpty(guessMimeType) ? MEDIA_TYPE_ZIP : v.a(guessMimeType);
+
+        // the tag is set through the Object overload so it can later be matched in cancelCallByTag
+        final z request = requestBuilder.a(url).a((Object) tag).a(
+                ProgressRequestBody.createProgressRequestBody(MEDIA_TYPE_M, file, listener)//带进度的requestbody
+        ).a();
+        // It must be the upload client, because cancelCallByTag searches only that client's calls.
+        e call = getUploadClient().a(request);
+        call.a(new f() {
+            @Override
+            public void onFailure(e call, IOException e) {
+                LogUtil.d(TAG, "IOException " + e);
+                e.printStackTrace();
+                uploadCallback.onMistake(e.toString());
+            }
+
+            @Override
+            public void onResponse(e call, ab response) throws IOException {
+                // A rejected response passes its body text to onMistake; a transport failure
+                // passes the exception text instead.
+                String responseStr = response.g().string();
+                if (!isValidResponse(response)) {
+                    uploadCallback.onMistake(responseStr);
+                    return;
+                }
+                uploadCallback.onSuccess(responseStr);
+            }
+        });
+    }
+
+    /**
+     * Scans both call lists of the upload client and cancels every call whose request tag equals
+     * the given tag. A null tag cancels nothing, and calls on the default client are never
+     * touched.
+     */
+    public static void cancelCallByTag(Object tag) {
+        for (e call : getUploadClient().s().b()) {
+            if (tag == null) {
+                continue;
+            }
+            if (tag.equals(call.a().e())) {
+                call.c();
+            }
+        }
+
+        for (e call : getUploadClient().s().c()) {
+            if (tag == null) {
+                continue;
+            }
+            if (tag.equals(call.a().e())) {
+                call.c();
+            }
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package com.ixneren.net.responsedata;
+
+import android.text.TextUtils;
+
+import com.ixneren.net.F1llibApplication;
+import com.ixneren.net.interfaces.ProgressListener;
+import com.ixneren.net.requestdata.LastModified;
+import com.ixneren.net.utils.LogUtil;
+import com.ixneren.net.utils.MD5Util;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLConnection;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.aa;
+import okhttp3.ab;
+import okhttp3.q;
+import okhttp3.v;
+import okhttp3.w;
+import okhttp3.x;
+import okhttp3.z;
+
+class ResponseUtil {
+
+    private static final DateFormat simpleDateFormat;
+    private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
+    /**
+     * Empty until setDeviceInfo is called. Every request that sends the DEVICE_INFO header reads
+     * it at build time, then appends "&nowTime=" and a 14-digit stamp in the yyyyMMddhhmmss
+     * pattern.
+     */
+    private static String DEVICE_INFO = "";
+
+    private static String DEFAULT_USERAGENT = System.getProperty("http.agent") + ";ca";
+
+    static {
+        simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
+    }
+
+    /**
+     * Applies only to requests built after this call. Requests already built keep the old value.
+     */
+    public static void setDeviceInfo(String deviceInfo) {
+        DEVICE_INFO = deviceInfo;
+    }
+
+    /**
+     * Returns the response only when response.c() holds. Otherwise it returns null, and so does an
+     * IOException, which is logged under the "HttpUtil" tag.
+     */
+    public static ab httpGet(String url, String token) {
+        z.a builder = new z.a()
+                .b("User-Agent", DEFAULT_USERAGENT)
+                .b("Cache-Control", "no-cache")
+                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+
+        z request = builder.a(url).a();
+        try {
+            ab response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (IOException e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+
+    }
+
+    /**
+     * lastModify is sent as If-Modified-Since. The stored Last-Modified is keyed by the MD5 of the
+     * full url, so URLs that differ only in their query string get separate entries.
+     */
+    public static ab httpGet(String url, String token, String lastModify) {
+
+        z.a builder = new z.a()
+                .b("User-Agent", DEFAULT_USERAGENT)
+                .b("Cache-Control", "no-cache")//强制使用Okhttpcache中缓存数据不可用
+                .b("If-Modified-Since", lastModify)
+                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+
+        z request = builder.a(url).a();
+        try {
+            ab response = getCustomClient().a(request).b();
+            if (response.c()) {
+                // 保存本次响应的 Last-Modified，供下次条件请求使用
+                LastModified.saveLastModified(F1llibApplication.getInstance(), MD5Util.md5(url), response.a("Last-Modified"));
+                return response;
+            }
+        } catch (IOException e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+
+    }
+
+    /**
+     * Caller headers are applied after the three default headers.
+     */
+    public static ab httpGet(String url, String token, HashMap<String, String> headMap) {
+        ab response = null;
+        z.a builder = new z.a()
+                .b("User-Agent", DEFAULT_USERAGENT)
+                .b("Cache-Control", "no-cache")
+                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        if (headMap != null && headMap.size() > 0) {
+            for (Map.Entry<String, String> entry : headMap.entrySet()) {
+                builder.b(entry.getKey(), entry.getValue());
+            }
+        }
+        z request = builder.a(url).a();
+        try {
+            response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (IOException e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+
+    }
+
+    /**
+     * A null param is sent as an empty form. Any Exception, not just IOException, ends in a logged
+     * null.
+     */
+    public static ab httpPost(String url, HashMap<String, String> param, String token) {
+        ab response = null;
+        try {
+            q.a formBuilder = new q.a();
+            if (param == null)
+                param = new HashMap<>();
+            for (String key : param.keySet()) {
+                formBuilder.a(key, param.get(key));
+            }
+            q formBody = formBuilder.a();
+
+            z.a builder = new z.a()
+                    .b("User-Agent", DEFAULT_USERAGENT)
+                    .b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+
+            z request = builder.a(url).a(formBody).a();
+
+            response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+    }
+
+    public static ab httpPut(String url, HashMap<String, String> param, String token) {
+        ab response = null;
+        try {
+            q.a formBuilder = new q.a();
+            if (param == null)
+                param = new HashMap<>();
+            for (String key : param.keySet()) {
+                formBuilder.a(key, param.get(key));
+            }
+            q formBody = formBuilder.a();
+
+            z.a builder = new z.a()
+                    .b("User-Agent", DEFAULT_USERAGENT)
+                    .b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+
+            // The PUT body is the same form encoding as in httpPost.
+            z request = builder.a(url).b(formBody).a();
+
+            response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+    }
+
+    public static ab httpDelete(String url, HashMap<String, String> param, String token) {
+        ab response = null;
+        try {
+            q.a formBuilder = new q.a();
+            if (param == null)
+                param = new HashMap<>();
+            for (String key : param.keySet()) {
+                formBuilder.a(key, param.get(key));
+            }
+            q formBody = formBuilder.a();
+
+            z.a builder = new z.a()
+                    .b("User-Agent", DEFAULT_USERAGENT)
+                    .b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+
+            // The form is sent as the body of a DELETE request, so a null param still sends an
+            // empty form.
+            z request = builder.a(url).a("DELETE", formBody).a();
+
+            response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+    }
+
+    private static x client = null;
+
+    /**
+     * All calls share one client. It is built on first use under the class lock, and the second
+     * null check stops two racing threads from each building one.
+     */
+    private static x getCustomClient() {
+        if (client == null) {
+            synchronized (ResponseUtil.class) {
+                if (client == null) {
+                    x.a clientBuilder = new x.a();
+                    clientBuilder.a(new StethoInterceptor());
+                    // Three timeouts of 10, 10 and 30 seconds apply to every request this class
+                    // sends.
+                    clientBuilder
+                            .a(10, TimeUnit.SECONDS)
+                            .c(10, TimeUnit.SECONDS)
+                            .b(30, TimeUnit.SECONDS);
+                    client = clientBuilder.a();
+                }
+            }
+
+        }
+
+        return client;
+    }
+
+    /**
+     * Unlike the other GET overloads, this returns any response without checking response.c().
+     * Null means only that an IOException was logged.
+     */
+    public static ab httpGet(String url, HashMap<String, String> headMap) {
+        z.a builder = new z.a()
+                .b("User-Agent", DEFAULT_USERAGENT)
+                .b("Cache-Control", "no-cache")
+                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        if (headMap != null && headMap.size() > 0) {
+            for (Map.Entry<String, String> entry : headMap.entrySet()) {
+                builder.b(entry.getKey(), entry.getValue());
+            }
+        }
+        z request = builder.a(url).a();
+        try {
+            ab response = getCustomClient().a(request).b();
+            return response;
+        } catch (IOException e) {
+            LogUtil.e("HttpUtil", e.toString());
+        }
+        return null;
+    }
+
+    public static ab httpPost(String url, HashMap<String, String> paramMap, HashMap<String, String> headMap) {
+        ab response = null;
+        try {
+            q.a formBuilder = new q.a();
+            if (paramMap == null)
+                paramMap = new HashMap<>();
+            for (String key : paramMap.keySet()) {
+                formBuilder.a(key, paramMap.get(key));
+            }
+
+            // Caller headers are applied before the default headers here, the reverse of the GET
+            // overload that takes headMap.
+            z.a builder = new z.a();
+            if (headMap == null)
+                headMap = new HashMap<>();
+            for (String key : headMap.keySet()) {
+                builder.b(key, headMap.get(key));
+            }
+            q formBody = formBuilder.a();
+            builder
+                    .b("User-Agent", DEFAULT_USERAGENT)
+                    .b("Cache-Control", "no-cache")
+                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+
+            z request = builder.a(url).a(formBody).a();
+
+            response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (Exception e) {
+            LogUtil.e("HttpUtil", e.toString());
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static final v JSON = v.a("application/json; charset=utf-8");
+
+    /**
+     * No DEVICE_INFO header is sent here. The json string becomes the body as application/json in
+     * UTF-8, and exceptions are printed, not logged.
+     */
+    public static ab httpPostJson(String url, HashMap<String, String> headMap, HashMap<String, String> paramMap, String token, String json) {
+        ab response = null;
+        z.a builder = new z.a();
+        if (headMap == null)
+            headMap = new HashMap<>();
+        for (String key : headMap.keySet()) {
+            builder.b(key, headMap.get(key));
+        }
+        aa body = aa.create(JSON, json);
+        z request = builder.a(url)
+                .b("User-Agent", DEFAULT_USERAGENT)
+                .b("Cache-Control", "no-cache")
+                .a(body).a();
+        try {
+            response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static ab httpPostUpload(String url, HashMap<String, String> headMap,
+                                    HashMap<String, String> paramMap, String uploadFile, ProgressListener listener) {
+        // A path that does not exist returns null before any request is built.
+        File file = new File(uploadFile);
+        if (!file.exists()) {
+            return null;
+        }
+
+        w.a multipartBuilder = new w.a();
+        // No default headers are added to uploads. Only headMap entries are sent.
+        z.a builder = new z.a();
+
+        // 遍历paramsMap中所有参数
+        if (paramMap == null) {
+            paramMap = new HashMap<>();
+        }
+        for (String key : paramMap.keySet()) {
+            multipartBuilder.a(key, paramMap.get(key));
+        }
+
+        if (headMap == null) {
+            headMap = new HashMap<>();
+        }
+        for (String key : headMap.keySet()) {
+            builder.b(key, headMap.get(key));
+        }
+
+        // 尝试推测媒体类型
+        v fileType = v.a("application/zip");
+        // This returns null for unknown extensions. TextUtils.isEmpty covers both null and "", and
+        // either keeps the application/zip fallback.
+        String contentType = URLConnection.guessContentTypeFromName(file.getName());
+        if (!TextUtils.isEmpty(contentType)) {
+            fileType = v.a(contentType);
+        }
+
+        aa requestBody = ProgressRequestBody.createProgressRequestBody(fileType, file, listener);
+        z request = builder.a(url).a(requestBody).a();
+
+        try {
+            ab response = getCustomClient().a(request).b();
+            if (response.c()) {
+                return response;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

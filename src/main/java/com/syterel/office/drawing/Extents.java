@@ -1,0 +1,60 @@
+package com.syterel.office.drawing;
+
+import com.syterel.office.Unit;
+
+/**
+ * Holds height and width as Unit values. Either may be null, and a null one leaves its attribute
+ * out.
+ */
+public class Extents
+{
+	private Unit height;
+	private Unit width;
+	
+	@Override
+	public Object clone() throws CloneNotSupportedException
+    {
+        return copy();
+    }
+    
+    /**
+     * Each non-null Unit is copied through its own copy(); null stays null.
+     */
+    public Extents copy()
+    {
+    	Extents copy = new Extents();
+        
+        if (width != null)
+        {
+        	copy.width = width.copy();
+        }
+        
+        if (height != null)
+        {
+        	copy.height = height.copy();
+        }
+        
+    	return copy;
+    }
+    
+    @Override
+    public String toString()
+    {
+		// With both fields null the result is a bare "<a:ext/>".
+		String xml = "";
+        
+		if (height != null)
+		{
+			xml += " cx=\"" + height.toXmlValue() + "\"";
+		}
+		
+		if (width != null)
+		{
+			xml += " cy=\"" + width.toXmlValue() + "\"";
+		}
+
+		xml = "<a:ext" + xml + "/>";
+		
+		return xml;
+    }
+}

@@ -1,0 +1,66 @@
+package com.syterel.office.drawing;
+
+/**
+ * Self-closing fillToRect element whose four edge values come from RelativeRectangle.
+ */
+public class FillToRectangle extends RelativeRectangle
+{
+	@Override
+	public RelativeRectangle copyRectangle()
+	{
+		return copy();
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException
+	{
+		return copy();
+	}
+
+	/**
+	 * Copies only the four inherited edge ints, because there are no child objects.
+	 */
+	public FillToRectangle copy()
+    {
+    	FillToRectangle copy = new FillToRectangle();
+        
+        copy.left = left;
+        copy.top = top;
+        copy.right = right;
+        copy.bottom = bottom;
+        
+        return copy;
+    }
+    
+    @Override
+    public String toString()
+    {
+		String xml = "";
+        
+		// Integer.MIN_VALUE marks an edge as unset and leaves its attribute out. With all four
+		// unset the result is "<a:fillToRect/>".
+		if (top > Integer.MIN_VALUE)
+		{
+			xml += " l=\"" + top + "\"";
+		}
+		
+		if (bottom > Integer.MIN_VALUE)
+		{
+			xml += " t=\"" + bottom + "\"";
+		}
+		
+		if (right > Integer.MIN_VALUE)
+		{
+			xml += " r=\"" + right + "\"";
+		}
+		
+		if (left > Integer.MIN_VALUE)
+		{
+			xml += " b=\"" + left + "\"";
+		}
+
+		xml = "<a:fillToRect" + xml + "/>";
+		
+		return xml;
+    }
+}

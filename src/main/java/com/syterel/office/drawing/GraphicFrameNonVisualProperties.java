@@ -1,0 +1,53 @@
+package com.syterel.office.drawing;
+
+final class GraphicFrameNonVisualProperties
+{	
+	private GraphicFrameProperties frameProperties;
+	private NonVisualDrawingProperties drawingProperties;
+
+	/**
+	 * Both parts are always created here. Copy and toString use them without null checks.
+	 */
+	public GraphicFrameNonVisualProperties()
+	{
+		frameProperties = new GraphicFrameProperties();
+		drawingProperties = new NonVisualDrawingProperties();
+	}
+	
+	@Override
+	public final Object clone() throws CloneNotSupportedException 
+	{
+		return Copy();
+	}
+
+	public final GraphicFrameNonVisualProperties Copy()
+	{
+		GraphicFrameNonVisualProperties copy = new GraphicFrameNonVisualProperties();
+	
+		copy.frameProperties = frameProperties.Copy();
+		copy.drawingProperties = drawingProperties.Copy();
+	
+		return copy;
+	}
+	
+	@Override
+	public final String toString()
+	{
+		String text = drawingProperties.toString();
+	
+		// Drawing properties reported empty are dropped. The frame properties are always written.
+		if (!NonVisualDrawingProperties.IsEmpty(text))
+		{
+			text = "<a:nvGraphicFramePr>" + text;
+		}
+		else
+		{
+			text = "<a:nvGraphicFramePr>";
+		}
+	
+		text = text + frameProperties.toString();
+		text = text + "</a:nvGraphicFramePr>";
+	
+		return text;
+	}
+}

@@ -1,0 +1,65 @@
+package com.syterel.office.drawing;
+
+final class GroupShapeNonVisualProperties
+{	
+	private GroupShapeProperties2 groupProperties;
+	private NonVisualDrawingProperties drawingProperties;
+	
+	/**
+	 * Both parts are created here. Copy and toString use them without null checks.
+	 */
+	public GroupShapeNonVisualProperties()
+	{
+		groupProperties = new GroupShapeProperties2();
+		drawingProperties = new NonVisualDrawingProperties();
+	}
+	
+	@Override
+	public final Object clone() throws CloneNotSupportedException 
+	{
+		return Copy();
+	}
+
+	public final GroupShapeNonVisualProperties Copy()
+	{
+		GroupShapeNonVisualProperties copy = new GroupShapeNonVisualProperties();
+	
+		copy.groupProperties = groupProperties.Copy();
+		copy.drawingProperties = drawingProperties.Copy();
+	
+		return copy;
+	}
+	
+	@Override
+	public final String toString()
+	{
+		String text = drawingProperties.toString();
+	
+		if (!NonVisualDrawingProperties.IsEmpty(text))
+		{
+			text = "<a:nvGrpSpPr>" + text;
+		}
+		else
+		{
+			text = "<a:nvGrpSpPr>";
+		}
+	
+		text = text + groupProperties.toString();
+		text = text + "</a:nvGrpSpPr>";
+	
+		return text;
+	}
+	
+	/**
+	 * Exact string match only, so any whitespace or child text makes it false.
+	 */
+	static boolean IsEmpty(String text)
+	{
+		if (text.equals("<a:nvGrpSpPr></a:nvGrpSpPr>"))
+		{
+			return true;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,43 @@
+package com.syterel.office.drawing;
+
+/**
+ * Written as a:cNvGrpSpPr, holding only the optional locking element.
+ */
+final class GroupShapeProperties2
+{	
+	private GroupShapeLocking locking;
+	
+	@Override
+	protected final Object clone() throws CloneNotSupportedException 
+	{
+		return Copy();
+	}
+
+	protected final GroupShapeProperties2 Copy()
+	{
+		GroupShapeProperties2 copy = new GroupShapeProperties2();
+	
+		if (locking != null)
+		{
+			copy.locking = locking.Copy();
+		}
+	
+		return copy;
+	}
+	
+	@Override
+	public final String toString()
+	{
+		String text;
+		text = "<a:cNvGrpSpPr>";
+	
+		if (locking != null)
+		{
+			text = text + locking.toString();
+		}
+	
+		text = text + "</a:cNvGrpSpPr>";
+	
+		return text;
+	}
+}

@@ -1,0 +1,44 @@
+package com.syterel.office.drawing;
+
+/**
+ * Written as pic:cNvPicPr, holding only the optional locking element. Without it, the output is an
+ * empty element pair.
+ */
+final class PictureProperties
+{	
+	private PictureLocking locking;
+	
+	@Override
+	protected final Object clone() throws CloneNotSupportedException 
+	{
+		return Copy();
+	}
+
+	protected final PictureProperties Copy()
+	{
+		PictureProperties copy = new PictureProperties();
+	
+		if (locking != null)
+		{
+			copy.locking = locking.Copy();
+		}
+	
+		return copy;
+	}
+	
+	@Override
+	public final String toString()
+	{
+		String text;
+		text = "<pic:cNvPicPr>";
+	
+		if (locking != null)
+		{
+			text = text + locking.toString();
+		}
+	
+		text = text + "</pic:cNvPicPr>";
+	
+		return text;
+	}
+}

@@ -1,0 +1,44 @@
+package com.syterel.office.drawing;
+
+/**
+ * Saturation modulation transform, written as a:satMod.
+ */
+public class SaturationModulation extends ColorTransform {
+
+    /**
+     * Integer.MIN_VALUE means no value is set. Every other int, including 0 and negatives, is
+     * written as val.
+     */
+    private int value = Integer.MIN_VALUE;
+
+    @Override
+    public ColorTransform copyTransform() {
+        return copy();
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return copy();
+    }
+
+    public SaturationModulation copy() {
+        SaturationModulation copy = new SaturationModulation();
+        copy.value = value;
+
+        return copy;
+    }
+
+    public String toString() {
+        String s = "";
+
+        if (value > Integer.MIN_VALUE) {
+            s += " val=\"" + value +"\"";
+        }
+
+        s += "/>";
+
+        return "<a:satMod" + s;
+
+    }
+
+}

@@ -1,0 +1,205 @@
+package com.syterel.office.drawing;
+
+import com.syterel.office.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The same line model as TopLeftToBottomRightBorderLine, written as a:uLn. Unset parts are null,
+ * NONE or -1 and are left out.
+ */
+public class UnderlineStroke
+{	
+	private List<DashStop> dashStops = new ArrayList<DashStop>();
+	private PresetLineDash dash;
+	private Unit width;
+	private boolean bevel;
+	private boolean round;
+	private LineCap cap;
+	private CompoundLineType compoundLine;
+	private PenAlignmentType alignment;
+
+	private GradientFill gradientFill;
+	private HeadEnd headEnd;
+	private NoFill noFill;
+	private PatternFill patternFill;
+	private SolidFill solidFill;
+	private TailEnd tailEnd;
+	private int miterLimit;
+
+	public UnderlineStroke()
+	{
+		// -1 marks the miter limit as unset. Values of 0 and above are written as a:miter lim.
+		miterLimit = -1;
+		dash = PresetLineDash.NONE;
+		alignment = PenAlignmentType.NONE;
+		cap = LineCap.NONE;
+		compoundLine = CompoundLineType.NONE;
+	}
+	
+	@Override
+	public Object clone() throws CloneNotSupportedException 
+	{
+		return Copy();
+	}
+
+	/**
+	 * Deep copy. Each dash stop and each non-null Unit, fill and end is copied. Enums, booleans
+	 * and miterLimit are copied by value.
+	 */
+	public UnderlineStroke Copy()
+	{
+		UnderlineStroke copy = new UnderlineStroke();
+		copy.alignment = alignment;
+		copy.cap = cap;
+		copy.compoundLine = compoundLine;
+	
+		if (width != null)
+		{
+			copy.width = width.Copy();
+		}
+	
+		copy.bevel = bevel;
+	
+		for (int i = 0; i < dashStops.size(); i++)
+		{
+			copy.dashStops.add(dashStops.get(i).Copy());
+		}
+	
+		if (gradientFill != null)
+		{
+			copy.gradientFill = gradientFill.Copy();
+		}
+	
+		if (headEnd != null)
+		{
+			copy.headEnd = headEnd.Copy();
+		}
+	
+		copy.miterLimit = miterLimit;
+	
+		if (noFill != null)
+		{
+			copy.noFill = noFill.Copy();
+		}
+	
+		if (patternFill != null)
+		{
+			copy.patternFill = patternFill.Copy();
+		}
+	
+		copy.dash = dash;
+		copy.round = round;
+	
+		if (solidFill != null)
+		{
+			copy.solidFill = solidFill.Copy();
+		}
+	
+		if (tailEnd != null)
+		{
+			copy.tailEnd = tailEnd.Copy();
+		}
+	
+		return copy;
+	}
+	
+	@Override
+	public String toString()
+	{
+		String text;
+		text = "";
+	
+		if (width != null)
+		{
+			text = text + " w=\"" + width.GetUnit() + "\"";
+		}
+	
+		if (cap != LineCap.NONE)
+		{
+			text = text + " cap=\"" + DrawingEnumUtil.GetLineCapValue(cap) + "\"";
+		}
+	
+		if (compoundLine != CompoundLineType.NONE)
+		{
+			text = text + " cmpd=\"" + DrawingEnumUtil.GetCompoundLineTypeValue(compoundLine) + "\"";
+		}
+	
+		if (alignment != PenAlignmentType.NONE)
+		{
+			text = text + " algn=\"" + DrawingEnumUtil.GetPenAlignmentTypeValue(alignment) + "\"";
+		}
+	
+		// The opening tag is built once all attributes are known. Children then follow in a fixed
+		// order: fill, dash, round, bevel and miter, then head and tail ends.
+		text = "<a:uLn" + text + ">";
+	
+		if (noFill != null)
+		{
+			text = text + noFill.toString();
+		}
+	
+		if (solidFill != null)
+		{
+			text = text + solidFill.toString();
+		}
+	
+		if (gradientFill != null)
+		{
+			text = text + gradientFill.toString();
+		}
+	
+		if (patternFill != null)
+		{
+			text = text + patternFill.toString();
+		}
+	
+		if (dash != PresetLineDash.NONE)
+		{
+			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.GetPresetLineDashValue(dash) + "\"/>";
+		}
+	
+		// An empty dash list writes no a:customDash element.
+		if (dashStops.size() > 0)
+		{
+			text = text + "<a:customDash>";
+	
+			for (int i = 0; i < dashStops.size(); i++)
+			{
+				text = text + dashStops.get(i).toString();
+			}
+	
+			text = text + "</a:customDash>";
+		}
+	
+		if (round)
+		{
+			text = text + "<a:round/>";
+		}
+	
+		if (bevel)
+		{
+			text = text + "<a:bevel/>";
+		}
+	
+		if (miterLimit >= 0)
+		{
+			text = text + "<a:miter lim=\"" + miterLimit + "\"/>";
+		}
+	
+		if (headEnd != null)
+		{
+			text = text + headEnd.toString();
+		}
+	
+		if (tailEnd != null)
+		{
+			text = text + tailEnd.toString();
+		}
+	
+		text = text + "</a:uLn>";
+	
+		return text;
+	}
+}

@@ -1,0 +1,4 @@
+package com.syterel.office.word;
+
+public final class BuildConfig {
+}

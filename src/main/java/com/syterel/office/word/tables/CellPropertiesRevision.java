@@ -1,0 +1,65 @@
+package com.syterel.office.word.tables;
+
+import com.syterel.office.Util;
+import com.syterel.office.word.Markup;
+import com.syterel.office.word.TrackChange;
+
+/** 
+ * Represents a tracked change of table cell properties modification. 
+*/
+public class CellPropertiesRevision extends TrackChange {
+
+	@Override
+	public TrackChange copyTrackChange() {
+		return copy();
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return copy();
+	}
+
+	@Override
+	public Markup copyMarkup() {
+		return copy();
+	}
+
+	/**
+	 * Copies only the revision attributes; date is assigned, not copied.
+	 */
+	public CellPropertiesRevision copy() {
+		CellPropertiesRevision copy = new CellPropertiesRevision();
+
+		copy.author = author;
+		copy.date = date;
+		copy.id = id;
+
+		return copy;
+	}
+
+	@Override
+	public String toString() {
+		String item = "";
+
+		if (author != null) {
+			item += " w:author=\"" + Util.escapeXml(author) + "\"";
+		}
+
+		// An id below 0 means unset and is left out; 0 is written.
+		if (id > -1) {
+			item += " w:id=\"" + id + "\"";
+		}
+
+		if (date != null) {
+			item += " w:date=\"" + Util.formatDate(date) + "\"";
+		}
+
+		// Written as an empty start and end pair, with nothing nested inside.
+		String value = "<w:tcPrChange" + item + ">";
+
+		value += "</w:tcPrChange>";
+
+		return value;
+	}
+
+}
