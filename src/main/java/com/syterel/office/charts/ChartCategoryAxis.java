@@ -41,7 +41,7 @@ public class ChartCategoryAxis implements IAxis
 	private Scaling scaling;
 	
 	@Override
-	public IAxis copyAxis()
+	public IAxis copyAsAxis()
 	{
 		return copy();
 	}

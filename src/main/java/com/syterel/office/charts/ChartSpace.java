@@ -28,7 +28,6 @@ public class ChartSpace extends GraphicObject
 	private boolean autoUpdate;
 
 	
-	@Override
 	public GraphicObject copyGraphicObject()
 	{
 		return copy();

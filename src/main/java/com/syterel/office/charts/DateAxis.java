@@ -32,10 +32,10 @@ public class DateAxis implements IAxis
 	private TextProperties textProperties = new TextProperties();
 	
 	/**
-	 * copy() and clone() both delegate to copyDateAxis, so they always produce the same deep copy.
+	 * copyAsAxis() and clone() both delegate to copyDateAxis, so they always produce the same deep copy.
 	 */
 	@Override
-	public IAxis copy() 
+	public IAxis copyAsAxis() 
 	{
 		return copyDateAxis();
 	}

@@ -5,5 +5,5 @@ package com.syterel.office.charts;
  */
 public interface IAxis 
 {
-	IAxis copy();
+	IAxis copyAsAxis();
 }

@@ -90,7 +90,7 @@ public class ValueAxis implements IAxis
     }
 	
 	@Override
-	public IAxis copy()
+	public IAxis copyAsAxis()
     {
 		// Same deep copy, typed as IAxis for the interface.
 		return copy7();

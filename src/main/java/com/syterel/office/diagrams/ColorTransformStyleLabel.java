@@ -17,7 +17,7 @@ public class ColorTransformStyleLabel
     {
         ColorTransformStyleLabel label = new ColorTransformStyleLabel();
                            
-        // Color lists are copied with duplicate(). Null lists stay null.
+        // Color lists are copied with their typed deep copies. Null lists stay null.
         if(effectColors != null)
         {
         	label.effectColors = effectColors.duplicate();
@@ -33,15 +33,15 @@ public class ColorTransformStyleLabel
         }
         if(textEffectColors != null)
         {
-        	label.textEffectColors = textEffectColors.duplicate();
+        	label.textEffectColors = textEffectColors.copyTextEffectColorList();
         }
         if(textFillColors != null)
         {
-        	label.textFillColors = textFillColors.duplicate();
+        	label.textFillColors = textFillColors.copyTextFillColorList();
         }
         if(textLineColors != null)
         {
-        	label.textLineColors = textLineColors.duplicate();
+        	label.textLineColors = textLineColors.copyTextLineColorList();
         }
         
        	// The name string is shared, which is safe because strings are immutable.

@@ -9,7 +9,7 @@ final class DiagramEnumUtil {
     /**
      * Only the two directions have tokens; null or any other constant writes "none".
      */
-    static String getHueDirectionValue(HueDirection direction) {
+    static String hueDirectionName(HueDirection direction) {
         if (direction == HueDirection.COUNTERCLOCKWISE) {
             return "ccw";
         } else if (direction == HueDirection.CLOCKWISE) {
@@ -21,7 +21,7 @@ final class DiagramEnumUtil {
     /**
      * Anything other than CYCLE, REPEAT or SPAN, including null, writes "none".
      */
-    static String getColorApplicationMethodValue(ColorApplicationMethod applicationMethod) {
+    static String colorApplicationMethodName(ColorApplicationMethod applicationMethod) {
         if (applicationMethod == ColorApplicationMethod.CYCLE) {
             return "cycle";
         } else if (applicationMethod == ColorApplicationMethod.REPEAT) {
@@ -36,7 +36,7 @@ final class DiagramEnumUtil {
      * DISABLE_LEVEL_AT_ONCE and the fallback both write "none", so the two cannot be told apart in
      * the output.
      */
-    static String getAnimationLevelValue(AnimationLevel level) {
+    static String animationLevelName(AnimationLevel level) {
         if (level == AnimationLevel.FROM_CENTER) {
             return "ctr";
         } else if (level == AnimationLevel.BY_LEVEL) {
@@ -51,7 +51,7 @@ final class DiagramEnumUtil {
      * DISABLE_ONE_BY_ONE and the fallback both write "none", so the output cannot tell a disabled
      * animation from a null one.
      */
-    static String getOneByOneAninmationValue(OneByOneAnimation animation) {
+    static String oneByOneAnimationName(OneByOneAnimation animation) {
         if (animation == OneByOneAnimation.BY_BRANCH_ONE_BY_ONE) {
             return "branch";
         } else if (animation == OneByOneAnimation.ONE_BY_ONE) {
@@ -63,10 +63,10 @@ final class DiagramEnumUtil {
     }
 
     /**
-     * Also used for each entry by getValueFromElementTypeArray, so a change here changes list
+     * Also used for each entry by elementTypeArrayToString, so a change here changes list
      * output too. Null or any unlisted constant writes "none".
      */
-    static String getElementTypeValue(ElementType elementType) {
+    static String elementTypeName(ElementType elementType) {
         if (elementType == ElementType.ALL) {
             return "all";
         } else if (elementType == ElementType.ASSISTANT) {
@@ -94,7 +94,7 @@ final class DiagramEnumUtil {
     /**
      * CHILD, DESCENDANT and SELF have tokens; null or anything else writes "none".
      */
-    static String getConstraintRelationshipValue(ConstraintRelationship relationship) {
+    static String constraintRelationshipName(ConstraintRelationship relationship) {
         if (relationship == ConstraintRelationship.CHILD) {
             return "ch";
         } else if (relationship == ConstraintRelationship.DESCENDANT) {
@@ -108,7 +108,7 @@ final class DiagramEnumUtil {
     /**
      * Null or any other constant writes "none".
      */
-    static String getDirectionValue(Direction direction) {
+    static String directionName(Direction direction) {
         if (direction == Direction.NORMAL) {
             return "norm";
         } else if (direction == Direction.REVERSED) {
@@ -121,7 +121,7 @@ final class DiagramEnumUtil {
      * LEFT and RIGHT write the one-letter tokens "l" and "r"; null or any unlisted constant writes
      * "none".
      */
-    static String getHierarchyBranchStyleValue(HierarchyBranchStyle hierarchyBranchStyle) {
+    static String hierarchyBranchStyleName(HierarchyBranchStyle hierarchyBranchStyle) {
         if (hierarchyBranchStyle == HierarchyBranchStyle.HANGING) {
             return "hang";
         } else if (hierarchyBranchStyle == HierarchyBranchStyle.INITIAL) {
@@ -139,7 +139,7 @@ final class DiagramEnumUtil {
     /**
      * Null or any other constant writes "none".
      */
-    static String getShapeResizeStyleValue(ShapeResizeStyle resizeStyle) {
+    static String shapeResizeStyleName(ShapeResizeStyle resizeStyle) {
         if (resizeStyle == ShapeResizeStyle.EXACT) {
             return "exact";
         } else if (resizeStyle == ShapeResizeStyle.RELATIVE) {
@@ -152,7 +152,7 @@ final class DiagramEnumUtil {
      * Each branch tests one distinct constant, so branch order does not change the result. UNKNOWN
      * and the fallback both write "none".
      */
-    static String getConstraintTypeValue(ConstraintType constraintType) {
+    static String constraintTypeName(ConstraintType constraintType) {
         if (constraintType == ConstraintType.ALIGNMENT_OFFSET) {
             return "alignOff";
         } else if (constraintType == ConstraintType.BOTTOM) {
@@ -290,7 +290,7 @@ final class DiagramEnumUtil {
      * An empty array gives an empty string. A null array throws NullPointerException at
      * value.length.
      */
-    static String getValueFromIntegerArray(int[] value) {
+    static String intArrayToString(int[] value) {
         String result = "";
 
         for (int i = 0; i < value.length; i++) {
@@ -307,7 +307,7 @@ final class DiagramEnumUtil {
      * Same joining rule as the int version: {true, false} gives "true false", and an empty array
      * gives an empty string.
      */
-    static String getValueFromBooleanArray(boolean[] value) {
+    static String booleanArrayToString(boolean[] value) {
         String result = "";
 
         for (int i = 0; i < value.length; i++) {
@@ -328,7 +328,7 @@ final class DiagramEnumUtil {
      * Axis tokens are mapped inline here, not through a separate helper. NO_NODE, a null entry and
      * any unlisted constant all write "none". {CHILD, DESCENDANT} gives "ch des".
      */
-    static String getValueFromAxisTypeArray(AxisType[] value) {
+    static String axisTypeArrayToString(AxisType[] value) {
         String result = "";
 
         for (int i = 0; i < value.length; i++) {
@@ -370,14 +370,14 @@ final class DiagramEnumUtil {
     }
 
     /**
-     * Each entry goes through getElementTypeValue, so list tokens match single-value tokens:
+     * Each entry goes through elementTypeName, so list tokens match single-value tokens:
      * {NODE, ASSISTANT} gives "node asst".
      */
-    static String getValueFromElementTypeArray(ElementType[] value) {
+    static String elementTypeArrayToString(ElementType[] value) {
         String result = "";
 
         for (int i = 0; i < value.length; i++) {
-            result += getElementTypeValue(value[i]);
+            result += elementTypeName(value[i]);
 
             if (i < value.length - 1) {
                 result += " ";

@@ -41,7 +41,7 @@ public class FillColorList extends ColorList
 		}
 
 		copy.hueDirection = hueDirection;
-		copy.colorApplicationMethod = colorApplicationMethod;
+		copy.applicationMethod = applicationMethod;
 
 		return copy;
 	}
@@ -62,9 +62,9 @@ public class FillColorList extends ColorList
         // meth.
         result = "<dgm:fillClrLst" + result;
 
-        if (colorApplicationMethod != ColorApplicationMethod.NONE)
+        if (applicationMethod != ColorApplicationMethod.NONE)
         {
-            result += " meth=\"" + DiagramEnumUtil.colorApplicationMethodName(colorApplicationMethod) + "\"";
+            result += " meth=\"" + DiagramEnumUtil.colorApplicationMethodName(applicationMethod) + "\"";
         }
 
 		result += ">";

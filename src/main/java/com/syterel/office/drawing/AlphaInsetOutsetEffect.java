@@ -37,12 +37,12 @@ public class AlphaInsetOutsetEffect {
 
     @Override
     public String toString() {
-        // The tag written is <a:alphaOutset>, and rad comes from Unit.toAttributeValue(). With no
+        // The tag written is <a:alphaOutset>, and rad comes from Unit.toXmlValue(). With no
         // radius the output is "<a:alphaOutset/>".
         String result = "<a:alphaOutset";
 
         if (radius != null) {
-            result += " rad=\"" + radius.toAttributeValue() + "\"";
+            result += " rad=\"" + radius.toXmlValue() + "\"";
         }
 
         result += "/>";

@@ -55,20 +55,20 @@ public class AnchorPoint {
 
     @Override
     public String toString() {
-        // Attributes come out in x, y, z order, each through Unit.toAttributeValue(). With nothing
+        // Attributes come out in x, y, z order, each through Unit.toXmlValue(). With nothing
         // set the result is "<a:anchor/>".
         String result = "<a:anchor";
 
         if (xCoord != null) {
-            result += " x=\"" + xCoord.toAttributeValue() + "\"";
+            result += " x=\"" + xCoord.toXmlValue() + "\"";
         }
 
         if (yCoord != null) {
-            result += " y=\"" + yCoord.toAttributeValue() + "\"";
+            result += " y=\"" + yCoord.toXmlValue() + "\"";
         }
 
         if (zCoord != null) {
-            result += " z=\"" + zCoord.toAttributeValue() + "\"";
+            result += " z=\"" + zCoord.toXmlValue() + "\"";
         }
 
         result += "/>";

@@ -46,7 +46,7 @@ public class AutoNumberedBullet extends TextBullet {
         String result = "<a:buAutoNum";
 
         if (numberScheme != TextAutoNumberScheme.NONE) {
-            result += " type=\"" + DrawingEnumUtil.getTextAutoNumberSchemeValue(numberScheme) + "\"";
+            result += " type=\"" + DrawingEnumUtil.toTextAutoNumberSchemeValue(numberScheme) + "\"";
         }
 
         if (startAt > 0) {

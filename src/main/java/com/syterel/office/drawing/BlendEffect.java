@@ -44,7 +44,7 @@ public class BlendEffect {
 		// NONE marks an unset mode, so the blend attribute is left out.
 		if (blendMode != BlendMode.NONE) {
 			builder.append(" blend=\"");
-			builder.append(DrawingEnumUtil.toXmlValue(blendMode));
+			builder.append(DrawingEnumUtil.toBlendModeValue(blendMode));
 			builder.append("\"");
 		}
 

@@ -142,7 +142,7 @@ public class Blip {
 
 		// cstate comes before r:embed in the attribute list.
 		if (compression != BlipCompressionType.NONE) {
-			postfix += " cstate=\"" + DrawingEnumUtil.toXmlValue(compression) + "\"";
+			postfix += " cstate=\"" + DrawingEnumUtil.toBlipCompressionTypeValue(compression) + "\"";
 		}
 
 		if (imageUri != null) {

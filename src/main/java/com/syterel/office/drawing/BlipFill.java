@@ -19,16 +19,16 @@ final class BlipFill
 	@Override
 	protected final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	protected final BlipFill Copy()
+	protected final BlipFill copy()
 	{
 		BlipFill copy = new BlipFill();
 
 		if (blip != null)
 		{
-			copy.blip = blip.Copy();
+			copy.blip = blip.copy();
 		}
 
 		copy.dpi = dpi;
@@ -36,17 +36,17 @@ final class BlipFill
 	
 		if (sourceRectangle != null)
 		{
-			copy.sourceRectangle = sourceRectangle.Copy();
+			copy.sourceRectangle = sourceRectangle.copy();
 		}
 	
 		if (stretch != null)
 		{
-			copy.stretch = stretch.Copy();
+			copy.stretch = stretch.copy();
 		}
 	
 		if (tile != null)
 		{
-			copy.tile = tile.Copy();
+			copy.tile = tile.copy();
 		}
 	
 		return copy;

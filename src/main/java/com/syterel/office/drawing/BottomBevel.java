@@ -53,7 +53,7 @@ public class BottomBevel {
 		}
 
 		if (preset != BevelPresetType.NONE) {
-			postfix += " prst=\"" + DrawingEnumUtil.toXmlValue(preset) + "\"";
+			postfix += " prst=\"" + DrawingEnumUtil.toBevelPresetTypeValue(preset) + "\"";
 		}
 
 		builder.append("<a:bevelB" + postfix + "/>");

@@ -104,15 +104,15 @@ public class BottomBorderLine {
 		}
 
 		if (lineCap != LineCap.NONE) {
-			postfix += " cap=\"" + DrawingEnumUtil.toXmlValue(lineCap) + "\"";
+			postfix += " cap=\"" + DrawingEnumUtil.toLineCapValue(lineCap) + "\"";
 		}
 
 		if (compoundType != CompoundLineType.NONE) {
-			postfix += " cmpd=\"" + DrawingEnumUtil.toXmlValue(compoundType) + "\"";
+			postfix += " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundType) + "\"";
 		}
 
 		if (alignment != PenAlignmentType.NONE) {
-			postfix += " algn=\"" + DrawingEnumUtil.toXmlValue(alignment) + "\"";
+			postfix += " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
 		}
 
 		builder.append("<a:lnB" + postfix + ">");
@@ -135,7 +135,7 @@ public class BottomBorderLine {
 		}
 
 		if (presetDash != PresetLineDash.NONE) {
-			builder.append("<a:prstDash val=\"" + DrawingEnumUtil.toXmlValue(presetDash) + "\"/>");
+			builder.append("<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>");
 		}
 
 		if (dashes.size() > 0) {

@@ -42,7 +42,7 @@ public class Camera {
 		String postfix = "";
 
 		if (preset != PresetCameraType.NONE) {
-			postfix += " prst=\"" + DrawingEnumUtil.toXmlValue(preset) + "\"";
+			postfix += " prst=\"" + DrawingEnumUtil.toPresetCameraTypeValue(preset) + "\"";
 		}
 
 		if (fieldOfView >= 0) {

@@ -6,7 +6,7 @@ final class ConnectionShapeNonVisualProperties
 	private NonVisualDrawingProperties drawingProperties;
 	
 	/**
-	 * Both parts are created here and never set to null in this class. Copy and toString rely on
+	 * Both parts are created here and never set to null in this class. copy and toString rely on
 	 * that.
 	 */
 	public ConnectionShapeNonVisualProperties()
@@ -18,15 +18,15 @@ final class ConnectionShapeNonVisualProperties
 	@Override
 	public final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
-	public final ConnectionShapeNonVisualProperties Copy()
+	public final ConnectionShapeNonVisualProperties copy()
 	{
 		ConnectionShapeNonVisualProperties copy = new ConnectionShapeNonVisualProperties();
 	
-		copy.connectionProperties = connectionProperties.Copy();
-		copy.drawingProperties = drawingProperties.Copy();
+		copy.connectionProperties = connectionProperties.copy();
+		copy.drawingProperties = drawingProperties.copy();
 	
 		return copy;
 	}

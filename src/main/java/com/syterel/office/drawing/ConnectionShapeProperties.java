@@ -13,29 +13,29 @@ final class ConnectionShapeProperties
 	@Override
 	public final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
 	/**
-	 * Deep copy: each non-null part goes through its own Copy.
+	 * Deep copy: each non-null part goes through its own copy.
 	 */
-	public final ConnectionShapeProperties Copy()
+	public final ConnectionShapeProperties copy()
 	{
 		ConnectionShapeProperties copy = new ConnectionShapeProperties();
 	
 		if (locking != null)
 		{
-			copy.locking = locking.Copy();
+			copy.locking = locking.copy();
 		}
 	
 		if (endConnection != null)
 		{
-			copy.endConnection = endConnection.Copy();
+			copy.endConnection = endConnection.copy();
 		}
 	
 		if (startConnection != null)
 		{
-			copy.startConnection = startConnection.Copy();
+			copy.startConnection = startConnection.copy();
 		}
 	
 		return copy;

@@ -187,11 +187,11 @@ public class DefaultTextRunProperties {
 		}
 
 		if (underline != TextUnderlineType.NONE) {
-			xml += " u=\"" + DrawingEnumUtil.toXmlValue(underline) + "\"";
+			xml += " u=\"" + DrawingEnumUtil.toTextUnderlineTypeValue(underline) + "\"";
 		}
 
 		if (strike != TextStrikeType.NONE) {
-			xml += " strike=\"" + DrawingEnumUtil.toXmlValue(strike) + "\"";
+			xml += " strike=\"" + DrawingEnumUtil.toTextStrikeTypeValue(strike) + "\"";
 		}
 
 		if (kerning >= 0) {
@@ -199,7 +199,7 @@ public class DefaultTextRunProperties {
 		}
 
 		if (caps != TextCapsType.NONE) {
-			xml += " cap=\"" + DrawingEnumUtil.toXmlValue(caps) + "\"";
+			xml += " cap=\"" + DrawingEnumUtil.toTextCapsTypeValue(caps) + "\"";
 		}
 		
 		if (spacing > Integer.MIN_VALUE) {

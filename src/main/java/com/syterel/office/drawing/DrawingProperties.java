@@ -16,10 +16,10 @@ final class DrawingProperties
 	@Override
 	public final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	public final DrawingProperties Copy()
+	public final DrawingProperties copy()
 	{
 		DrawingProperties copy = new DrawingProperties();
 		copy.elementDescription = elementDescription;

@@ -182,7 +182,7 @@ public class EffectContainer {
 		String xml = "";
 		
 		if (containerType != EffectContainerType.NONE) {
-			xml += " type=\"" + DrawingEnumUtil.toXmlValue(containerType) + "\"";
+			xml += " type=\"" + DrawingEnumUtil.toEffectContainerTypeValue(containerType) + "\"";
 		}
 		
 		if (name != null) {

@@ -223,7 +223,7 @@ public class EffectDag
         
 		if (containerType != EffectContainerType.NONE)
 		{
-			xml += " type=\"" + DrawingEnumUtil.toXmlValue(containerType) + "\"";
+			xml += " type=\"" + DrawingEnumUtil.toEffectContainerTypeValue(containerType) + "\"";
 		}
 		
 		if (name != null)

@@ -216,12 +216,12 @@ public class EndParagraphTextRunProperties
 		
 		if (underline != TextUnderlineType.NONE)
 		{
-			xml += " u=\"" + DrawingEnumUtil.toXmlValue(underline) + "\"";
+			xml += " u=\"" + DrawingEnumUtil.toTextUnderlineTypeValue(underline) + "\"";
 		}
 		
 		if (strike != TextStrikeType.NONE)
 		{
-			xml += " strike=\"" + DrawingEnumUtil.toXmlValue(strike) + "\"";
+			xml += " strike=\"" + DrawingEnumUtil.toTextStrikeTypeValue(strike) + "\"";
 		}
 		
 		// A kerning of zero is written; only negative values such as the default -1 are left out.
@@ -232,7 +232,7 @@ public class EndParagraphTextRunProperties
 		
 		if (caps != TextCapsType.NONE)
 		{
-			xml += " cap=\"" + DrawingEnumUtil.toXmlValue(caps) + "\"";
+			xml += " cap=\"" + DrawingEnumUtil.toTextCapsTypeValue(caps) + "\"";
 		}
 		
 		if (spacing > Integer.MIN_VALUE)

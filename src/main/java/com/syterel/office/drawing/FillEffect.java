@@ -73,7 +73,7 @@ public class FillEffect
         
 		if (blendMode != BlendMode.NONE)
 		{
-			xml += " blend=\"" + DrawingEnumUtil.toXmlValue(blendMode) + "\"";
+			xml += " blend=\"" + DrawingEnumUtil.toBlendModeValue(blendMode) + "\"";
 		}
 
 		// Fills are written in the fixed order no, solid, gradient, picture, pattern, group, which

@@ -38,7 +38,7 @@ public class FontReference
 		
 		if (index != FontCollectionIndex.NONE)
 		{
-			xml += " idx=\"" + DrawingEnumUtil.toXmlValue(index) + "\"";
+			xml += " idx=\"" + DrawingEnumUtil.toFontCollectionIndexValue(index) + "\"";
 		}
 
 		// With no index and no color the result is "<a:fontRef></a:fontRef>".

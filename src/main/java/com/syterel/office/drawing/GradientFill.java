@@ -64,7 +64,7 @@ public class GradientFill implements IFill
 		// its leading space.
 		if (flipMode != TileFlipMode.NONE) 
 		{
-			xml = " flip=\"" + DrawingEnumUtil.toXmlValue(flipMode) + "\"";
+			xml = " flip=\"" + DrawingEnumUtil.toTileFlipModeValue(flipMode) + "\"";
 		}
 
 		if (rotateWithShape) 

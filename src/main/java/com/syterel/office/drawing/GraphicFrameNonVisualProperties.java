@@ -6,7 +6,7 @@ final class GraphicFrameNonVisualProperties
 	private NonVisualDrawingProperties drawingProperties;
 
 	/**
-	 * Both parts are always created here. Copy and toString use them without null checks.
+	 * Both parts are always created here. copy and toString use them without null checks.
 	 */
 	public GraphicFrameNonVisualProperties()
 	{
@@ -17,15 +17,15 @@ final class GraphicFrameNonVisualProperties
 	@Override
 	public final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
-	public final GraphicFrameNonVisualProperties Copy()
+	public final GraphicFrameNonVisualProperties copy()
 	{
 		GraphicFrameNonVisualProperties copy = new GraphicFrameNonVisualProperties();
 	
-		copy.frameProperties = frameProperties.Copy();
-		copy.drawingProperties = drawingProperties.Copy();
+		copy.frameProperties = frameProperties.copy();
+		copy.drawingProperties = drawingProperties.copy();
 	
 		return copy;
 	}

@@ -16,16 +16,16 @@ final class GraphicFrameProperties
 	@Override
 	public final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
-	public final GraphicFrameProperties Copy()
+	public final GraphicFrameProperties copy()
 	{
 		GraphicFrameProperties copy = new GraphicFrameProperties();
 	
 		if (locking != null)
 		{
-			copy.locking = locking.Copy();
+			copy.locking = locking.copy();
 		}
 	
 		return copy;

@@ -6,7 +6,7 @@ final class GroupShapeNonVisualProperties
 	private NonVisualDrawingProperties drawingProperties;
 	
 	/**
-	 * Both parts are created here. Copy and toString use them without null checks.
+	 * Both parts are created here. copy and toString use them without null checks.
 	 */
 	public GroupShapeNonVisualProperties()
 	{
@@ -17,15 +17,15 @@ final class GroupShapeNonVisualProperties
 	@Override
 	public final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
-	public final GroupShapeNonVisualProperties Copy()
+	public final GroupShapeNonVisualProperties copy()
 	{
 		GroupShapeNonVisualProperties copy = new GroupShapeNonVisualProperties();
 	
-		copy.groupProperties = groupProperties.Copy();
-		copy.drawingProperties = drawingProperties.Copy();
+		copy.groupProperties = groupProperties.copy();
+		copy.drawingProperties = drawingProperties.copy();
 	
 		return copy;
 	}

@@ -93,7 +93,7 @@ public class GroupShapeProperties
 		
 		if (blackWhiteMode != BlackWhiteMode.NONE) 
 		{
-			xml += " bwMode=\"" + DrawingEnumUtil.toXmlValue(blackWhiteMode) + "\"";
+			xml += " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"";
 		}
 		
 		// Child order is fixed: transform, then the fills, then the effects, then scene3D. If

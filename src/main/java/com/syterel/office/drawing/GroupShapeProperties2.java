@@ -10,16 +10,16 @@ final class GroupShapeProperties2
 	@Override
 	protected final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
-	protected final GroupShapeProperties2 Copy()
+	protected final GroupShapeProperties2 copy()
 	{
 		GroupShapeProperties2 copy = new GroupShapeProperties2();
 	
 		if (locking != null)
 		{
-			copy.locking = locking.Copy();
+			copy.locking = locking.copy();
 		}
 	
 		return copy;

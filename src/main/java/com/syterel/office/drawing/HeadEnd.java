@@ -42,17 +42,17 @@ public class HeadEnd
 		// <a:headEnd/>.
 		if (type != LineEndType.NONE) 
 		{
-			xml += " type=\"" + DrawingEnumUtil.toXmlValue(type) + "\"";
+			xml += " type=\"" + DrawingEnumUtil.toLineEndTypeValue(type) + "\"";
 		}
 		
 		if (width != LineEndWidth.NONE) 
 		{
-			xml += " w=\"" + DrawingEnumUtil.toXmlValue(width) + "\"";
+			xml += " w=\"" + DrawingEnumUtil.toLineEndWidthValue(width) + "\"";
 		}
 
 		if (length != LineEndLength.NONE) 
 		{
-			xml += " len=\"" + DrawingEnumUtil.toXmlValue(length) + "\"";
+			xml += " len=\"" + DrawingEnumUtil.toLineEndLengthValue(length) + "\"";
 		}
 
 		xml = "<a:headEnd" + xml + "/>";

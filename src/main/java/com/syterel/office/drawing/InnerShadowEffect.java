@@ -53,12 +53,12 @@ public class InnerShadowEffect
 		
 	    if(blurRadius != null)
 	    {
-	    	value += " blurRad=\"" + blurRadius.toAttributeValue() + "\"";
+	    	value += " blurRad=\"" + blurRadius.toXmlValue() + "\"";
 	    }
 	    
 	    if(distance != null)
 	    {
-	    	value += " dist=\"" + distance.toAttributeValue() + "\"";
+	    	value += " dist=\"" + distance.toXmlValue() + "\"";
 	    }
 	    
 	    if(direction >= 0)

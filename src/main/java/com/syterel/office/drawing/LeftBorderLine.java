@@ -108,22 +108,22 @@ public class LeftBorderLine
 
         if(width != null)
         {
-        	value += " w=\"" + width.toAttributeValue() + "\"";
+        	value += " w=\"" + width.toXmlValue() + "\"";
         }
         
         if(cap != LineCap.NONE)
         {
-        	value += " cap=\"" + DrawingEnumUtil.lineCapToString(cap) + "\"";
+        	value += " cap=\"" + DrawingEnumUtil.toLineCapValue(cap) + "\"";
         }
         
         if(compoundType != CompoundLineType.NONE)
         {
-        	value += " cmpd=\"" + DrawingEnumUtil.compoundLineTypeToString(compoundType) + "\"";
+        	value += " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundType) + "\"";
         }
         
         if(alignment != PenAlignmentType.NONE)
         {
-        	value += " algn=\"" + DrawingEnumUtil.penAlignmentTypeToString(alignment) + "\"";
+        	value += " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
         }
         
         // Children are appended in a fixed sequence: fills, then dash, then join flags, then head
@@ -152,7 +152,7 @@ public class LeftBorderLine
         
         if(presetDash != PresetLineDash.NONE)
         {
-        	value += "<a:prstDash val=\"" + DrawingEnumUtil.presetLineDashToString(presetDash) + "\"/>";
+        	value += "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>";
         }
         
         // An empty list writes no customDash wrapper at all, rather than an empty one.

@@ -39,12 +39,12 @@ public class LightRig
 
         if(type != LightRigType.NONE)
         {
-        	value += " rig=\"" + DrawingEnumUtil.lightRigTypeToString(type) + "\"";
+        	value += " rig=\"" + DrawingEnumUtil.toLightRigTypeValue(type) + "\"";
         }
         
         if(direction != LightRigDirection.NONE)
         {
-        	value += " dir=\"" + DrawingEnumUtil.lightRigDirectionToString(direction) + "\"";
+        	value += " dir=\"" + DrawingEnumUtil.toLightRigDirectionValue(direction) + "\"";
         }
      		
         // The start tag is always closed and a closing tag written, even when there is no rotation

@@ -46,17 +46,17 @@ public class NormalVector
 
         if(deltaX != null)
         {
-        	value += " dx=\"" + deltaX.toAttributeValue() + "\"";
+        	value += " dx=\"" + deltaX.toXmlValue() + "\"";
         }
         
         if(deltaY != null)
         {
-        	value += " dy=\"" + deltaY.toAttributeValue() + "\"";
+        	value += " dy=\"" + deltaY.toXmlValue() + "\"";
         }
         
         if(deltaZ != null)
         {
-        	value += " dz=\"" + deltaZ.toAttributeValue() + "\"";
+        	value += " dz=\"" + deltaZ.toXmlValue() + "\"";
         }
         
         value += "/>";

@@ -38,12 +38,12 @@ public class Offset
 		
         if(offsetX != null)
         {
-        	value += " x=\"" + offsetX.toAttributeValue() + "\"";
+        	value += " x=\"" + offsetX.toXmlValue() + "\"";
         }
         
         if(offsetY != null)
         {
-        	value += " y=\"" + offsetY.toAttributeValue() + "\"";
+        	value += " y=\"" + offsetY.toXmlValue() + "\"";
         }
         
         value += "/>";

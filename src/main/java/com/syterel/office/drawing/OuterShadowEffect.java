@@ -74,12 +74,12 @@ public class OuterShadowEffect
 		
 	    if(blurRadius != null)
 	    {
-	    	value += " blurRad=\"" + blurRadius.toAttributeValue() + "\"";
+	    	value += " blurRad=\"" + blurRadius.toXmlValue() + "\"";
 	    }
 	    
 	    if(distance != null)
 	    {
-	    	value += " dist=\"" + distance.toAttributeValue() + "\"";
+	    	value += " dist=\"" + distance.toXmlValue() + "\"";
 	    }
 	    
 	    if(direction >= 0)
@@ -109,7 +109,7 @@ public class OuterShadowEffect
 	    
 	    if(alignment != RectangleAlignment.NONE)
 	    {
-	    	value += " algn=\"" + DrawingEnumUtil.rectangleAlignmentToString(alignment) + "\"";
+	    	value += " algn=\"" + DrawingEnumUtil.toRectangleAlignmentValue(alignment) + "\"";
 	    }
 	    
 	    // rotWithShape is only written when true, as "1".

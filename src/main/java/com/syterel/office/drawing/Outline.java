@@ -105,15 +105,15 @@ public class Outline {
 		}
 		
 		if(cap != LineCap.NONE) {
-			xml += " cap=\"" + DrawingEnumUtil.serialize(cap) + "\"";
+			xml += " cap=\"" + DrawingEnumUtil.toLineCapValue(cap) + "\"";
 		}
 		
 		if(compoundType != CompoundLineType.NONE) {
-			xml += " cmpd=\"" + DrawingEnumUtil.serialize(compoundType) + "\"";
+			xml += " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundType) + "\"";
 		}
 		
 		if(alignment != PenAlignmentType.NONE) {
-			xml += " algn=\"" + DrawingEnumUtil.serialize(alignment) + "\"";
+			xml += " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
 		}
 		
 		xml += ">";
@@ -135,7 +135,7 @@ public class Outline {
 		}
 		
 		if(presetDash != PresetLineDash.NONE) {
-			xml += "<a:prstDash val=\"" + DrawingEnumUtil.serialize(presetDash) + "\"/>";
+			xml += "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>";
 		}
 		
 		// An empty stop list writes no customDash element.

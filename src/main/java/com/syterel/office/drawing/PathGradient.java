@@ -38,7 +38,7 @@ public class PathGradient {
 		// With NONE, the constructor default, no path attribute is written and the element opens
 		// as a bare <a:path>.
 		if(pathShadeType != PathShadeType.NONE) {
-			xml += " path=\"" + DrawingEnumUtil.serialize(pathShadeType) + "\"";
+			xml += " path=\"" + DrawingEnumUtil.toPathShadeTypeValue(pathShadeType) + "\"";
 		}
 		
 		xml += ">";

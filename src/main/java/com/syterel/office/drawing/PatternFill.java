@@ -42,7 +42,7 @@ public class PatternFill implements IFill {
 		
 		// NONE, the constructor default, leaves the prst attribute out.
 		if(patternType != PatternFillType.NONE) {
-			xml += " prst=\"" + DrawingEnumUtil.serialize(patternType) + "\"";
+			xml += " prst=\"" + DrawingEnumUtil.toPatternFillTypeValue(patternType) + "\"";
 		}
 		
 		xml += ">";

@@ -16,13 +16,13 @@ final class PictureDrawingProperties
 	@Override
 	protected final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
 	/**
 	 * Strings are immutable, so sharing them still gives an independent copy.
 	 */
-	protected final PictureDrawingProperties Copy()
+	protected final PictureDrawingProperties copy()
 	{
 		PictureDrawingProperties copy = new PictureDrawingProperties();
 		copy.description = description;

@@ -7,7 +7,7 @@ final class PictureNonVisualProperties
 
 	public PictureNonVisualProperties()
 	{
-		// Both parts are created here and never set to null in this class. Copy and toString call
+		// Both parts are created here and never set to null in this class. copy and toString call
 		// them directly.
 		drawingProperties = new DrawingProperties();
 		pictureProperties = new GvmlPictureNonVisualDrawingProperties();
@@ -16,15 +16,15 @@ final class PictureNonVisualProperties
 	@Override
 	protected final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	protected final PictureNonVisualProperties Copy()
+	protected final PictureNonVisualProperties copy()
 	{
 		PictureNonVisualProperties copy = new PictureNonVisualProperties();
 	
-		copy.drawingProperties = drawingProperties.Copy();
-		copy.pictureProperties = pictureProperties.Copy();
+		copy.drawingProperties = drawingProperties.copy();
+		copy.pictureProperties = pictureProperties.copy();
 	
 		return copy;
 	}

@@ -11,16 +11,16 @@ final class PictureProperties
 	@Override
 	protected final Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
-	protected final PictureProperties Copy()
+	protected final PictureProperties copy()
 	{
 		PictureProperties copy = new PictureProperties();
 	
 		if (locking != null)
 		{
-			copy.locking = locking.Copy();
+			copy.locking = locking.copy();
 		}
 	
 		return copy;

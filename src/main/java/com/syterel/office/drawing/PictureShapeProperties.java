@@ -93,7 +93,7 @@ public class PictureShapeProperties {
 		String xml = "<pic:spPr";
 		
 		if(blackWhiteMode != BlackWhiteMode.NONE) {
-			xml += " bwMode=\"" + DrawingEnumUtil.serialize(blackWhiteMode) + "\"";
+			xml += " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"";
 		}
 		
 		xml += ">";

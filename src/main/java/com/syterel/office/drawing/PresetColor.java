@@ -43,7 +43,7 @@ public class PresetColor extends ColorChoice {
 		String xml = "<a:prstClr";
 		
 		if(value != PresetColorValue.NONE) {
-			xml += " val=\"" + DrawingEnumUtil.serialize(value) + "\"";
+			xml += " val=\"" + DrawingEnumUtil.toPresetColorValue(value) + "\"";
 		}
 		
 		xml += ">";

@@ -39,7 +39,7 @@ public class PresetGeometry {
 		
 		// NONE, the constructor default, leaves the prst attribute out.
 		if(shapeType != ShapeType.NONE) {
-			xml += " prst=\"" + DrawingEnumUtil.serialize(shapeType) + "\"";
+			xml += " prst=\"" + DrawingEnumUtil.toShapeTypeValue(shapeType) + "\"";
 		}
 		
 		xml += ">";

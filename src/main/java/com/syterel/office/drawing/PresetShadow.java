@@ -54,7 +54,7 @@ public class PresetShadow extends Color {
 		String xml = "<a:prstShdw";
 		
 		if(presetValue != PresetShadowValue.NONE) {
-			xml += " prst=\"" + DrawingEnumUtil.serialize(presetValue) + "\"";
+			xml += " prst=\"" + DrawingEnumUtil.toPresetShadowValue(presetValue) + "\"";
 		}
 		
 		if(distance != null) {

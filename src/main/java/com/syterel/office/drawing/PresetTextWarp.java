@@ -40,7 +40,7 @@ public class PresetTextWarp {
 		
 		// NONE, the constructor default, leaves the prst attribute out.
 		if(shapeType != TextShapeType.NONE) {
-			xml += " prst=\"" + DrawingEnumUtil.serialize(shapeType) + "\"";
+			xml += " prst=\"" + DrawingEnumUtil.toTextShapeTypeValue(shapeType) + "\"";
 		}
 		
 		xml += ">";

@@ -119,7 +119,7 @@ public class ReflectionEffect {
 		}
 		
 		if(alignment != RectangleAlignment.NONE) {
-			xml += " algn=\"" + DrawingEnumUtil.serialize(alignment) + "\"";
+			xml += " algn=\"" + DrawingEnumUtil.toRectangleAlignmentValue(alignment) + "\"";
 		}
 		
 		if(rotateWithShape) {

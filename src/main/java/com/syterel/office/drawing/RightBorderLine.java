@@ -103,19 +103,19 @@ public class RightBorderLine {
         String s = "";
 
         if (width != null) {
-            s += " w=\"" + width.toAttributeValue() + "\"";
+            s += " w=\"" + width.toXmlValue() + "\"";
         }
 
         if (cap != LineCap.NONE) {
-            s += " cap=\"" + DrawingEnumUtil.toXmlValue(cap) + "\"";
+            s += " cap=\"" + DrawingEnumUtil.toLineCapValue(cap) + "\"";
         }
 
         if (compoundLine != CompoundLineType.NONE) {
-            s += " cmpd=\"" + DrawingEnumUtil.toXmlValue(compoundLine) + "\"";
+            s += " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundLine) + "\"";
         }
  
         if (alignment != PenAlignmentType.NONE) {
-            s += " algn=\"" + DrawingEnumUtil.toXmlValue(alignment) + "\"";
+            s += " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
         }
 
         s += ">";
@@ -137,7 +137,7 @@ public class RightBorderLine {
         }
 
         if (dash != PresetLineDash.NONE) {
-            s += "<a:prstDash val=" + "\"" + DrawingEnumUtil.toXmlValue(dash) + "\"/>";
+            s += "<a:prstDash val=" + "\"" + DrawingEnumUtil.toPresetLineDashValue(dash) + "\"/>";
         }
 
         // An empty dash list writes no a:customDash wrapper at all, rather than an empty one.

@@ -40,7 +40,7 @@ public class SchemeColor extends ColorChoice {
         String s = "";
 
         if (value != SchemeColorValue.NONE) {
-            s += " val=\"" + DrawingEnumUtil.toXmlValue(value) +"\"";
+            s += " val=\"" + DrawingEnumUtil.toSchemeColorValue(value) +"\"";
         }
 
         s += ">";

@@ -72,20 +72,20 @@ public class Shape3D {
         String s = "";
 
         if (depth != null) {
-            s += " z=\"" + depth.toAttributeValue() + "\"";
+            s += " z=\"" + depth.toXmlValue() + "\"";
         }
 
         if (extrusionHeight != null) {
-            s += " extrusionH=\"" + extrusionHeight.toAttributeValue() + "\"";
+            s += " extrusionH=\"" + extrusionHeight.toXmlValue() + "\"";
         }
 
         if (contourWidth != null) {
-            s += " contourW=\"" + contourWidth.toAttributeValue() + "\"";
+            s += " contourW=\"" + contourWidth.toXmlValue() + "\"";
         }
 
         // NONE means no prstMaterial attribute is written.
         if (material != PresetMaterialType.NONE) {
-            s += " prstMaterial=\"" + DrawingEnumUtil.toXmlValue(material) + "\"";
+            s += " prstMaterial=\"" + DrawingEnumUtil.toPresetMaterialTypeValue(material) + "\"";
         }
 
         s += ">";

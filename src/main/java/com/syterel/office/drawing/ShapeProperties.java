@@ -91,7 +91,7 @@ public class ShapeProperties {
         String s = "";
 
         if (blackWhiteMode != BlackWhiteMode.NONE) {
-            s += " bwMode=\"" + DrawingEnumUtil.toXmlValue(blackWhiteMode) + "\"";
+            s += " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"";
         }
 
         s += ">";

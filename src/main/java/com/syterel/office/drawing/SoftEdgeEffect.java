@@ -30,7 +30,7 @@ public class SoftEdgeEffect {
 
         // A null radius drops the rad attribute and leaves a bare a:softEdge.
         if (radius != null) {
-            s += " rad=\"" + radius.toAttributeValue() + "\"";
+            s += " rad=\"" + radius.toXmlValue() + "\"";
         }
 
         s += "/>";

@@ -43,7 +43,7 @@ public class SystemColor extends ColorChoice
 
 		if (value != SystemColorValue.NONE)
 		{
-			attributeString += " val=\"" + DrawingEnumUtil.toXmlValue(value) + "\"";
+			attributeString += " val=\"" + DrawingEnumUtil.toSystemColorValue(value) + "\"";
 		}
 
 		String result = "<a:sysClr";

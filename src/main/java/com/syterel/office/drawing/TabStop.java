@@ -45,7 +45,7 @@ public class TabStop
 
 		if (alignment != TextTabAlignmentType.NONE)
 		{
-			result += childStr + " algn=\"" + DrawingEnumUtil.toXmlValue(alignment) + "\"";
+			result += childStr + " algn=\"" + DrawingEnumUtil.toTextTabAlignmentTypeValue(alignment) + "\"";
 		}
 		else
 		{

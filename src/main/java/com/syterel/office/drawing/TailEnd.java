@@ -31,12 +31,12 @@ public class TailEnd
 
 		if (type != LineEndType.NONE)
 		{
-			childStr += " type=\"" + DrawingEnumUtil.toXmlValue(type) + "\"";
+			childStr += " type=\"" + DrawingEnumUtil.toLineEndTypeValue(type) + "\"";
 		}
 
 		if (width != LineEndWidth.NONE)
 		{
-			childStr += " w=\"" + DrawingEnumUtil.toXmlValue(width) + "\"";
+			childStr += " w=\"" + DrawingEnumUtil.toLineEndWidthValue(width) + "\"";
 		}
 
 		String result = "<a:tailEnd";
@@ -44,7 +44,7 @@ public class TailEnd
 		// Attributes come out in the order type, w, len.
 		if (length != LineEndLength.NONE)
 		{
-			result += childStr + " len=\"" + DrawingEnumUtil.toXmlValue(length) + "\"";
+			result += childStr + " len=\"" + DrawingEnumUtil.toLineEndLengthValue(length) + "\"";
 		}
 		else
 		{

@@ -138,22 +138,22 @@ public class TextBodyProperties
 
 		if (verticalOverflow != TextVerticalOverflowType.NONE)
 		{
-			childStr += " vertOverflow=\"" + DrawingEnumUtil.toXmlValue(verticalOverflow) + "\"";
+			childStr += " vertOverflow=\"" + DrawingEnumUtil.toTextVerticalOverflowTypeValue(verticalOverflow) + "\"";
 		}
 
 		if (horizontalOverflow != TextHorizontalOverflowType.NONE)
 		{
-			childStr += " horzOverflow=\"" + DrawingEnumUtil.toXmlValue(horizontalOverflow) + "\"";
+			childStr += " horzOverflow=\"" + DrawingEnumUtil.toTextHorizontalOverflowTypeValue(horizontalOverflow) + "\"";
 		}
 
 		if (verticalText != VerticalTextType.NONE)
 		{
-			childStr += " vert=\"" + DrawingEnumUtil.toXmlValue(verticalText) + "\"";
+			childStr += " vert=\"" + DrawingEnumUtil.toVerticalTextTypeValue(verticalText) + "\"";
 		}
 
 		if (wrapping != TextWrappingType.NONE)
 		{
-			childStr += " wrap=\"" + DrawingEnumUtil.toXmlValue(wrapping) + "\"";
+			childStr += " wrap=\"" + DrawingEnumUtil.toTextWrappingTypeValue(wrapping) + "\"";
 		}
 
 		if (leftInset != null)
@@ -199,7 +199,7 @@ public class TextBodyProperties
 
 		if (anchoring != TextAnchoringType.NONE)
 		{
-			childStr += " anchor=\"" + DrawingEnumUtil.toXmlValue(anchoring) + "\"";
+			childStr += " anchor=\"" + DrawingEnumUtil.toTextAnchoringTypeValue(anchoring) + "\"";
 		}
 
 		if (anchorCenter)

@@ -137,7 +137,7 @@ public class TextParagraphProperties  {
 
        if (level != TextIndentLevelType.NONE)
        {
-           attributes += " lvl=\"" + DrawingEnumUtil.format(level) + "\"";
+           attributes += " lvl=\"" + DrawingEnumUtil.toTextIndentLevelTypeValue(level) + "\"";
        }
 
        if (indent > Integer.MIN_VALUE)
@@ -147,7 +147,7 @@ public class TextParagraphProperties  {
 
        if (alignment != TextAlignmentType.NONE)
        {
-           attributes += " algn=\"" + DrawingEnumUtil.format(alignment) + "\"";
+           attributes += " algn=\"" + DrawingEnumUtil.toTextAlignmentTypeValue(alignment) + "\"";
        }
 
        if (defaultTabSize > Integer.MIN_VALUE)
@@ -167,7 +167,7 @@ public class TextParagraphProperties  {
 
        if (fontAlignment != TextFontAlignmentType.NONE)
        {
-           attributes += " fontAlgn=\"" + DrawingEnumUtil.format(fontAlignment) + "\"";
+           attributes += " fontAlgn=\"" + DrawingEnumUtil.toTextFontAlignmentTypeValue(fontAlignment) + "\"";
        }
 
        if (latinLineBreak)

@@ -213,12 +213,12 @@ public class TextRunProperties {
 
        if (underline != TextUnderlineType.NONE)
        {
-           attributes += " u=\"" + DrawingEnumUtil.format(underline) + "\"";
+           attributes += " u=\"" + DrawingEnumUtil.toTextUnderlineTypeValue(underline) + "\"";
        }
 
        if (strike != TextStrikeType.NONE)
        {
-           attributes += " strike=\"" + DrawingEnumUtil.format(strike) + "\"";
+           attributes += " strike=\"" + DrawingEnumUtil.toTextStrikeTypeValue(strike) + "\"";
        }
 
        // A kerning of 0 is written; only negative values are skipped.
@@ -229,7 +229,7 @@ public class TextRunProperties {
 
        if (caps != TextCapsType.NONE)
        {
-           attributes += " cap=\"" + DrawingEnumUtil.format(caps) + "\"";
+           attributes += " cap=\"" + DrawingEnumUtil.toTextCapsTypeValue(caps) + "\"";
        }
 
        if (spacing > Integer.MIN_VALUE)

@@ -80,14 +80,14 @@ public class Tile
 
         if (flipMode != TileFlipMode.NONE) 
         {
-            attributes += " flip=\"" + DrawingEnumUtil.format(flipMode) + "\"";
+            attributes += " flip=\"" + DrawingEnumUtil.toTileFlipModeValue(flipMode) + "\"";
         }
 
         String xml = "<a:tile" + attributes;
         
         // algn is appended last, after flip. Attributes whose value is NONE are omitted.
         if (alignment != RectangleAlignment.NONE) {
-            xml += " algn=\"" + DrawingEnumUtil.format(alignment) + "\"";
+            xml += " algn=\"" + DrawingEnumUtil.toRectangleAlignmentValue(alignment) + "\"";
         }
 
         xml += "/>";

@@ -64,7 +64,7 @@ public class TopBevel
 		// A preset of NONE leaves prst out. Attribute order is always w, h, prst.
 		if(preset != BevelPresetType.NONE)
 		{
-			xml += " prst=\"" + DrawingEnumUtil.format(preset) + "\"";
+			xml += " prst=\"" + DrawingEnumUtil.toBevelPresetTypeValue(preset) + "\"";
 		}
 			
 		xml += "/>";

@@ -120,12 +120,12 @@ public class TopBorderLine
 
         if (lineCap != LineCap.NONE)
         {
-            attributes += " cap=\"" + DrawingEnumUtil.format(lineCap) + "\"";
+            attributes += " cap=\"" + DrawingEnumUtil.toLineCapValue(lineCap) + "\"";
         }
 
         if (compoundType != CompoundLineType.NONE)
         {
-            attributes += " cmpd=\"" + DrawingEnumUtil.format(compoundType) + "\"";
+            attributes += " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundType) + "\"";
         }
 
         // algn is written after w, cap and cmpd.
@@ -133,7 +133,7 @@ public class TopBorderLine
         
         if (alignment != PenAlignmentType.NONE)
         {
-            xml += " algn=\"" + DrawingEnumUtil.format(alignment) + "\"";
+            xml += " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
         }
 
         // Child order is fills, preset dash, custom dash, round, bevel, miter, head end, then tail
@@ -163,7 +163,7 @@ public class TopBorderLine
 
         if (presetDash != PresetLineDash.NONE)
         {
-            xml += "<a:prstDash val=\"" + DrawingEnumUtil.format(presetDash) + "\"/>";
+            xml += "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>";
         }
 
         // An empty dash stop list writes no customDash element.

@@ -41,20 +41,20 @@ public class TopLeftToBottomRightBorderLine
 	}
 
 	/**
-	 * Never throws, because it delegates to Copy rather than Object.clone, so no Cloneable is
+	 * Never throws, because it delegates to copy rather than Object.clone, so no Cloneable is
 	 * needed.
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
 	/**
-	 * Deep copy. Units, fills, ends and each dash stop go through their own Copy, so editing the
+	 * Deep copy. Units, fills, ends and each dash stop go through their own copy, so editing the
 	 * copy leaves this object unchanged. Enums, booleans and miterLimit are copied by value.
 	 */
-	public TopLeftToBottomRightBorderLine Copy()
+	public TopLeftToBottomRightBorderLine copy()
 	{
 		TopLeftToBottomRightBorderLine copy = new TopLeftToBottomRightBorderLine();
 		copy.alignment = alignment;
@@ -63,36 +63,36 @@ public class TopLeftToBottomRightBorderLine
 	
 		if (width != null)
 		{
-			copy.width = width.Copy();
+			copy.width = width.copy();
 		}
 	
 		copy.bevel = bevel;
 	
 		for (int i = 0; i < dashStops.size(); i++)
 		{
-			copy.dashStops.add(dashStops.get(i).Copy());
+			copy.dashStops.add(dashStops.get(i).copy());
 		}
 	
 		if (gradientFill != null)
 		{
-			copy.gradientFill = gradientFill.Copy();
+			copy.gradientFill = gradientFill.copy();
 		}
 	
 		if (headEnd != null)
 		{
-			copy.headEnd = headEnd.Copy();
+			copy.headEnd = headEnd.copy();
 		}
 	
 		copy.miterLimit = miterLimit;
 	
 		if (noFill != null)
 		{
-			copy.noFill = noFill.Copy();
+			copy.noFill = noFill.copy();
 		}
 	
 		if (patternFill != null)
 		{
-			copy.patternFill = patternFill.Copy();
+			copy.patternFill = patternFill.copy();
 		}
 	
 		copy.dash = dash;
@@ -100,12 +100,12 @@ public class TopLeftToBottomRightBorderLine
 	
 		if (solidFill != null)
 		{
-			copy.solidFill = solidFill.Copy();
+			copy.solidFill = solidFill.copy();
 		}
 	
 		if (tailEnd != null)
 		{
-			copy.tailEnd = tailEnd.Copy();
+			copy.tailEnd = tailEnd.copy();
 		}
 	
 		return copy;
@@ -119,22 +119,22 @@ public class TopLeftToBottomRightBorderLine
 	
 		if (width != null)
 		{
-			text = text + " w=\"" + width.GetUnit() + "\"";
+			text = text + " w=\"" + width.toXmlValue() + "\"";
 		}
 	
 		if (cap != LineCap.NONE)
 		{
-			text = text + " cap=\"" + DrawingEnumUtil.GetLineCapValue(cap) + "\"";
+			text = text + " cap=\"" + DrawingEnumUtil.toLineCapValue(cap) + "\"";
 		}
 	
 		if (compoundLine != CompoundLineType.NONE)
 		{
-			text = text + " cmpd=\"" + DrawingEnumUtil.GetCompoundLineTypeValue(compoundLine) + "\"";
+			text = text + " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundLine) + "\"";
 		}
 	
 		if (alignment != PenAlignmentType.NONE)
 		{
-			text = text + " algn=\"" + DrawingEnumUtil.GetPenAlignmentTypeValue(alignment) + "\"";
+			text = text + " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
 		}
 	
 		// The attributes are gathered first, because the opening tag can only be built once all of
@@ -163,7 +163,7 @@ public class TopLeftToBottomRightBorderLine
 	
 		if (dash != PresetLineDash.NONE)
 		{
-			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.GetPresetLineDashValue(dash) + "\"/>";
+			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(dash) + "\"/>";
 		}
 	
 		// An empty list writes no a:customDash element at all, rather than an empty wrapper.

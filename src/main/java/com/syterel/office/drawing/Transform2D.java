@@ -22,23 +22,23 @@ public class Transform2D
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	public Transform2D Copy()
+	public Transform2D copy()
 	{
 		Transform2D copy = new Transform2D();
 	
 		if (extents != null)
 		{
-			copy.extents = extents.Copy();
+			copy.extents = extents.copy();
 		}
 	
 		copy.flipH = flipH;
 	
 		if (offset != null)
 		{
-			copy.offset = offset.Copy();
+			copy.offset = offset.copy();
 		}
 	
 		copy.rotation = rotation;

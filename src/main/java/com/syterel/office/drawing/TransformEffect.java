@@ -27,10 +27,10 @@ public class TransformEffect
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	public TransformEffect Copy()
+	public TransformEffect copy()
 	{
 		TransformEffect copy = new TransformEffect();
 		copy.skewX = skewX;
@@ -40,12 +40,12 @@ public class TransformEffect
 	
 		if (translateX != null)
 		{
-			copy.translateX = translateX.Copy();
+			copy.translateX = translateX.copy();
 		}
 	
 		if (translateY != null)
 		{
-			copy.translateY = translateY.Copy();
+			copy.translateY = translateY.copy();
 		}
 	
 		return copy;
@@ -79,12 +79,12 @@ public class TransformEffect
 	
 		if (translateX != null)
 		{
-			text = text + " tx=\"" + translateX.GetUnit() + "\"";
+			text = text + " tx=\"" + translateX.toXmlValue() + "\"";
 		}
 	
 		if (translateY != null)
 		{
-			text = text + " ty=\"" + translateY.GetUnit() + "\"";
+			text = text + " ty=\"" + translateY.toXmlValue() + "\"";
 		}
 	
 		text = "<a:xfrm" + text + "/>";

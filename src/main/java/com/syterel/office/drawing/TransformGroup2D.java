@@ -23,36 +23,36 @@ public class TransformGroup2D
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
 	/**
-	 * Deep copy: each non-null part goes through its own Copy.
+	 * Deep copy: each non-null part goes through its own copy.
 	 */
-	public TransformGroup2D Copy()
+	public TransformGroup2D copy()
 	{
 		TransformGroup2D copy = new TransformGroup2D();
 	
 		if (extents != null)
 		{
-			copy.extents = extents.Copy();
+			copy.extents = extents.copy();
 		}
 	
 		copy.flipH = flipH;
 	
 		if (offset != null)
 		{
-			copy.offset = offset.Copy();
+			copy.offset = offset.copy();
 		}
 	
 		if (childExtents != null)
 		{
-			copy.childExtents = childExtents.Copy();
+			copy.childExtents = childExtents.copy();
 		}
 	
 		if (childOffset != null)
 		{
-			copy.childOffset = childOffset.Copy();
+			copy.childOffset = childOffset.copy();
 		}
 	
 		copy.rotation = rotation;

@@ -15,41 +15,41 @@ public class UnderlineFill
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	public UnderlineFill Copy()
+	public UnderlineFill copy()
 	{
 		UnderlineFill copy = new UnderlineFill();
 	
 		if (pictureFill != null)
 		{
-			copy.pictureFill = pictureFill.Copy();
+			copy.pictureFill = pictureFill.copy();
 		}
 	
 		if (gradientFill != null)
 		{
-			copy.gradientFill = gradientFill.Copy();
+			copy.gradientFill = gradientFill.copy();
 		}
 	
 		if (groupFill != null)
 		{
-			copy.groupFill = groupFill.Copy();
+			copy.groupFill = groupFill.copy();
 		}
 	
 		if (noFill != null)
 		{
-			copy.noFill = noFill.Copy();
+			copy.noFill = noFill.copy();
 		}
 	
 		if (patternFill != null)
 		{
-			copy.patternFill = patternFill.Copy();
+			copy.patternFill = patternFill.copy();
 		}
 	
 		if (solidFill != null)
 		{
-			copy.solidFill = solidFill.Copy();
+			copy.solidFill = solidFill.copy();
 		}
 	
 		return copy;
@@ -59,7 +59,7 @@ public class UnderlineFill
 	public String toString()
 	{
 		String text;
-		// Every non-null fill is written, in the fixed order below rather than the Copy order.
+		// Every non-null fill is written, in the fixed order below rather than the copy order.
 		// Nothing here stops more than one fill being set.
 		text = "<a:uFill>";
 	

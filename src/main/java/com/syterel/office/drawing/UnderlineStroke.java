@@ -41,14 +41,14 @@ public class UnderlineStroke
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
 	/**
 	 * Deep copy. Each dash stop and each non-null Unit, fill and end is copied. Enums, booleans
 	 * and miterLimit are copied by value.
 	 */
-	public UnderlineStroke Copy()
+	public UnderlineStroke copy()
 	{
 		UnderlineStroke copy = new UnderlineStroke();
 		copy.alignment = alignment;
@@ -57,36 +57,36 @@ public class UnderlineStroke
 	
 		if (width != null)
 		{
-			copy.width = width.Copy();
+			copy.width = width.copy();
 		}
 	
 		copy.bevel = bevel;
 	
 		for (int i = 0; i < dashStops.size(); i++)
 		{
-			copy.dashStops.add(dashStops.get(i).Copy());
+			copy.dashStops.add(dashStops.get(i).copy());
 		}
 	
 		if (gradientFill != null)
 		{
-			copy.gradientFill = gradientFill.Copy();
+			copy.gradientFill = gradientFill.copy();
 		}
 	
 		if (headEnd != null)
 		{
-			copy.headEnd = headEnd.Copy();
+			copy.headEnd = headEnd.copy();
 		}
 	
 		copy.miterLimit = miterLimit;
 	
 		if (noFill != null)
 		{
-			copy.noFill = noFill.Copy();
+			copy.noFill = noFill.copy();
 		}
 	
 		if (patternFill != null)
 		{
-			copy.patternFill = patternFill.Copy();
+			copy.patternFill = patternFill.copy();
 		}
 	
 		copy.dash = dash;
@@ -94,12 +94,12 @@ public class UnderlineStroke
 	
 		if (solidFill != null)
 		{
-			copy.solidFill = solidFill.Copy();
+			copy.solidFill = solidFill.copy();
 		}
 	
 		if (tailEnd != null)
 		{
-			copy.tailEnd = tailEnd.Copy();
+			copy.tailEnd = tailEnd.copy();
 		}
 	
 		return copy;
@@ -113,22 +113,22 @@ public class UnderlineStroke
 	
 		if (width != null)
 		{
-			text = text + " w=\"" + width.GetUnit() + "\"";
+			text = text + " w=\"" + width.toXmlValue() + "\"";
 		}
 	
 		if (cap != LineCap.NONE)
 		{
-			text = text + " cap=\"" + DrawingEnumUtil.GetLineCapValue(cap) + "\"";
+			text = text + " cap=\"" + DrawingEnumUtil.toLineCapValue(cap) + "\"";
 		}
 	
 		if (compoundLine != CompoundLineType.NONE)
 		{
-			text = text + " cmpd=\"" + DrawingEnumUtil.GetCompoundLineTypeValue(compoundLine) + "\"";
+			text = text + " cmpd=\"" + DrawingEnumUtil.toCompoundLineTypeValue(compoundLine) + "\"";
 		}
 	
 		if (alignment != PenAlignmentType.NONE)
 		{
-			text = text + " algn=\"" + DrawingEnumUtil.GetPenAlignmentTypeValue(alignment) + "\"";
+			text = text + " algn=\"" + DrawingEnumUtil.toPenAlignmentTypeValue(alignment) + "\"";
 		}
 	
 		// The opening tag is built once all attributes are known. Children then follow in a fixed
@@ -157,7 +157,7 @@ public class UnderlineStroke
 	
 		if (dash != PresetLineDash.NONE)
 		{
-			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.GetPresetLineDashValue(dash) + "\"/>";
+			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(dash) + "\"/>";
 		}
 	
 		// An empty dash list writes no a:customDash element.

@@ -15,29 +15,29 @@ public class UpVector
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 
 	/**
 	 * Deep copy of each non-null delta.
 	 */
-	public UpVector Copy()
+	public UpVector copy()
 	{
 		UpVector copy = new UpVector();
 	
 		if (deltaX != null)
 		{
-			copy.deltaX = deltaX.Copy();
+			copy.deltaX = deltaX.copy();
 		}
 	
 		if (deltaY != null)
 		{
-			copy.deltaY = deltaY.Copy();
+			copy.deltaY = deltaY.copy();
 		}
 	
 		if (deltaZ != null)
 		{
-			copy.deltaZ = deltaZ.Copy();
+			copy.deltaZ = deltaZ.copy();
 		}
 	
 		return copy;
@@ -51,17 +51,17 @@ public class UpVector
 	
 		if (deltaX != null)
 		{
-			text = text + " dx=\"" + deltaX.GetUnit() + "\"";
+			text = text + " dx=\"" + deltaX.toXmlValue() + "\"";
 		}
 	
 		if (deltaY != null)
 		{
-			text = text + " dy=\"" + deltaY.GetUnit() + "\"";
+			text = text + " dy=\"" + deltaY.toXmlValue() + "\"";
 		}
 	
 		if (deltaZ != null)
 		{
-			text = text + " dz=\"" + deltaZ.GetUnit() + "\"";
+			text = text + " dz=\"" + deltaZ.toXmlValue() + "\"";
 		}
 	
 		text = "<a:up" + text + "/>";

@@ -23,10 +23,10 @@ public class WavAudioFile
 	@Override
 	public Object clone() throws CloneNotSupportedException 
 	{
-		return Copy();
+		return copy();
 	}
 	
-	public WavAudioFile Copy()
+	public WavAudioFile copy()
 	{
 		WavAudioFile copy = new WavAudioFile();
 		copy.name = name;

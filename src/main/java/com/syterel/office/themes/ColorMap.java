@@ -66,62 +66,62 @@ public class ColorMap
 		// not the field order, so keep this sequence when adding roles.
 		if (this.bg1 != ThemeColorReference.NONE)
 		{
-			xml += " bg1=\"" + DrawingEnumUtil.formatThemeColorReference(this.bg1) + "\"";
+			xml += " bg1=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.bg1) + "\"";
 		}
 
 		if (this.tx1 != ThemeColorReference.NONE)
 		{
-			xml += " tx1=\"" + DrawingEnumUtil.formatThemeColorReference(this.tx1) + "\"";
+			xml += " tx1=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.tx1) + "\"";
 		}
 
 		if (this.bg2 != ThemeColorReference.NONE)
 		{
-			xml += " bg2=\"" + DrawingEnumUtil.formatThemeColorReference(this.bg2) + "\"";
+			xml += " bg2=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.bg2) + "\"";
 		}
 
 		if (this.tx2 != ThemeColorReference.NONE)
 		{
-			xml += " tx2=\"" + DrawingEnumUtil.formatThemeColorReference(this.tx2) + "\"";
+			xml += " tx2=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.tx2) + "\"";
 		}
 
 		if (this.accent1 != ThemeColorReference.NONE)
 		{
-			xml += " accent1=\"" + DrawingEnumUtil.formatThemeColorReference(this.accent1) + "\"";
+			xml += " accent1=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.accent1) + "\"";
 		}
 
 		if (this.accent2 != ThemeColorReference.NONE)
 		{
-			xml += " accent2=\"" + DrawingEnumUtil.formatThemeColorReference(this.accent2) + "\"";
+			xml += " accent2=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.accent2) + "\"";
 		}
 
 		if (this.accent3 != ThemeColorReference.NONE)
 		{
-			xml += " accent3=\"" + DrawingEnumUtil.formatThemeColorReference(this.accent3) + "\"";
+			xml += " accent3=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.accent3) + "\"";
 		}
 
 		if (this.accent4 != ThemeColorReference.NONE)
 		{
-			xml += " accent4=\"" + DrawingEnumUtil.formatThemeColorReference(this.accent4) + "\"";
+			xml += " accent4=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.accent4) + "\"";
 		}
 		
 		if (this.accent5 != ThemeColorReference.NONE)
 		{
-			xml += " accent5=\"" + DrawingEnumUtil.formatThemeColorReference(this.accent5) + "\"";
+			xml += " accent5=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.accent5) + "\"";
 		}
 
 		if (this.accent6 != ThemeColorReference.NONE)
 		{
-			xml += " accent6=\"" + DrawingEnumUtil.formatThemeColorReference(this.accent6) + "\"";
+			xml += " accent6=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.accent6) + "\"";
 		}
 
 		if (this.hlink != ThemeColorReference.NONE)
 		{
-			xml += " hlink=\"" + DrawingEnumUtil.formatThemeColorReference(this.hlink) + "\"";
+			xml += " hlink=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.hlink) + "\"";
 		}
 
 		if (this.folHlink != ThemeColorReference.NONE)
 		{
-			xml += " folHlink=\"" + DrawingEnumUtil.formatThemeColorReference(this.folHlink) + "\"";
+			xml += " folHlink=\"" + DrawingEnumUtil.toThemeColorReferenceValue(this.folHlink) + "\"";
 		}
 
 		// The element is self-closing. Each collected attribute already starts with a space, so

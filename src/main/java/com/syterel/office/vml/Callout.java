@@ -117,8 +117,8 @@ public class Callout implements IShapeElement, IVmlElement
 
         if (gap != null)
         {
-            // Unit values go through format(), not escapeXml, as do distance and length.
-            properties += " gap=\"" + gap.format() + "\"";
+            // Unit values go through toXmlValue(), not escapeXml, as do distance and length.
+            properties += " gap=\"" + gap.toXmlValue() + "\"";
         }
 
         if (angle != CalloutAngle.NONE)
@@ -140,7 +140,7 @@ public class Callout implements IShapeElement, IVmlElement
 
         if (distance != null)
         {
-            properties += " distance=\"" + distance.format() + "\"";
+            properties += " distance=\"" + distance.toXmlValue() + "\"";
         }
 
         // lengthspecified and length are written independently; setting one does not emit the
@@ -152,7 +152,7 @@ public class Callout implements IShapeElement, IVmlElement
 
         if (length != null)
         {
-            properties += " length=\"" + length.format() + "\"";
+            properties += " length=\"" + length.toXmlValue() + "\"";
         }
 
         if (accentBar)

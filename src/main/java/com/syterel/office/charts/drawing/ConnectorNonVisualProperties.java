@@ -23,7 +23,7 @@ final class ConnectorNonVisualProperties
 	{
 		ConnectorNonVisualProperties copy = new ConnectorNonVisualProperties();
 		copy.connection = connection.copy();
-		copy.nonVisualProperties = nonVisualProperties.copy();
+		copy.nonVisualProperties = nonVisualProperties.copyNonVisualProperties();
 
 		return copy;
 	}

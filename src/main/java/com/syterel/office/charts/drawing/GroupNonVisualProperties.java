@@ -23,7 +23,7 @@ final class GroupNonVisualProperties
 	{
 		GroupNonVisualProperties copy = new GroupNonVisualProperties();
 		copy.group = group.copy();
-		copy.nonVisualProperties = nonVisualProperties.copy();
+		copy.nonVisualProperties = nonVisualProperties.copyNonVisualProperties();
 
 		return copy;
 	}

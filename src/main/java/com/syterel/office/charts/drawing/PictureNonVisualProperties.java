@@ -23,7 +23,7 @@ final class PictureNonVisualProperties
 	{
 		PictureNonVisualProperties copy = new PictureNonVisualProperties();
 		copy.picture            = picture.copy();
-		copy.nonVisualProperties = nonVisualProperties.copy();
+		copy.nonVisualProperties = nonVisualProperties.copyNonVisualProperties();
 
 		return copy;
 	}

@@ -20,7 +20,7 @@ final class ShapeNonVisualProperties
 	{
 		ShapeNonVisualProperties copy = new ShapeNonVisualProperties();
 		copy.shape              = shape.copy();
-		copy.nonVisualProperties = nonVisualProperties.copy();
+		copy.nonVisualProperties = nonVisualProperties.copyNonVisualProperties();
 
 		return copy;
 	}

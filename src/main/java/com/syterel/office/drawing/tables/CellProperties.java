@@ -170,12 +170,12 @@ public class CellProperties
 		// Enum values go through DrawingEnumUtil to get their XML text.
 		if (verticalText != VerticalTextType.NONE)
 		{
-			xml = xml + " vert=\"" + DrawingEnumUtil.verticalTextTypeToString(verticalText) + "\"";
+			xml = xml + " vert=\"" + DrawingEnumUtil.toVerticalTextTypeValue(verticalText) + "\"";
 		}
 		
 		if (anchoring != TextAnchoringType.NONE)
 		{
-			xml = xml + " anchor=\"" + DrawingEnumUtil.textAnchoringTypeToString(anchoring) + "\"";
+			xml = xml + " anchor=\"" + DrawingEnumUtil.toTextAnchoringTypeValue(anchoring) + "\"";
 		}
 		
 		// anchorCtr is written as "1" only when true. False is omitted.
@@ -186,7 +186,7 @@ public class CellProperties
 		
 		if (horizontalOverflow != TextHorizontalOverflowType.NONE)
 		{
-			xml = xml + " horzOverflow=\"" + DrawingEnumUtil.textHorizontalOverflowTypeToString(horizontalOverflow) + "\"";
+			xml = xml + " horzOverflow=\"" + DrawingEnumUtil.toTextHorizontalOverflowTypeValue(horizontalOverflow) + "\"";
 		}
 		
 		xml = "<a:tcPr" + xml + ">";

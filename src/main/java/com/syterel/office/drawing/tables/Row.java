@@ -46,7 +46,7 @@ public class Row
 		
 		if (height != null)
 		{
-			xml = " h=\"" + height.getXmlValue() + "\"";
+			xml = " h=\"" + height.toXmlValue() + "\"";
 		}
 		
 		xml = "<a:tr" + xml + ">";

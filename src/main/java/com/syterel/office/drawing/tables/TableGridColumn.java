@@ -30,6 +30,6 @@ public class TableGridColumn
 	@Override
 	public String toString()
 	{
-		return "<a:gridCol w=\""  + width.getXmlValue() + "\"" + "/>";
+		return "<a:gridCol w=\""  + width.toXmlValue() + "\"" + "/>";
 	}
 }

@@ -307,9 +307,9 @@ public class Anchor implements IContentElement
 				// Each part's id comes from that part's hashCode, so the same part objects yield
 				// the same four ids on every call.
 				String relationshipId1 = "rId" + (diagram.getDataModel().hashCode());
-				String relationshipId2 = "rId" + (diagram.getLayoutDefinition().hashCode());
-				String relationshipId3 = "rId" + (diagram.getStyleDefinition().hashCode());
-				String relationshipId4 = "rId" + (diagram.getColorsDefinition().hashCode());
+				String relationshipId2 = "rId" + (diagram.getLayout().hashCode());
+				String relationshipId3 = "rId" + (diagram.getStyle().hashCode());
+				String relationshipId4 = "rId" + (diagram.getColorTransform().hashCode());
 
 				str += "<dgm:relIds xmlns:dgm=\"http://schemas.openxmlformats.org/drawingml/2006/diagram\" xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" ";
 				str += "r:dm=\"" + relationshipId1 + "\" ";

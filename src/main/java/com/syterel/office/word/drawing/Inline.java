@@ -175,9 +175,9 @@ public class Inline implements IContentElement
 				// Ids come from each part's hashCode, so repeated calls on the same diagram yield
 				// the same ids.
 				String relationshipId1 = "rId" + (diagram.getDataModel().hashCode());
-				String relationshipId2 = "rId" + (diagram.getLayoutDefinition().hashCode());
-				String relationshipId3 = "rId" + (diagram.getStyleDefinition().hashCode());
-				String relationshipId4 = "rId" + (diagram.getColorsDefinition().hashCode());
+				String relationshipId2 = "rId" + (diagram.getLayout().hashCode());
+				String relationshipId3 = "rId" + (diagram.getStyle().hashCode());
+				String relationshipId4 = "rId" + (diagram.getColorTransform().hashCode());
 
 				str += "<dgm:relIds xmlns:dgm=\"http://schemas.openxmlformats.org/drawingml/2006/diagram\" xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" ";
 				str += "r:dm=\"" + relationshipId1 + "\" ";

@@ -71,12 +71,12 @@ public class WrapThrough extends WrapType
 		
 		if (distanceLeft != null)
 		{
-			str += " distL=\"" + distanceLeft.toAttributeValue() + "\"";
+			str += " distL=\"" + distanceLeft.toXmlValue() + "\"";
 		}
 		
 		if (distanceRight != null)
 		{
-			str += " distR=\"" + distanceRight.toAttributeValue() + "\"";
+			str += " distR=\"" + distanceRight.toXmlValue() + "\"";
 		}
 
 		// The opening tag is wrapped around the attribute text afterwards so the attributes end up

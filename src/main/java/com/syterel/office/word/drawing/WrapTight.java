@@ -71,12 +71,12 @@ public class WrapTight extends WrapType
 
 		if (distanceLeft != null)
 		{
-			str += " distL=\"" + distanceLeft.toAttributeValue() + "\"";
+			str += " distL=\"" + distanceLeft.toXmlValue() + "\"";
 		}
 		
 		if (distanceRight != null)
 		{
-			str += " distR=\"" + distanceRight.toAttributeValue() + "\"";
+			str += " distR=\"" + distanceRight.toXmlValue() + "\"";
 		}
 
 		str = "<wp:wrapTight" + str + ">";

@@ -57,12 +57,12 @@ public class WrapTopBottom extends WrapType
 
 		if (distanceBottom != null)
 		{
-			str += " distB=\"" + distanceBottom.toAttributeValue() + "\"";
+			str += " distB=\"" + distanceBottom.toXmlValue() + "\"";
 		}
 		
 		if (distanceTop != null)
 		{
-			str += " distT=\"" + distanceTop.toAttributeValue() + "\"";
+			str += " distT=\"" + distanceTop.toXmlValue() + "\"";
 		}
 
 		str = "<wp:wrapTopAndBottom" + str + ">";

@@ -53,7 +53,7 @@ public class ComplexField implements IRunContent
 		newComplexField.customData = customData;
 		newComplexField.dirty = dirty;
 		newComplexField.formField = formField.copy();
-		newComplexField.previousNumbering = previousNumbering.copy();
+		newComplexField.previousNumbering = previousNumbering.copyPreviousNumberingFieldProperties();
 		newComplexField.locked = locked;
 		
 		return newComplexField;

@@ -28,7 +28,7 @@ public class AccentProperties {
         if (this.character > 0) {
             // Assigning instead of appending gives the same result here because xml still holds
             // only the opening tag. m:chr must therefore remain the first child.
-            xml = "<m:accPr><m:chr m:val=\"" + Util.toXmlString(String.valueOf(this.character)) + "\"/>";
+            xml = "<m:accPr><m:chr m:val=\"" + Util.escapeXml(String.valueOf(this.character)) + "\"/>";
         }
 
         String controlPropertiesString = this.controlProperties.toString();

@@ -27,7 +27,7 @@ public class ControlProperties {
         }
 
         if (this.insertedChar != null) {
-            copy.insertedChar = this.insertedChar.copyCharacter();
+            copy.insertedChar = this.insertedChar.copy();
         }
 
         copy.runProperties = this.runProperties.copy();

@@ -47,7 +47,7 @@ public class DeletedMathControlCharacter extends RunPropertiesChange {
 
         // A null author or date is left out, and non-null values are escaped.
         if (this.author != null) {
-            attributes += " w:author=\"" + Util.toXmlString(this.author) + "\"";
+            attributes += " w:author=\"" + Util.escapeXml(this.author) + "\"";
         }
 
         // An id of 0 is written, and only negative ids are omitted.
@@ -56,7 +56,7 @@ public class DeletedMathControlCharacter extends RunPropertiesChange {
         }
 
         if (this.date != null) {
-            attributes += " w:date=\"" + Util.toXmlString(this.date) + "\"";
+            attributes += " w:date=\"" + Util.escapeXml(this.date) + "\"";
         }
 
         // Always an empty w:del element that carries only attributes.

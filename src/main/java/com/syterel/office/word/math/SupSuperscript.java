@@ -7,7 +7,7 @@ public class SupSuperscript extends MathArgument
 {
 	
     @Override
-	public MathArgument CopyArgument()
+	public MathArgument copyArgument()
     {
 		return this.copy();
 	}

@@ -49,12 +49,12 @@ public class PageBorders
 		
 		if(this.right != null)
 		{
-			copy.right = this.right.copy(); 
+			copy.right = this.right.copyRightBorder(); 
 		}
 		
 		if(this.top != null)
 		{
-			copy.top = this.top.copy(); 
+			copy.top = this.top.copyTopBorder(); 
 		}
 		
 		copy.zOrder = this.zOrder;

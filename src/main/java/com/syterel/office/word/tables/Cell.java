@@ -26,7 +26,7 @@ public class Cell implements ICellContent {
 	}
 
 	@Override
-	public ICellContent copyContent() {
+	public ICellContent copyCellContent() {
 		return copy();
 	}
 

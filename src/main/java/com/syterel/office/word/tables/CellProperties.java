@@ -109,7 +109,7 @@ public class CellProperties {
 		copy.noWrap = noWrap;
 
 		if (rightBorder != null) {
-			copy.rightBorder = rightBorder.copy();
+			copy.rightBorder = rightBorder.copyRightBorder();
 		}
 
 		if (rightMargin != null) {
@@ -123,11 +123,11 @@ public class CellProperties {
 		copy.textDirection = textDirection;
 
 		if (topBorder != null) {
-			copy.topBorder = topBorder.copy();
+			copy.topBorder = topBorder.copyTopBorder();
 		}
 
 		if (diagonalBorderTopLeftBottomRight != null) {
-			copy.diagonalBorderTopLeftBottomRight = diagonalBorderTopLeftBottomRight.copy();
+			copy.diagonalBorderTopLeftBottomRight = diagonalBorderTopLeftBottomRight.copyTopLeftBottomRightDiagonalBorder();
 		}
 
 		if (topMargin != null) {
@@ -135,13 +135,13 @@ public class CellProperties {
 		}
 
 		if (diagonalBorderTopRightBottomLeft != null) {
-			copy.diagonalBorderTopRightBottomLeft = diagonalBorderTopRightBottomLeft.copy();
+			copy.diagonalBorderTopRightBottomLeft = diagonalBorderTopRightBottomLeft.copyTopRightBottomLeftDiagonalBorder();
 		}
 
 		copy.verticalAlignment = verticalAlignment;
 
 		if (verticalInsideBorder != null) {
-			copy.verticalInsideBorder = verticalInsideBorder.copy();
+			copy.verticalInsideBorder = verticalInsideBorder.copyVerticalInsideBorder();
 		}
 
 		if (verticallyMergedCell != null) {
@@ -166,7 +166,7 @@ public class CellProperties {
 		}
 
 		if (preferredWidth != null) {
-			value += preferredWidth.toString("tcW");
+			value += preferredWidth.toXml("tcW");
 		}
 
 		// 0 is written as given; only negative values are left out.
@@ -242,19 +242,19 @@ public class CellProperties {
 			value += "<w:tcMar>";
 
 			if (topMargin != null) {
-				value += topMargin.toString("top");
+				value += topMargin.toXml("top");
 			}
 
 			if (leftMargin != null) {
-				value += leftMargin.toString("left");
+				value += leftMargin.toXml("left");
 			}
 
 			if (bottomMargin != null) {
-				value += bottomMargin.toString("bottom");
+				value += bottomMargin.toXml("bottom");
 			}
 
 			if (rightMargin != null) {
-				value += rightMargin.toString("right");
+				value += rightMargin.toXml("right");
 			}
 
 			value += "</w:tcMar>";

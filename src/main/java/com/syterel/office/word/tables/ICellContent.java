@@ -7,6 +7,6 @@ public interface ICellContent extends IContentElement {
 	/**
 	 * Returns a copy typed as cell content, so rows can copy cells without knowing their class.
 	 */
-	public ICellContent copyContent();
+	public ICellContent copyCellContent();
 
 }

@@ -36,14 +36,14 @@ public class Row implements IRowContent {
 	}
 
 	/**
-	 * Cells are copied through copyContent, and properties and exceptions through copy. The rsid
+	 * Cells are copied through copyCellContent, and properties and exceptions through copy. The rsid
 	 * strings are immutable, so sharing them is enough.
 	 */
 	public Row copy() {
 		Row copy = new Row();
 
 		for (ICellContent item : cells) {
-			copy.cells.add(item.copyContent());
+			copy.cells.add(item.copyCellContent());
 		}
 
 		copy.rsidDelete = rsidDelete;

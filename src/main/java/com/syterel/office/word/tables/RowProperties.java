@@ -63,7 +63,7 @@ public class RowProperties {
 		
 		if(deletedRow != null)
 		{
-			copy.deletedRow = deletedRow.copyRevision();
+			copy.deletedRow = deletedRow.copy();
 		}
 		
 		copy.divId = divId;
@@ -80,7 +80,7 @@ public class RowProperties {
 		
 		if(insertedRow != null)
 		{
-			copy.insertedRow = insertedRow.copyRevision();
+			copy.insertedRow = insertedRow.copy();
 		}
 		
 		if(widthAfter != null)
@@ -145,7 +145,7 @@ public class RowProperties {
 		}
 
 		if (alignment != HorizontalAlignmentType.NONE) {
-			str += "<w:jc w:val=\"" + WordEnumUtil.toXmlValue(alignment) + "\"/>";
+			str += "<w:jc w:val=\"" + WordEnumUtil.toHorizontalAlignmentTypeValue(alignment) + "\"/>";
 		}
 
 		if (hidden != ExtendedBoolean.FALSE) {

@@ -124,7 +124,7 @@ public class TableProperties {
 		
 		if(rightBorder != null)
 		{
-			copy.rightBorder = rightBorder.copy();
+			copy.rightBorder = rightBorder.copyRightBorder();
 		}
 		
 		copy.bidiVisual = bidiVisual;
@@ -144,12 +144,12 @@ public class TableProperties {
 		
 		if(topBorder != null)
 		{
-			copy.topBorder = topBorder.copy();
+			copy.topBorder = topBorder.copyTopBorder();
 		}
 		
 		if(verticalInsideBorder != null)
 		{
-			copy.verticalInsideBorder = verticalInsideBorder.copy();
+			copy.verticalInsideBorder = verticalInsideBorder.copyVerticalInsideBorder();
 		}
 		
 		if(tableWidth != null)
@@ -175,7 +175,7 @@ public class TableProperties {
 		}
 
 		if (overlap != TableOverlap.NONE) {
-			str += "<w:tblOverlap w:val=\"" + WordEnumUtil.toXmlValue(overlap) + "\"/>";
+			str += "<w:tblOverlap w:val=\"" + WordEnumUtil.toTableOverlapValue(overlap) + "\"/>";
 		}
 
 		// Tri-state: FALSE writes nothing, TRUE writes the bare element, any other value writes
@@ -201,7 +201,7 @@ public class TableProperties {
 		}
 
 		if (alignment != HorizontalAlignmentType.NONE) {
-			str += "<w:jc w:val=\"" + WordEnumUtil.toXmlValue(alignment) + "\"/>";
+			str += "<w:jc w:val=\"" + WordEnumUtil.toHorizontalAlignmentTypeValue(alignment) + "\"/>";
 		}
 
 		if (cellSpacing != null) {
@@ -251,7 +251,7 @@ public class TableProperties {
 		}
 
 		if (layout != TableLayout.NONE) {
-			str += "<w:tblLayout w:type=\"" + WordEnumUtil.toXmlValue(layout) + "\"/>";
+			str += "<w:tblLayout w:type=\"" + WordEnumUtil.toTableLayoutValue(layout) + "\"/>";
 		}
 
 		// Same rule as the borders: the wrapper is written only if some margin is set, with

@@ -97,7 +97,7 @@ public class TablePropertyExceptions {
 		
 		if(rightBorder != null)
 		{
-			copy.rightBorder = rightBorder.copy();
+			copy.rightBorder = rightBorder.copyRightBorder();
 		}
 		
 		if(shading != null)
@@ -112,12 +112,12 @@ public class TablePropertyExceptions {
 		
 		if(topBorder != null)
 		{
-			copy.topBorder = topBorder.copy();
+			copy.topBorder = topBorder.copyTopBorder();
 		}
 		
 		if(verticalInsideBorder != null)
 		{
-			copy.verticalInsideBorder = verticalInsideBorder.copy();
+			copy.verticalInsideBorder = verticalInsideBorder.copyVerticalInsideBorder();
 		}
 		
 		if(tableWidth != null)
@@ -139,7 +139,7 @@ public class TablePropertyExceptions {
 		}
 
 		if (alignment != HorizontalAlignmentType.NONE) {
-			str += "<w:jc w:val=\"" + WordEnumUtil.toXmlValue(alignment) + "\"/>";
+			str += "<w:jc w:val=\"" + WordEnumUtil.toHorizontalAlignmentTypeValue(alignment) + "\"/>";
 		}
 
 		if (cellSpacing != null) {
@@ -188,7 +188,7 @@ public class TablePropertyExceptions {
 		}
 
 		if (layout != TableLayout.NONE) {
-			str += "<w:tblLayout w:type=\"" + WordEnumUtil.toXmlValue(layout) + "\"/>";
+			str += "<w:tblLayout w:type=\"" + WordEnumUtil.toTableLayoutValue(layout) + "\"/>";
 		}
 
 		// The wrapper is written only if a margin is set, with children in the order top, left,

@@ -55,7 +55,7 @@ public class TableStyleConditionalFormattingProperties {
 
 		// NONE leaves out w:type and writes a bare opening tag.
 		if (type != TableStyleConditionalFormattingType.NONE) {
-			str += " w:type=\"" + WordEnumUtil.toXmlValue(type) + "\"";
+			str += " w:type=\"" + WordEnumUtil.toTableStyleConditionalFormattingTypeValue(type) + "\"";
 		}
 
 		str += ">";

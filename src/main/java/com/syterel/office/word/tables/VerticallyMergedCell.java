@@ -27,7 +27,7 @@ public class VerticallyMergedCell {
 
 		// NONE writes the bare <w:vMerge/> with no w:val attribute.
 		if (mergeType != MergeCellType.NONE) {
-			str += "  w:val=\"" + WordEnumUtil.toXmlValue(mergeType) + "\"";
+			str += "  w:val=\"" + WordEnumUtil.toMergeCellTypeValue(mergeType) + "\"";
 		}
 
 		str += "/>";

@@ -1,0 +1,5 @@
+package com.syterel.office.charts;
+
+public enum BarDirection {
+	BAR, COLUMN, NONE
+}

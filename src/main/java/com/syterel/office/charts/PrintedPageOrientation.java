@@ -1,0 +1,5 @@
+package com.syterel.office.charts;
+
+public enum PrintedPageOrientation {
+	DEFAULT, LANDSCAPE, PORTRAIT, NONE
+}

@@ -1,0 +1,5 @@
+package com.syterel.office.charts;
+
+public enum RadarStyle {
+	FILLED, MARKER, STANDARD, NONE
+}

@@ -1,0 +1,5 @@
+package com.syterel.office.diagrams;
+
+public enum ChildOrder {
+    BOTTOM, TOP, NONE
+}

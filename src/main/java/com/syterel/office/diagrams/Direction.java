@@ -1,0 +1,5 @@
+package com.syterel.office.diagrams;
+
+public enum Direction {
+    NORMAL, REVERSED, NONE
+}

@@ -1,0 +1,5 @@
+package com.syterel.office.diagrams;
+
+public enum ShapeResizeStyle {
+    EXACT, RELATIVE, NONE
+}

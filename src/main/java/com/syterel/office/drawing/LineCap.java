@@ -1,0 +1,3 @@
+package com.syterel.office.drawing;
+
+public enum LineCap { NONE, ROUND, SQUARE, FLAT }

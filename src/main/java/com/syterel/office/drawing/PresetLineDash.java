@@ -1,0 +1,6 @@
+package com.syterel.office.drawing;
+
+public enum PresetLineDash {
+	NONE, SOLID, DOT, DASH, LARGE_DASH, DASH_DOT, LARGE_DASH_DOT, LARGE_DASH_DOT_DOT, SYSTEM_DASH,
+	SYSTEM_DOT, SYSTEM_DASH_DOT, SYSTEM_DASH_DOT_DOT
+}

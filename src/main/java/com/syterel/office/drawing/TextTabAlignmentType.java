@@ -1,0 +1,3 @@
+package com.syterel.office.drawing;
+
+public enum TextTabAlignmentType { NONE, LEFT, CENTER, RIGHT, DECIMAL }

@@ -1,0 +1,3 @@
+package com.syterel.office.drawing;
+
+public enum TileFlipMode { NONE, X, Y, XY }

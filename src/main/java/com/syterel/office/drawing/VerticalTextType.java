@@ -1,0 +1,6 @@
+package com.syterel.office.drawing;
+
+public enum VerticalTextType {
+	NONE, HORIZONTAL, VERTICAL, VERTICAL_270, WORD_ART_VERTICAL, EAST_ASIAN_VERTICAL,
+	MONGOLIAN_VERTICAL, WORD_ART_VERTICAL_RTL
+}

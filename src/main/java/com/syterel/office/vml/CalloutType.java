@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum CalloutType { NONE, CLOUD, OVAL, RECTANGLE, ROUNDED_RECTANGLE }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum ConnectorType { NONE, CURVED, ELBOW, STRAIGHT }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum ExtrusionPlane { NONE, XY, YZ, ZX }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum ExtrusionRenderingType { NONE, BOUNDING_CUBE, SOLID, WIRE_FRAME }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum HorizontalAlignmentType { NONE, CENTER, LEFT, RIGHT }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum InsetMode { NONE, AUTO, CUSTOM }

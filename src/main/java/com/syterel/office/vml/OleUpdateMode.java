@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum OleUpdateMode { NONE, ALWAYS, ON_CALL }

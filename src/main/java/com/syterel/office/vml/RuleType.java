@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum RuleType { NONE, ALIGNMENT, ARC, CALLOUT, CONNECTOR }

@@ -1,0 +1,5 @@
+package com.syterel.office.vml;
+
+public enum ShadowType {
+	NONE, DOUBLE, DRAWING_RELATIVE, EMBOSS, PERSPECTIVE, SHARE_RELATIVE, SINGLE
+}

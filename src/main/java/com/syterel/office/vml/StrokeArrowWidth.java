@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum StrokeArrowWidth { NONE, MEDIUM, NARROW, WIDE }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum StrokeLineStyle { NONE, SINGLE, THICK_BETWEEN_THIN, THICK_THIN, THIN_THICK, THIN_THIN }

@@ -1,0 +1,3 @@
+package com.syterel.office.vml;
+
+public enum WrapSide { NONE, BOTH, LARGEST, LEFT, RIGHT }

@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum AbsolutePositionTabAlignment { CENTER, RIGHT, LEFT }

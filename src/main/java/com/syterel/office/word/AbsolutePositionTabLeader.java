@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum AbsolutePositionTabLeader { NONE, DOT, HYPHEN, UNDERSCORE, CENTERED_DOT }

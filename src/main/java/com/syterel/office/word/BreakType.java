@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum BreakType { NONE, COLUMN, PAGE, LINE }

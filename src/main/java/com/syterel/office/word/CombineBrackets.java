@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum CombineBrackets { NONE, ANGLE, CURLY, ROUND, SQUARE }

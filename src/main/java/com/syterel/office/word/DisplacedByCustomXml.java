@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum DisplacedByCustomXml { NONE, NEXT, PREVIOUS }

@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum DocumentView { NONE, PRINT, OUTLINE, MASTER_PAGES, DRAFT, WEB }

@@ -1,0 +1,7 @@
+package com.syterel.office.word;
+
+public enum HighlightColor
+{
+	NONE, BLACK, BLUE, CYAN, DARK_BLUE, DARK_CYAN, DARK_GRAY, DARK_GREEN, DARK_MAGENTA, DARK_RED,
+	DARK_YELLOW, GREEN, LIGHT_GRAY, MAGENTA, RED, WHITE, YELLOW
+}

@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum HorizontalAlignmentLocation { NONE, CENTER, INSIDE, LEFT, OUTSIDE, RIGHT }

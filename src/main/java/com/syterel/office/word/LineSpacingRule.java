@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum LineSpacingRule { NONE, AUTO, MINIMUM, EXACT }

@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum TabType { NONE, BAR, CENTER, CLEAR, DECIMAL, LIST, RIGHT, LEFT }

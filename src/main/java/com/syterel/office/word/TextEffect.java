@@ -1,0 +1,7 @@
+package com.syterel.office.word;
+
+public enum TextEffect
+{
+	NONE, BLACK_DASHED_LINE, LIGHTS, BLINKING_BACKGROUND, MARCHING_RED_ANTS, SHIMMER,
+	SPARKLING_LIGHTS
+}

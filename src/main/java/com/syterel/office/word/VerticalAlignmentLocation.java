@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum VerticalAlignmentLocation { NONE, BOTTOM, CENTER, INLINE, INSIDE, OUTSIDE, TOP }

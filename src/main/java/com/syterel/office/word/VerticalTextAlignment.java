@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum VerticalTextAlignment { NONE, AUTO, BASELINE, BOTTOM, CENTER, TOP }

@@ -1,0 +1,3 @@
+package com.syterel.office.word;
+
+public enum ZoomType { NONE, BEST_FIT, FULL_PAGE, TEXT_FIT }

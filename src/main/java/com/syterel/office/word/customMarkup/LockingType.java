@@ -1,0 +1,3 @@
+package com.syterel.office.word.customMarkup;
+
+public enum LockingType { NONE, CONTENT, STRUCTURED_DOCUMENT_TAG_AND_CONTENT, STRUCTURED_DOCUMENT_TAG, UNLOCKED }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.drawing;
+
+public enum RelativeHorizontalAlignment { NONE, CENTER, INSIDE, LEFT, OUTSIDE, RIGHT }

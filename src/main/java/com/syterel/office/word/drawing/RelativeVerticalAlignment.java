@@ -1,0 +1,3 @@
+package com.syterel.office.word.drawing;
+
+public enum RelativeVerticalAlignment { NONE, BOTTOM, CENTER, INSIDE, OUTSIDE, TOP }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.fields;
+
+public enum ComplexFieldCharacterType { NONE, START, END, SEPARATOR }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.fields;
+
+public enum InfoTextType { NONE, AUTO_TEXT, LITERAL_TEXT }

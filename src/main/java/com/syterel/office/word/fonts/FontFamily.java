@@ -1,0 +1,3 @@
+package com.syterel.office.word.fonts;
+
+public enum FontFamily { NONE, AUTO, DECORATIVE, MODERN, ROMAN, SCRIPT, SWISS }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.fonts;
+
+public enum Pitch { NONE, DEFAULT, FIXED, VARIABLE }

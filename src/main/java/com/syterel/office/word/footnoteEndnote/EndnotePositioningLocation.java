@@ -1,0 +1,3 @@
+package com.syterel.office.word.footnoteEndnote;
+
+public enum EndnotePositioningLocation { NONE, END_OF_DOCUMENT, END_OF_SECTION }

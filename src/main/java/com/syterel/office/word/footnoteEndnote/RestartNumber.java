@@ -1,0 +1,3 @@
+package com.syterel.office.word.footnoteEndnote;
+
+public enum RestartNumber { NONE, CONTINUOUS, EACH_PAGE, EACH_SECTION }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.headerFooter;
+
+public enum HeaderFooterType { DEFAULT, EVEN, FIRST }

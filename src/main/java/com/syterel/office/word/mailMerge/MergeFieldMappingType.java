@@ -1,0 +1,3 @@
+package com.syterel.office.word.mailMerge;
+
+public enum MergeFieldMappingType { NONE, DB_COLUMN, NOT_MAPPED }

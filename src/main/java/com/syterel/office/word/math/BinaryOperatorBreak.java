@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum BinaryOperatorBreak { NONE, AFTER, BEFORE, REPEAT }

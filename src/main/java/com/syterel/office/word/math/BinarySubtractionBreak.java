@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum BinarySubtractionBreak { NONE, MINUS_MINUS, MINUS_PLUS, PLUS_MINUS }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum HorizontalJustification { NONE, LEFT, CENTER, RIGHT }

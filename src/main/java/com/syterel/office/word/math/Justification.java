@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum Justification { NONE, CENTER, CENTER_GROUP, LEFT, RIGHT }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum LimitLocation { NONE, SUBSCRIPT_SUPERSCRIPT, UNDER_OVER }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum MathStyle { NONE, BOLD, BOLD_ITALIC, ITALIC, PLAIN }

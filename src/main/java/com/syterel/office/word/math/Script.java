@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum Script { NONE, DOUBLE_STRUCK, FRAKTUR, MONOSPACE, ROMAN, SANS_SERIF, SCRIPT }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.math;
+
+public enum VerticalJustification { NONE, TOP, CENTER, BOTTOM }

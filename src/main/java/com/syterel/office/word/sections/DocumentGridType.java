@@ -1,0 +1,3 @@
+package com.syterel.office.word.sections;
+
+public enum DocumentGridType { NONE, DEFAULT, LINE, LINE_AND_CHARACTER, CHARACTER }

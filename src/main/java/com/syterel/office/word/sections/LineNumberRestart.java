@@ -1,0 +1,3 @@
+package com.syterel.office.word.sections;
+
+public enum LineNumberRestart { NONE, CONTINUOUS, NEW_PAGE, NEW_SECTION }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.sections;
+
+public enum PageBorderDisplayType { NONE, ALL_PAGES, FIRST_PAGE, NOT_FIRST_PAGE }

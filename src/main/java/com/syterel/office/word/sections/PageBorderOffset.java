@@ -1,0 +1,3 @@
+package com.syterel.office.word.sections;
+
+public enum PageBorderOffset { NONE, PAGE, TEXT }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.sections;
+
+public enum PageOrientation { NONE, LANDSCAPE, PORTRAIT }

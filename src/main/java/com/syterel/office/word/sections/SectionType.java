@@ -1,0 +1,3 @@
+package com.syterel.office.word.sections;
+
+public enum SectionType { NONE, CONTINUOUS, EVEN_PAGE, NEXT_COLUMN, NEXT_PAGE, ODD_PAGE }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.styles;
+
+public enum StyleType { NONE, CHARACTER, NUMBERING, PARAGRAPH, TABLE }

@@ -1,0 +1,3 @@
+package com.syterel.office.word.tables;
+
+public enum TableOverlap { NONE, NEVER, OVERLAP }
