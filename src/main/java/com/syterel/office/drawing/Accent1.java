@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Accent1 extends Color {
 
     @Override
-    public Color copy() {
+    public Accent1 copy() {
         Accent1 accent1 = new Accent1();
 
         if (colorChoice != null) {

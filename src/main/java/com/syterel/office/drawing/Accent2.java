@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Accent2 extends Color {
 
     @Override
-    public Color copy() {
+    public Accent2 copy() {
         Accent2 accent2 = new Accent2();
 
         if (colorChoice != null) {

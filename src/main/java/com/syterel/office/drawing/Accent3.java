@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Accent3 extends Color {
 
     @Override
-    public Color copy() {
+    public Accent3 copy() {
         Accent3 accent3 = new Accent3();
 
         if (colorChoice != null) {

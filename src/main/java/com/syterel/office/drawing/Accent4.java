@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Accent4 extends Color {
 
     @Override
-    public Color copy() {
+    public Accent4 copy() {
         Accent4 accent4 = new Accent4();
 
         if (colorChoice != null) {

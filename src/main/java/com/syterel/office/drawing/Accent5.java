@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Accent5 extends Color {
 
     @Override
-    public Color copy() {
+    public Accent5 copy() {
         Accent5 accent5 = new Accent5();
 
         if (colorChoice != null) {

@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Accent6 extends Color {
 
     @Override
-    public Color copy() {
+    public Accent6 copy() {
         Accent6 accent6 = new Accent6();
 
         if (colorChoice != null) {

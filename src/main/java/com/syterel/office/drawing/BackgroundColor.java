@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class BackgroundColor extends Color {
 
     @Override
-    public Color copy() {
+    public BackgroundColor copy() {
         BackgroundColor color = new BackgroundColor();
 
         if (colorChoice != null) {

@@ -125,8 +125,8 @@ public class Blip {
 
 		String imageUri = null;
 
-		// Every toString call with image data calls sharedObjects.add again, so serializing is not
-		// free of side effects.
+		// Every toString call with image data calls sharedObjects.addRelationship again, so
+		// serializing is not free of side effects.
 		if (imageData != null && imageData.length > 0) {
 			String mediaUrl = Util.encodeUrl("media/" + fileName);
 
@@ -135,7 +135,7 @@ public class Blip {
 			// The id comes from the array's identity hash, so it follows the array object, not its
 			// contents; a copied blip holds a new array and so a separately derived id.
 			item.setId("rId" + imageData.hashCode());
-			imageUri = sharedObjects.add(item, imageData);
+			imageUri = sharedObjects.addRelationship(item, imageData);
 		}
 
 		String postfix = "";

@@ -72,8 +72,8 @@ final class BlipFill
 	
 		String blipText = blip.toString();
 
-		// A blip that Blip.IsEmpty reports empty is left out rather than written.
-		if (!Blip.IsEmpty(blipText))
+		// A blip that Blip.isEmpty reports empty is left out rather than written.
+		if (!Blip.isEmpty(blipText))
 		{
 			text = text + blipText;
 		}
@@ -102,7 +102,7 @@ final class BlipFill
 	 * True only for the exact text of a fill with no attributes and no children. Any dpi,
 	 * rotWithShape or child makes it false.
 	 */
-	static boolean IsEmpty(String text)
+	static boolean isEmpty(String text)
 	{
 		if (text.equals("<pic:blipFill></pic:blipFill>"))
 		{

@@ -36,9 +36,9 @@ final class ConnectionShapeNonVisualProperties
 	{
 		String text = drawingProperties.toString();
 	
-		// When NonVisualDrawingProperties.IsEmpty reports the drawing text empty, that text is
+		// When NonVisualDrawingProperties.isEmpty reports the drawing text empty, that text is
 		// dropped and only the connection properties are written.
-		if (!NonVisualDrawingProperties.IsEmpty(text))
+		if (!NonVisualDrawingProperties.isEmpty(text))
 		{
 			text = "<a:nvCxnSpPr>" + text;
 		}

@@ -3,10 +3,9 @@ package com.syterel.office.drawing;
 public class ContourColor extends Color {
 	
 	/**
-	 * Returns the Color supertype so this overrides the base method. copy31 gives the concrete
-	 * type.
+	 * Overrides the base method with the concrete return type, through copy31.
 	 */
-	public Color copy()
+	public ContourColor copy()
 	{
 		return copy31();
 	}

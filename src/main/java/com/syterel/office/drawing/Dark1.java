@@ -2,7 +2,7 @@ package com.syterel.office.drawing;
 
 public class Dark1 extends Color {
 
-	public Color copy() {
+	public Dark1 copy() {
 		return copy32();
 	}
 

@@ -2,7 +2,7 @@ package com.syterel.office.drawing;
 
 public class Dark2 extends Color {
 
-	public Color copy() {
+	public Dark2 copy() {
 		return copy33();
 	}
 

@@ -4,7 +4,7 @@ import com.syterel.office.Util;
 
 /**
  * Written as a self-closing a:cNvPr. With every field unset, the output is exactly "<a:cNvPr/>",
- * which is what IsEmpty tests for.
+ * which is what isEmpty tests for.
  */
 final class DrawingProperties
 {	
@@ -64,7 +64,7 @@ final class DrawingProperties
 	/**
 	 * Exact string match, so callers can leave out an element that carries no attributes.
 	 */
-	static boolean IsEmpty(String text)
+	static boolean isEmpty(String text)
 	{
 		if (text.equals("<a:cNvPr/>"))
 		{

@@ -9,7 +9,6 @@ public class ExtrusionColor extends Color
     /**
      * Lets code holding a plain Color get a typed deep copy without knowing the subclass.
      */
-    @Override
     public Color copyColor()
     {
         return copy();

@@ -5,7 +5,6 @@ package com.syterel.office.drawing;
  */
 public class FillRectangle extends RelativeRectangle
 {
-	@Override
 	public RelativeRectangle copyRectangle()
 	{
 		return copy();

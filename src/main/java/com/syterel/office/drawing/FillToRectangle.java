@@ -5,7 +5,6 @@ package com.syterel.office.drawing;
  */
 public class FillToRectangle extends RelativeRectangle
 {
-	@Override
 	public RelativeRectangle copyRectangle()
 	{
 		return copy();

@@ -8,7 +8,6 @@ public class FollowedHyperlink extends Color
 	/**
 	 * Gives callers holding a plain Color a typed deep copy.
 	 */
-	@Override
 	public Color copyColor()
 	{
 		return copy();

@@ -36,7 +36,7 @@ final class GraphicFrameNonVisualProperties
 		String text = drawingProperties.toString();
 	
 		// Drawing properties reported empty are dropped. The frame properties are always written.
-		if (!NonVisualDrawingProperties.IsEmpty(text))
+		if (!NonVisualDrawingProperties.isEmpty(text))
 		{
 			text = "<a:nvGraphicFramePr>" + text;
 		}

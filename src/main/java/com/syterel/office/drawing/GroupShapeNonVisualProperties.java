@@ -35,7 +35,7 @@ final class GroupShapeNonVisualProperties
 	{
 		String text = drawingProperties.toString();
 	
-		if (!NonVisualDrawingProperties.IsEmpty(text))
+		if (!NonVisualDrawingProperties.isEmpty(text))
 		{
 			text = "<a:nvGrpSpPr>" + text;
 		}
@@ -53,7 +53,7 @@ final class GroupShapeNonVisualProperties
 	/**
 	 * Exact string match only, so any whitespace or child text makes it false.
 	 */
-	static boolean IsEmpty(String text)
+	static boolean isEmpty(String text)
 	{
 		if (text.equals("<a:nvGrpSpPr></a:nvGrpSpPr>"))
 		{

@@ -3,7 +3,7 @@ package com.syterel.office.drawing;
 public class HighlightColor extends Color
 {	
 	@Override
-	public Color copy() 
+	public HighlightColor copy() 
 	{
 		return copyHighlightColor();
 	}

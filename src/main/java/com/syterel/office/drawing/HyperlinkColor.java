@@ -6,7 +6,7 @@ package com.syterel.office.drawing;
 public class HyperlinkColor extends Color
 {
     @Override
-	public Color copy()
+	public HyperlinkColor copy()
 	{
 		return copyHyperlinkColor();
 	}

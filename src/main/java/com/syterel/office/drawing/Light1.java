@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Light1 extends Color
 {   
     @Override
-	public Color copy()
+	public Light1 copy()
 	{
 		return copyLight1();
 	}

@@ -7,7 +7,7 @@ package com.syterel.office.drawing;
 public class Light2 extends Color
 {    
     @Override
-	public Color copy()
+	public Light2 copy()
 	{
 		return copyLight2();
 	}

@@ -18,7 +18,7 @@ public class PathGradient {
 		PathGradient copy	= new PathGradient();
 		
 		if(fillToRectangle != null) {
-			copy.fillToRectangle = fillToRectangle.copyFillToRectangle();
+			copy.fillToRectangle = fillToRectangle.copy();
 		}
 		
 		copy.pathShadeType	= pathShadeType;

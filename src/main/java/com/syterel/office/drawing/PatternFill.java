@@ -18,7 +18,7 @@ public class PatternFill implements IFill {
 		PatternFill copy	= new PatternFill();
 		
 		if(backgroundColor != null) {
-			copy.backgroundColor = backgroundColor.copyBackgroundColor();
+			copy.backgroundColor = backgroundColor.copy();
 		}
 		
 		if(foregroundColor != null) {

@@ -27,7 +27,7 @@ public class PictureFill implements IFill {
 		copy.rotateWithShape = rotateWithShape;
 		
 		if(sourceRectangle != null) {
-			copy.sourceRectangle = sourceRectangle.copySourceRectangle();
+			copy.sourceRectangle = sourceRectangle.copy();
 		}
 		
 		if(stretch != null) {

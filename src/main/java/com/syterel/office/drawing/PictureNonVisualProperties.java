@@ -34,9 +34,9 @@ final class PictureNonVisualProperties
 	{
 		String text = drawingProperties.toString();
 	
-		// Drawing properties that DrawingProperties.IsEmpty reports empty (a bare "<a:cNvPr/>")
+		// Drawing properties that DrawingProperties.isEmpty reports empty (a bare "<a:cNvPr/>")
 		// are left out.
-		if (!DrawingProperties.IsEmpty(text))
+		if (!DrawingProperties.isEmpty(text))
 		{
 			text = "<a:nvPicPr>" + text;
 		}

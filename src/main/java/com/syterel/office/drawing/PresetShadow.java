@@ -19,7 +19,7 @@ public class PresetShadow extends Color {
 	 * @return a copy of this object 
 	 */
 	@Override
-	public Color copy() {
+	public PresetShadow copy() {
 		return copyPresetShadow();
 	}
 	

@@ -10,7 +10,6 @@ public class RgbHexColor extends ColorChoice {
 
     private String value;
 
-    @Override
     public ColorChoice copyColor() {
         return copy();
     }
@@ -21,14 +20,14 @@ public class RgbHexColor extends ColorChoice {
     }
 
     /**
-     * Each transform is copied through copyTransform, so the copy keeps every transform's own
+     * Each transform is copied through copy(), so the copy keeps every transform's own
      * subclass. The string value is shared, which is fine because strings are immutable.
      */
     public RgbHexColor copy() {
         RgbHexColor copy = new RgbHexColor();
 
         for (ColorTransform transform : transforms) {
-            copy.transforms.add(transform.copyTransform());
+            copy.transforms.add(transform.copy());
         }
 
         copy.value = value;

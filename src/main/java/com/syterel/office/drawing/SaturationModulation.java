@@ -11,7 +11,6 @@ public class SaturationModulation extends ColorTransform {
      */
     private int value = Integer.MIN_VALUE;
 
-    @Override
     public ColorTransform copyTransform() {
         return copy();
     }

@@ -10,7 +10,6 @@ public class SchemeColor extends ColorChoice {
      */
     private SchemeColorValue value = SchemeColorValue.NONE;
 
-    @Override
     public ColorChoice copyColor() {
         return copy();
     }
@@ -21,14 +20,14 @@ public class SchemeColor extends ColorChoice {
     }
 
     /**
-     * Transforms are copied with copyTransform, so each keeps its subclass. value is assigned
+     * Transforms are copied with copy(), so each keeps its subclass. value is assigned
      * directly.
      */
     public SchemeColor copy() {
         SchemeColor copy = new SchemeColor();
 
         for (ColorTransform transform : transforms) {
-            copy.transforms.add(transform.copyTransform());
+            copy.transforms.add(transform.copy());
         }
 
         copy.value = value;

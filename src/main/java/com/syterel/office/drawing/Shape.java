@@ -16,7 +16,6 @@ public class Shape implements IGroupElement {
         nonVisualProperties = new ShapeNonVisualProperties();
     }
 
-    @Override
     public IGroupElement copyElement() {
         return copy();
     }

@@ -16,8 +16,8 @@ public class SolidColorReplacement {
         SolidColorReplacement copy = new SolidColorReplacement();
 
         if (color != null) {
-            // copyColor keeps the color's concrete subclass.
-            copy.color = color.copyColor();
+            // copy keeps the color's concrete subclass.
+            copy.color = color.copy();
         }
 
         return copy;

@@ -16,8 +16,8 @@ public class SolidFill implements IFill {
         SolidFill copy = new SolidFill();
 
         if (color != null) {
-            // copyColor keeps the concrete color subclass, along with its transforms.
-            copy.color = color.copyColor();
+            // copy keeps the concrete color subclass, along with its transforms.
+            copy.color = color.copy();
         }
 
         return copy;

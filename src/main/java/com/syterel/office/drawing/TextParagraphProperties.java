@@ -90,7 +90,7 @@ public class TextParagraphProperties  {
 
        if (bullet != null)
        {
-           copy.bullet = bullet.copyBullet();
+           copy.bullet = bullet.copy();
        }
 
        for (TabStop tabStop : tabStops)

@@ -10,7 +10,7 @@ public class TextShape implements IGroupElement
 	private Transform2D transform;
 	
 	@Override
-	public IGroupElement copy()
+	public TextShape copy()
 	{
 		return copyShape();
 	}

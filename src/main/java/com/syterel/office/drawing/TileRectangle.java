@@ -18,7 +18,7 @@ public class TileRectangle extends RelativeRectangle
 	}
 	
 	@Override
-	public RelativeRectangle copy()
+	public TileRectangle copy()
 	{
 		return copyRectangle();
 	}

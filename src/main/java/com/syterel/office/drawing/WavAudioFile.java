@@ -63,9 +63,9 @@ public class WavAudioFile
 	
 			// Arrays keep Object.hashCode, so this id follows array identity. A Copy, which holds
 			// a new array, gets a different id.
-			item.setID("rId" + data.hashCode());
+			item.setId("rId" + data.hashCode());
 	
-			embedId = SharedObjects.GetInstance().add(item, data);
+			embedId = SharedObjects.getInstance().addRelationship(item, data);
 		}
 	
 		String text;

@@ -381,7 +381,7 @@ public class Arc implements IGroupElement, IVmlElement
 
         if (hrAlign != HorizontalAlignmentType.NONE)
         {
-            properties += " o:hralign=\"" + VmlEnumUtil.horizontalAlignmentTypeName(hrAlign) + "\"";
+            properties += " o:hralign=\"" + VmlEnumUtil.horizontalAlignmentName(hrAlign) + "\"";
         }
 
         if (hrNoShade)

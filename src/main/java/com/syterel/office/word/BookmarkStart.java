@@ -10,7 +10,6 @@ import com.syterel.office.word.tables.IRowContent;
  */
 public class BookmarkStart extends Bookmark {
 
-    @Override
     public BookmarkRange copyBookmarkRange() {
         return copy();
     }
@@ -31,7 +30,7 @@ public class BookmarkStart extends Bookmark {
     }
 
     @Override
-    public IParagraphContent copyParagraphContent() {
+    public IParagraphContent copyContent() {
         return copy();
     }
 
@@ -41,12 +40,12 @@ public class BookmarkStart extends Bookmark {
     }
 
     @Override
-    public IMathElement copyMathElement() {
+    public IMathElement copyAsElement() {
         return copy();
     }
 
     @Override
-    public IRowContent copyRowContent() {
+    public IRowContent copyRow() {
         return copy();
     }
 

@@ -23,6 +23,13 @@ public class Border {
     }
 
     /**
+     * Same as copyBorder(). Subclasses override it to return their own type.
+     */
+    public Border copy() {
+        return copyBorder();
+    }
+
+    /**
      * color is copied through Color.copy(), so changing the copy's color leaves this one
      * unchanged. The other fields are enums and ints and are assigned directly.
      */

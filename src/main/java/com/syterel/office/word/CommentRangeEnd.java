@@ -25,7 +25,7 @@ public class CommentRangeEnd extends MarkupRange {
     }
 
     @Override
-    public IParagraphContent copyParagraphContent() {
+    public IParagraphContent copyContent() {
         return copy();
     }
 
@@ -35,12 +35,12 @@ public class CommentRangeEnd extends MarkupRange {
     }
 
     @Override
-    public IMathElement copyMathElement() {
+    public IMathElement copyAsElement() {
         return copy();
     }
 
     @Override
-    public IRowContent copyRowContent() {
+    public IRowContent copyRow() {
         return copy();
     }
 

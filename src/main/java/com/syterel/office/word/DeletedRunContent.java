@@ -25,7 +25,7 @@ public class DeletedRunContent extends RunTrackChange {
     }
 
     @Override
-    public IParagraphContent copyParagraphContent() {
+    public IParagraphContent copyContent() {
         return copy();
     }
 
@@ -35,12 +35,12 @@ public class DeletedRunContent extends RunTrackChange {
     }
 
     @Override
-    public IMathElement copyMathElement() {
+    public IMathElement copyAsElement() {
         return copy();
     }
 
     @Override
-    public IRowContent copyRowContent() {
+    public IRowContent copyRow() {
         return copy();
     }
 

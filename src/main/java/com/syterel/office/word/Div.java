@@ -71,14 +71,14 @@ public class Div  {
 		
 		if(rightBorder != null)
 		{
-			tempDiv.rightBorder = rightBorder.copy();
+			tempDiv.rightBorder = rightBorder.copyRightBorder();
 		}
 		
 		tempDiv.marRight = marRight;
 		
 		if(topBorder != null)
 		{
-			tempDiv.topBorder = topBorder.copy();
+			tempDiv.topBorder = topBorder.copyTopBorder();
 		}
 		
 		tempDiv.marTop = marTop;

@@ -59,7 +59,7 @@ public class MoveToRangeEnd extends MarkupRange
 	}
 
 	@Override
-	public ICellContent copyContent2()
+	public ICellContent copyCellContent()
 	{
 		return copy();
 	}

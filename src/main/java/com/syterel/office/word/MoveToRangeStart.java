@@ -64,7 +64,7 @@ public class MoveToRangeStart extends MoveBookmark
 	}
 
 	@Override
-	public ICellContent copyContent2()
+	public ICellContent copyCellContent()
 	{
 		return copyMoveToRangeStart();
 	}

@@ -59,7 +59,7 @@ public class MoveToRunContent extends RunTrackChange
 	}
 
 	@Override
-	public ICellContent copyContent2()
+	public ICellContent copyCellContent()
 	{
 		return copyMoveToRunContent();
 	}

@@ -98,7 +98,7 @@ public class ParagraphProperties
 
 		if (bottomBorder != null)
 		{
-			paragraphProperties.bottomBorder = bottomBorder.copyBottomBorder();
+			paragraphProperties.bottomBorder = bottomBorder.copy();
 		}
 
 		if (conditionalFormatting != null)
@@ -127,7 +127,7 @@ public class ParagraphProperties
 
 		if (leftBorder != null)
 		{
-			paragraphProperties.leftBorder = leftBorder.copyLeftBorder();
+			paragraphProperties.leftBorder = leftBorder.copy();
 		}
 
 		paragraphProperties.mirrorIndents = mirrorIndents;

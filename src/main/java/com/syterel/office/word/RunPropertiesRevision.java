@@ -43,11 +43,11 @@ public class RunPropertiesRevision extends RunPropertiesChange {
 	
 	public RunPropertiesRevision copyRunPropertiesRevision()
 	{
-	    // Only author, date and revisionId are carried over to the copy.
+	    // Only author, date and id are carried over to the copy.
 	    RunPropertiesRevision rpr = new RunPropertiesRevision();
 	    rpr.author = author;
 	    rpr.date = date;
-	    rpr.revisionId = revisionId;
+	    rpr.id = id;
         
         return rpr;
 	}
@@ -62,10 +62,10 @@ public class RunPropertiesRevision extends RunPropertiesChange {
 			text += " w:author=\"" + Util.escapeXml(author) + "\"";
 		}
 		
-		// A revisionId of -1 or below counts as unset. 0 is written.
-		if(revisionId > -1)
+		// An id of -1 or below counts as unset. 0 is written.
+		if(id > -1)
 		{
-			text += " w:id=\"" + revisionId + "\"";
+			text += " w:id=\"" + id + "\"";
 		}
 		
 		// An XML-escaped w:date follows author and id only when date is not null. The element is

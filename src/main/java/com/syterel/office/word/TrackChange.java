@@ -21,6 +21,15 @@ public class TrackChange extends Markup
 	{
 		return copy();
 	}
+
+	/**
+	 * Returns a copy typed as TrackChange. Subclasses return their own copy.
+	 */
+	public TrackChange copyTrackChange()
+	{
+		return copy();
+	}
+
 	/**
 	 * Creates a copy of this instance.
 	 */

@@ -54,15 +54,15 @@ public class TableCellBorders
 		}
 		if (topLeftBottomRightDiagonal != null)
 		{
-			copy.topLeftBottomRightDiagonal = topLeftBottomRightDiagonal.copyTopLeftBottomRightDiagonalBorder();
+			copy.topLeftBottomRightDiagonal = topLeftBottomRightDiagonal.copy();
 		}
 		if (top != null)
 		{
-			copy.top = top.copyTopBorder();
+			copy.top = top.copy();
 		}
 		if (topRightBottomLeftDiagonal != null)
 		{
-			copy.topRightBottomLeftDiagonal = topRightBottomLeftDiagonal.copyTopRightBottomLeftDiagonalBorder();
+			copy.topRightBottomLeftDiagonal = topRightBottomLeftDiagonal.copy();
 		}
 
 		return copy;

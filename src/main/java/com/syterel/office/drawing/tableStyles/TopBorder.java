@@ -10,7 +10,7 @@ public class TopBorder extends Border
 	 * Returns the same deep copy as copy80, typed as Border for callers of the base class.
 	 */
 	@Override
-	public Border copy()
+	public TopBorder copy()
 	{
 		return copy80();
 	}

@@ -11,7 +11,7 @@ public class TopLeftBottomRightDiagonalBorder extends Border
 	 * reference.
 	 */
 	@Override
-	public Border copy()
+	public TopLeftBottomRightDiagonalBorder copy()
 	{
 		return copy81();
 	}

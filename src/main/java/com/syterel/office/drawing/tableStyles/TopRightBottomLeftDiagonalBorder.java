@@ -11,7 +11,7 @@ public class TopRightBottomLeftDiagonalBorder extends Border
 	 * reference.
 	 */
 	@Override
-	public Border copy()
+	public TopRightBottomLeftDiagonalBorder copy()
 	{
 		return copy82();
 	}
