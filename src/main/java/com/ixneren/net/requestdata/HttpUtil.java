@@ -27,16 +27,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.q;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Static helpers whose http* methods return the response body text, or an empty string on any
@@ -44,8 +44,8 @@ import okhttp3.z;
  * cancelCallByTag can find its calls.
  */
 public class HttpUtil {
-    private static x client;
-    private static x uploadClient;
+    private static OkHttpClient client;
+    private static OkHttpClient uploadClient;
     private static final String TAG = HttpUtil.class.getSimpleName()+" jdoe";
     private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
     private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
@@ -55,7 +55,7 @@ public class HttpUtil {
      */
     private static String DEVICE_INFO = "";
     private static String DEFAULT_USERAGENT = System.getProperty("http.agent") + ";ca";
-    public static final v JSON = v.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     /**
      * Applied only to the upload client, in getUploadClient.
      */
@@ -70,7 +70,7 @@ public class HttpUtil {
      * Besides a true c(), a b() value of 401 also counts as valid, so callers get that body and
      * the handler runs instead of an empty result.
      */
-    private static boolean isValidResponse(ab response) {
+    private static boolean isValidResponse(Response response) {
         return response != null && (response.c() || response.b() == 401);
     }
 
@@ -81,7 +81,7 @@ public class HttpUtil {
      */
     public static String httpGet(String url, String deviceInfo, String lastModified, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
         String resultStr = "";
-        z.a requestBuilder = new z.a();
+        Request.Builder requestBuilder = new Request.Builder();
         if (!TextUtils.isEmpty(lastModified)) {
             requestBuilder.b("If-Modified-Since", lastModified);
         }
@@ -93,9 +93,9 @@ public class HttpUtil {
                 requestBuilder.b(entry.getKey(), entry.getValue());
             }
         }
-        z request = requestBuilder.a(url).a();
+        Request request = requestBuilder.a(url).a();
         try {
-            ab response = getCustomClient().a(request).b();
+            Response response = getCustomClient().a(request).b();
             // The body is read before the validity check, so it is read for every response, and
             // the handler is given this string.
             String responseStr = response.g().string();
@@ -118,7 +118,7 @@ public class HttpUtil {
      */
     public static String httpPostJson(String url, String requestArgs, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
         String resultStr = "";
-        z.a requestBuilder = new z.a();
+        Request.Builder requestBuilder = new Request.Builder();
         if (headers == null) {
             headers = new HashMap<>();
         }
@@ -128,10 +128,10 @@ public class HttpUtil {
             String key = iterator.next();
             requestBuilder.b(key, headers.get(key));
         }
-        aa requestBody = aa.create(JSON, requestArgs);
-        z request = requestBuilder.a(url).a(requestBody).a();
+        RequestBody requestBody = RequestBody.create(JSON, requestArgs);
+        Request request = requestBuilder.a(url).a(requestBody).a();
         try {
-            ab response = getCustomClient().a(request).b();
+            Response response = getCustomClient().a(request).b();
             String responseStr = response.g().string();
             if (isValidResponse(response)) {
                 resultStr = responseStr;
@@ -153,7 +153,7 @@ public class HttpUtil {
     public static String httpPost(String url, HashMap<String, String> requestArgs, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
         String resultStr = "";
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (requestArgs == null) {
                 requestArgs = new HashMap<>();
             }
@@ -163,7 +163,7 @@ public class HttpUtil {
                 String key = iterator.next();
                 formBuilder.a(key, requestArgs.get(key));
             }
-            z.a requestBuilder = new z.a();
+            Request.Builder requestBuilder = new Request.Builder();
             if (headers == null) {
                 headers = new HashMap<>();
             }
@@ -172,11 +172,11 @@ public class HttpUtil {
                 String key = headerKeys.next();
                 requestBuilder.b(key, headers.get(key));
             }
-            q requestBody = formBuilder.a();
+            FormBody requestBody = formBuilder.a();
             // Here the defaults are added after the caller's headers, the reverse of httpPut,
             // httpPutJson and httpDelete.
-            z request = requestBuilder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache").b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a(requestBody).a();
-            ab response = getCustomClient().a(request).b();
+            Request request = requestBuilder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache").b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a(requestBody).a();
+            Response response = getCustomClient().a(request).b();
             String responseStr = response.g().string();
             if (isValidResponse(response)) {
                 resultStr = responseStr;
@@ -198,7 +198,7 @@ public class HttpUtil {
     public static String httpPut(String url, HashMap<String, String> params, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
         String result = "";
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (params == null) {
                 params = new HashMap<>();
             }
@@ -208,8 +208,8 @@ public class HttpUtil {
                 String key = iterator.next();
                 formBuilder.a(key, params.get(key));
             }
-            q body = formBuilder.a();
-            z.a requestBuilder = new z.a().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+            FormBody body = formBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).b(body);
             if (headers == null) {
                 headers = new HashMap<>();
@@ -219,7 +219,7 @@ public class HttpUtil {
                 String key = headerKeys.next();
                 requestBuilder.b(key, headers.get(key));
             }
-            ab response = getCustomClient().a(requestBuilder.a()).b();
+            Response response = getCustomClient().a(requestBuilder.a()).b();
             String responseStr = response.g().string();
             if (isValidResponse(response)) {
                 result = responseStr;
@@ -243,8 +243,8 @@ public class HttpUtil {
     public static String httpPutJson(String url, String params, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
         String result = "";
         try {
-            aa body = aa.create(JSON, params);
-            z.a requestBuilder = new z.a().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+            RequestBody body = RequestBody.create(JSON, params);
+            Request.Builder requestBuilder = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).b(body);
             if (headers == null) {
                 headers = new HashMap<>();
@@ -254,7 +254,7 @@ public class HttpUtil {
                 String key = headerKeys.next();
                 requestBuilder.b(key, headers.get(key));
             }
-            ab response = getCustomClient().a(requestBuilder.a()).b();
+            Response response = getCustomClient().a(requestBuilder.a()).b();
             String responseStr = response.g().string();
             if (isValidResponse(response)) {
                 result = responseStr;
@@ -276,7 +276,7 @@ public class HttpUtil {
     public static String httpDelete(String url, HashMap<String, String> params, String deviceInfo, HashMap<String, String> headers, F1ResponseHandler f1ResponseHandler) {
         String result = "";
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (params == null) {
                 params = new HashMap<>();
             }
@@ -286,8 +286,8 @@ public class HttpUtil {
                 String key = iterator.next();
                 formBuilder.a(key, params.get(key));
             }
-            q body = formBuilder.a();
-            z.a requestBuilder = new z.a().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+            FormBody body = formBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a("DELETE", body);
             if (headers == null) {
                 headers = new HashMap<>();
@@ -297,7 +297,7 @@ public class HttpUtil {
                 String key = headerKeys.next();
                 requestBuilder.b(key, headers.get(key));
             }
-            ab response = getCustomClient().a(requestBuilder.a()).b();
+            Response response = getCustomClient().a(requestBuilder.a()).b();
             String responseStr = response.g().string();
             if (isValidResponse(response)) {
                 result = responseStr;
@@ -328,7 +328,7 @@ public class HttpUtil {
             if (filePaths == null || filePaths.size() == 0) {
                 return result;
             }
-            w.a multipartBuilder = new w.a().a(w.e); // 文件格式化
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM); // 文件格式化
             FileNameMap fileNameMap = URLConnection.getFileNameMap();
             for (int i = 0; i < filePaths.size(); i++) {
                 // The filename in the header comes from the last URI path segment. The content
@@ -342,13 +342,13 @@ public class HttpUtil {
                 if (contentType == null) {
                     contentType = "multipart/form-data";
                 }
-                aa fileBody = aa.create(v.a(contentType), file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse(contentType), file);
                 multipartBuilder.a(
-                        s.a("Content-Disposition", "form-data; name=\"upload\"; filename=\"" + uri.getLastPathSegment() + "\""), fileBody);
+                        Headers.of("Content-Disposition", "form-data; name=\"upload\"; filename=\"" + uri.getLastPathSegment() + "\""), fileBody);
             }
-            w requestbody = multipartBuilder.a();
-            z request = new z.a().b("User-Agent", DEFAULT_USERAGENT).a(url).a(requestbody).a();
-            ab response = getCustomClient().a(request).b();
+            MultipartBody requestbody = multipartBuilder.a();
+            Request request = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).a(url).a(requestbody).a();
+            Response response = getCustomClient().a(request).b();
             String responseStr = response.g().string();
             if (isValidResponse(response)) {
                 result = responseStr;
@@ -371,8 +371,8 @@ public class HttpUtil {
         // appended to.
         LogUtil.i("HttpUtil", "getFile url to path\n ::: " + filePath);
         try {
-            z request = new z.a().b("User-Agent", DEFAULT_USERAGENT).a(url).a();
-            ab response = getCustomClient().a(request).b();
+            Request request = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).a(url).a();
+            Response response = getCustomClient().a(request).b();
             if (isValidResponse(response)) {
                 InputStream is = response.g().byteStream();
                 FileOutputStream fos = new FileOutputStream(filePath);
@@ -395,11 +395,11 @@ public class HttpUtil {
      * Built once on first use under the class lock. The second null check stops two threads that
      * both saw null from building two clients. It has no Stetho interceptor.
      */
-    private static x getUploadClient() {
+    private static OkHttpClient getUploadClient() {
         if (uploadClient == null) {
             synchronized (HttpUtil.class) {
                 if (uploadClient == null) {
-                    x.a builder = new x.a();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.a(10, TimeUnit.SECONDS)
                             .c(15, TimeUnit.SECONDS)
                             .b(10, TimeUnit.SECONDS);
@@ -416,11 +416,11 @@ public class HttpUtil {
      * Shared by every http* method. It uses the same class lock as getUploadClient and adds a
      * StethoInterceptor to each call.
      */
-    private static x getCustomClient() {
+    private static OkHttpClient getCustomClient() {
         if (client == null) {
             synchronized (HttpUtil.class) {
                 if (client == null) {
-                    x.a builder = new x.a();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.a(new StethoInterceptor());
                     builder.a(10, TimeUnit.SECONDS)
                             .c(10, TimeUnit.SECONDS)
@@ -443,9 +443,9 @@ public class HttpUtil {
         if (!file.exists()) {
             return;
         }
-        w.a multipartBuilder = new w.a();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 
-        z.a requestBuilder = new z.a();
+        Request.Builder requestBuilder = new Request.Builder();
         if (requestArgs == null) {
             requestArgs = new HashMap<>();
         }
@@ -459,18 +459,18 @@ public class HttpUtil {
             requestBuilder.b(key, headers.get(key));
         }
 
-        v MEDIA_TYPE_ZIP = v.a("application/zip");
+        MediaType MEDIA_TYPE_ZIP = MediaType.parse("application/zip");
         String fileName = file.getName();
         String guessMimeType = URLConnection.guessContentTypeFromName(fileName);
         // If no type can be guessed from the file name, the file is sent as application/zip.
-        v MEDIA_TYPE_M = TextUtils.isEmpty(guessMimeType) ? MEDIA_TYPE_ZIP : v.a(guessMimeType);
+        MediaType MEDIA_TYPE_M = TextUtils.isEmpty(guessMimeType) ? MEDIA_TYPE_ZIP : MediaType.parse(guessMimeType);
 
         // the tag is set through the Object overload so it can later be matched in cancelCallByTag
-        final z request = requestBuilder.a(url).a((Object) tag).a(
+        final Request request = requestBuilder.a(url).a((Object) tag).a(
                 ProgressRequestBody.createProgressRequestBody(MEDIA_TYPE_M, file, listener)//带进度的requestbody
         ).a();
         // It must be the upload client, because cancelCallByTag searches only that client's calls.
-        e call = getUploadClient().a(request);
+        Call call = getUploadClient().a(request);
         call.a(new f() {
             @Override
             public void onFailure(e call, IOException e) {
@@ -480,7 +480,7 @@ public class HttpUtil {
             }
 
             @Override
-            public void onResponse(e call, ab response) throws IOException {
+            public void onResponse(e call, Response response) throws IOException {
                 // A rejected response passes its body text to onMistake; a transport failure
                 // passes the exception text instead.
                 String responseStr = response.g().string();

@@ -20,13 +20,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 class ResponseUtil {
 
@@ -56,15 +56,15 @@ class ResponseUtil {
      * Returns the response only when response.c() holds. Otherwise it returns null, and so does an
      * IOException, which is logged under the "HttpUtil" tag.
      */
-    public static ab httpGet(String url, String token) {
-        z.a builder = new z.a()
+    public static Response httpGet(String url, String token) {
+        Request.Builder builder = new Request.Builder()
                 .b("User-Agent", DEFAULT_USERAGENT)
                 .b("Cache-Control", "no-cache")
                 .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-        z request = builder.a(url).a();
+        Request request = builder.a(url).a();
         try {
-            ab response = getCustomClient().a(request).b();
+            Response response = getCustomClient().a(request).b();
             if (response.c()) {
                 return response;
             }
@@ -79,17 +79,17 @@ class ResponseUtil {
      * lastModify is sent as If-Modified-Since. The stored Last-Modified is keyed by the MD5 of the
      * full url, so URLs that differ only in their query string get separate entries.
      */
-    public static ab httpGet(String url, String token, String lastModify) {
+    public static Response httpGet(String url, String token, String lastModify) {
 
-        z.a builder = new z.a()
+        Request.Builder builder = new Request.Builder()
                 .b("User-Agent", DEFAULT_USERAGENT)
                 .b("Cache-Control", "no-cache")//强制使用Okhttpcache中缓存数据不可用
                 .b("If-Modified-Since", lastModify)
                 .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-        z request = builder.a(url).a();
+        Request request = builder.a(url).a();
         try {
-            ab response = getCustomClient().a(request).b();
+            Response response = getCustomClient().a(request).b();
             if (response.c()) {
                 // 保存本次响应的 Last-Modified，供下次条件请求使用
                 LastModified.saveLastModified(F1llibApplication.getInstance(), MD5Util.md5(url), response.a("Last-Modified"));
@@ -105,9 +105,9 @@ class ResponseUtil {
     /**
      * Caller headers are applied after the three default headers.
      */
-    public static ab httpGet(String url, String token, HashMap<String, String> headMap) {
-        ab response = null;
-        z.a builder = new z.a()
+    public static Response httpGet(String url, String token, HashMap<String, String> headMap) {
+        Response response = null;
+        Request.Builder builder = new Request.Builder()
                 .b("User-Agent", DEFAULT_USERAGENT)
                 .b("Cache-Control", "no-cache")
                 .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
@@ -116,7 +116,7 @@ class ResponseUtil {
                 builder.b(entry.getKey(), entry.getValue());
             }
         }
-        z request = builder.a(url).a();
+        Request request = builder.a(url).a();
         try {
             response = getCustomClient().a(request).b();
             if (response.c()) {
@@ -133,23 +133,23 @@ class ResponseUtil {
      * A null param is sent as an empty form. Any Exception, not just IOException, ends in a logged
      * null.
      */
-    public static ab httpPost(String url, HashMap<String, String> param, String token) {
-        ab response = null;
+    public static Response httpPost(String url, HashMap<String, String> param, String token) {
+        Response response = null;
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (param == null)
                 param = new HashMap<>();
             for (String key : param.keySet()) {
                 formBuilder.a(key, param.get(key));
             }
-            q formBody = formBuilder.a();
+            FormBody formBody = formBuilder.a();
 
-            z.a builder = new z.a()
+            Request.Builder builder = new Request.Builder()
                     .b("User-Agent", DEFAULT_USERAGENT)
                     .b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-            z request = builder.a(url).a(formBody).a();
+            Request request = builder.a(url).a(formBody).a();
 
             response = getCustomClient().a(request).b();
             if (response.c()) {
@@ -161,24 +161,24 @@ class ResponseUtil {
         return null;
     }
 
-    public static ab httpPut(String url, HashMap<String, String> param, String token) {
-        ab response = null;
+    public static Response httpPut(String url, HashMap<String, String> param, String token) {
+        Response response = null;
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (param == null)
                 param = new HashMap<>();
             for (String key : param.keySet()) {
                 formBuilder.a(key, param.get(key));
             }
-            q formBody = formBuilder.a();
+            FormBody formBody = formBuilder.a();
 
-            z.a builder = new z.a()
+            Request.Builder builder = new Request.Builder()
                     .b("User-Agent", DEFAULT_USERAGENT)
                     .b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
             // The PUT body is the same form encoding as in httpPost.
-            z request = builder.a(url).b(formBody).a();
+            Request request = builder.a(url).b(formBody).a();
 
             response = getCustomClient().a(request).b();
             if (response.c()) {
@@ -190,25 +190,25 @@ class ResponseUtil {
         return null;
     }
 
-    public static ab httpDelete(String url, HashMap<String, String> param, String token) {
-        ab response = null;
+    public static Response httpDelete(String url, HashMap<String, String> param, String token) {
+        Response response = null;
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (param == null)
                 param = new HashMap<>();
             for (String key : param.keySet()) {
                 formBuilder.a(key, param.get(key));
             }
-            q formBody = formBuilder.a();
+            FormBody formBody = formBuilder.a();
 
-            z.a builder = new z.a()
+            Request.Builder builder = new Request.Builder()
                     .b("User-Agent", DEFAULT_USERAGENT)
                     .b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
             // The form is sent as the body of a DELETE request, so a null param still sends an
             // empty form.
-            z request = builder.a(url).a("DELETE", formBody).a();
+            Request request = builder.a(url).a("DELETE", formBody).a();
 
             response = getCustomClient().a(request).b();
             if (response.c()) {
@@ -220,17 +220,17 @@ class ResponseUtil {
         return null;
     }
 
-    private static x client = null;
+    private static OkHttpClient client = null;
 
     /**
      * All calls share one client. It is built on first use under the class lock, and the second
      * null check stops two racing threads from each building one.
      */
-    private static x getCustomClient() {
+    private static OkHttpClient getCustomClient() {
         if (client == null) {
             synchronized (ResponseUtil.class) {
                 if (client == null) {
-                    x.a clientBuilder = new x.a();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     clientBuilder.a(new StethoInterceptor());
                     // Three timeouts of 10, 10 and 30 seconds apply to every request this class
                     // sends.
@@ -251,8 +251,8 @@ class ResponseUtil {
      * Unlike the other GET overloads, this returns any response without checking response.c().
      * Null means only that an IOException was logged.
      */
-    public static ab httpGet(String url, HashMap<String, String> headMap) {
-        z.a builder = new z.a()
+    public static Response httpGet(String url, HashMap<String, String> headMap) {
+        Request.Builder builder = new Request.Builder()
                 .b("User-Agent", DEFAULT_USERAGENT)
                 .b("Cache-Control", "no-cache")
                 .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
@@ -261,9 +261,9 @@ class ResponseUtil {
                 builder.b(entry.getKey(), entry.getValue());
             }
         }
-        z request = builder.a(url).a();
+        Request request = builder.a(url).a();
         try {
-            ab response = getCustomClient().a(request).b();
+            Response response = getCustomClient().a(request).b();
             return response;
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
@@ -271,10 +271,10 @@ class ResponseUtil {
         return null;
     }
 
-    public static ab httpPost(String url, HashMap<String, String> paramMap, HashMap<String, String> headMap) {
-        ab response = null;
+    public static Response httpPost(String url, HashMap<String, String> paramMap, HashMap<String, String> headMap) {
+        Response response = null;
         try {
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (paramMap == null)
                 paramMap = new HashMap<>();
             for (String key : paramMap.keySet()) {
@@ -283,19 +283,19 @@ class ResponseUtil {
 
             // Caller headers are applied before the default headers here, the reverse of the GET
             // overload that takes headMap.
-            z.a builder = new z.a();
+            Request.Builder builder = new Request.Builder();
             if (headMap == null)
                 headMap = new HashMap<>();
             for (String key : headMap.keySet()) {
                 builder.b(key, headMap.get(key));
             }
-            q formBody = formBuilder.a();
+            FormBody formBody = formBuilder.a();
             builder
                     .b("User-Agent", DEFAULT_USERAGENT)
                     .b("Cache-Control", "no-cache")
                     .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-            z request = builder.a(url).a(formBody).a();
+            Request request = builder.a(url).a(formBody).a();
 
             response = getCustomClient().a(request).b();
             if (response.c()) {
@@ -308,22 +308,22 @@ class ResponseUtil {
         return null;
     }
 
-    public static final v JSON = v.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * No DEVICE_INFO header is sent here. The json string becomes the body as application/json in
      * UTF-8, and exceptions are printed, not logged.
      */
-    public static ab httpPostJson(String url, HashMap<String, String> headMap, HashMap<String, String> paramMap, String token, String json) {
-        ab response = null;
-        z.a builder = new z.a();
+    public static Response httpPostJson(String url, HashMap<String, String> headMap, HashMap<String, String> paramMap, String token, String json) {
+        Response response = null;
+        Request.Builder builder = new Request.Builder();
         if (headMap == null)
             headMap = new HashMap<>();
         for (String key : headMap.keySet()) {
             builder.b(key, headMap.get(key));
         }
-        aa body = aa.create(JSON, json);
-        z request = builder.a(url)
+        RequestBody body = RequestBody.create(JSON, json);
+        Request request = builder.a(url)
                 .b("User-Agent", DEFAULT_USERAGENT)
                 .b("Cache-Control", "no-cache")
                 .a(body).a();
@@ -338,7 +338,7 @@ class ResponseUtil {
         return null;
     }
 
-    public static ab httpPostUpload(String url, HashMap<String, String> headMap,
+    public static Response httpPostUpload(String url, HashMap<String, String> headMap,
                                     HashMap<String, String> paramMap, String uploadFile, ProgressListener listener) {
         // A path that does not exist returns null before any request is built.
         File file = new File(uploadFile);
@@ -346,9 +346,9 @@ class ResponseUtil {
             return null;
         }
 
-        w.a multipartBuilder = new w.a();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         // No default headers are added to uploads. Only headMap entries are sent.
-        z.a builder = new z.a();
+        Request.Builder builder = new Request.Builder();
 
         // 遍历paramsMap中所有参数
         if (paramMap == null) {
@@ -366,19 +366,19 @@ class ResponseUtil {
         }
 
         // 尝试推测媒体类型
-        v fileType = v.a("application/zip");
+        MediaType fileType = MediaType.parse("application/zip");
         // This returns null for unknown extensions. TextUtils.isEmpty covers both null and "", and
         // either keeps the application/zip fallback.
         String contentType = URLConnection.guessContentTypeFromName(file.getName());
         if (!TextUtils.isEmpty(contentType)) {
-            fileType = v.a(contentType);
+            fileType = MediaType.parse(contentType);
         }
 
-        aa requestBody = ProgressRequestBody.createProgressRequestBody(fileType, file, listener);
-        z request = builder.a(url).a(requestBody).a();
+        RequestBody requestBody = ProgressRequestBody.createProgressRequestBody(fileType, file, listener);
+        Request request = builder.a(url).a(requestBody).a();
 
         try {
-            ab response = getCustomClient().a(request).b();
+            Response response = getCustomClient().a(request).b();
             if (response.c()) {
                 return response;
             }

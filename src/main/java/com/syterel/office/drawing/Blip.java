@@ -128,7 +128,7 @@ public class Blip {
 		// Every toString call with image data calls sharedObjects.addRelationship again, so
 		// serializing is not free of side effects.
 		if (imageData != null && imageData.length > 0) {
-			String mediaUrl = Util.encodeUrl("media/" + fileName);
+			String mediaUrl = Util.normalizePath("media/" + fileName);
 
 			SharedObjects sharedObjects = SharedObjects.getInstance();
 			RelationshipItem item = new RelationshipItem("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image", mediaUrl);

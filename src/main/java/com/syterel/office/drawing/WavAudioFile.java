@@ -57,7 +57,7 @@ public class WavAudioFile
 			String path = "";
 	
 			path = "media/" + mediaPath;
-			path = Util.ConvertToAbsolutePath(path);
+			path = Util.normalizePath(path);
 	
 			RelationshipItem item = new RelationshipItem("http://schemas.openxmlformats.org/officeDocument/2006/relationships/audio", path);
 	

@@ -76,7 +76,7 @@ public class EmbeddedOleObject implements IVmlElement
 		{			
 			String partName = "embeddings/" + fileName;
 				
-			partName = Util.resolvePartName(partName);
+			partName = Util.normalizePath(partName);
 						
 			SharedObjects sharedObjects = SharedObjects.getInstance();
 

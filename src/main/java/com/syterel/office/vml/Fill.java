@@ -123,7 +123,7 @@ public class Fill  implements IShapeElement, IVmlElement
 		if(imageData != null && imageData.length > 0)
 		{
 			String mediaFolder = "media/" + imageName;
-        	mediaFolder = Util.resolvePartPath(mediaFolder);
+        	mediaFolder = Util.normalizePath(mediaFolder);
         	
         	SharedObjects sharedObjects = SharedObjects.getInstance();
             

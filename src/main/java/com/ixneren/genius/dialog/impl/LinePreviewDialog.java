@@ -315,10 +315,10 @@ public class LinePreviewDialog extends BasePreviewCommonDialog {
                     int color = ConstantUtil.colorIds[colorType];
                     // Both the indices and the resolved values are stored in MMKV "data",
                     // presumably so later lines can reuse the last style.
-                    MMKV.a("data").putInt("last_line_type_index", lineType);
-                    MMKV.a("data").putInt("last_line_color_index", colorType);
-                    MMKV.a("data").putInt("last_line_type", type);
-                    MMKV.a("data").putInt("last_line_color", color);
+                    MMKV.mmkvWithID("data").putInt("last_line_type_index", lineType);
+                    MMKV.mmkvWithID("data").putInt("last_line_color_index", colorType);
+                    MMKV.mmkvWithID("data").putInt("last_line_type", type);
+                    MMKV.mmkvWithID("data").putInt("last_line_color", color);
 
                     List<BaseLabelInfo> alreadyAddedGeniusLabelDataList = getAlreadyAddedGeniusLabelDataList();
                     // This must run before setLineColor and setLineType below. It compares against

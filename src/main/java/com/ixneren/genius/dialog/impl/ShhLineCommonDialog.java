@@ -166,10 +166,10 @@ public class ShhLineCommonDialog extends BaseCommonDialog {
             int annoBgColor = ConstantUtil.colorIds[colorType];
             // Both the indices and the resolved values are persisted, so a later dialog can
             // restore either form.
-            MMKV.a("data").putInt("last_line_type_index",lineType);
-            MMKV.a("data").putInt("last_line_color_index",colorType);
-            MMKV.a("data").putInt("last_line_type",annoLineType);
-            MMKV.a("data").putInt("last_line_color",annoBgColor);
+            MMKV.mmkvWithID("data").putInt("last_line_type_index",lineType);
+            MMKV.mmkvWithID("data").putInt("last_line_color_index",colorType);
+            MMKV.mmkvWithID("data").putInt("last_line_type",annoLineType);
+            MMKV.mmkvWithID("data").putInt("last_line_color",annoBgColor);
 
             ArrayList<String> shhLablelIds = new ArrayList<>();
             ArrayList<String> shhLabels = new ArrayList<>();

@@ -74,7 +74,7 @@ public class ShhUpdateHelper {
                     } else if (ShhUpdateInfo.ShhUpdateType.OPTIONAL.getName().equals(updateInfo.update_type)) {
                         return;
                     } else {
-                        boolean isOptionalSwitchOn = MMKV.a("config").getBoolean("key_shh_whether_optional_update", false);
+                        boolean isOptionalSwitchOn = MMKV.mmkvWithID("config").getBoolean("key_shh_whether_optional_update", false);
                         boolean isForce = ShhUpdateInfo.ShhUpdateType.FORCE.getName().equals(updateInfo.update_type);
                         if (isOptionalSwitchOn && !isForce) {
                             return;

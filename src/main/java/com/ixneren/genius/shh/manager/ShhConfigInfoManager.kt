@@ -54,7 +54,7 @@ object ShhConfigInfoManager {
                 ShhGeniusWeb.GateWay = item.platform_url
                 //保存最后使用的网关
                 if (loadLastShhGateWayInfo() == null) {
-                    val mmkv = MMKV.a("gateWayConfig")
+                    val mmkv = MMKV.mmkvWithID("gateWayConfig")
                     mmkv.putString("last_gateway", Gson().toJson(item))
                 }
                 // The full list is persisted only on this path, after a type-99 item was found.
@@ -66,13 +66,13 @@ object ShhConfigInfoManager {
     }
 
     private fun saveGateWayConfigInfo() {
-        val mmkv = MMKV.a("gateWayConfig")
+        val mmkv = MMKV.mmkvWithID("gateWayConfig")
         mmkv.putString("gateway_config", Gson().toJson(shhGateWayConfig))
     }
 
     fun getGateWayConfigFromMMKV(): List<AppGateWayConfigItem>? {
         var gateWayConfig: List<AppGateWayConfigItem>? = null
-        val mmkv = MMKV.a("gateWayConfig")
+        val mmkv = MMKV.mmkvWithID("gateWayConfig")
         val gateWayConfigStr = mmkv.getString("gateway_config", null)
         if (gateWayConfigStr != null) {
             gateWayConfig = Gson().fromJson(gateWayConfigStr, object : TypeToken<List<AppGateWayConfigItem>>() {}.type)
@@ -146,7 +146,7 @@ object ShhConfigInfoManager {
         if (userConfig != null) {
             // offline_time is written before the user config itself, and only after a successful
             // parse.
-            val mmkv = MMKV.a("data")
+            val mmkv = MMKV.mmkvWithID("data")
             // Stored as 0 when login or allow_auto_login_time is absent.
             val timeInt: Long = userConfig?.login?.allow_auto_login_time ?: 0L
             mmkv.putLong("offline_time", timeInt)
@@ -157,7 +157,7 @@ object ShhConfigInfoManager {
     }
 
     fun loadLastShhGateWayInfo(): AppGateWayConfigItem? {
-        val mmkv = MMKV.a("gateWayConfig")
+        val mmkv = MMKV.mmkvWithID("gateWayConfig")
         val lastGateway = mmkv.getString("last_gateway", null)
         var lastGateWayItem: AppGateWayConfigItem? = null
         if (lastGateway != null) {
@@ -171,23 +171,23 @@ object ShhConfigInfoManager {
     }
 
     private fun saveShhConfigInfo() {
-        val mmkv = MMKV.a("config")
+        val mmkv = MMKV.mmkvWithID("config")
         mmkv.putString("app_config", Gson().toJson(shhConfigInfo))
     }
 
     private fun saveAppConfig() {
-        val mmkv = MMKV.a("config")
+        val mmkv = MMKV.mmkvWithID("config")
         mmkv.putString("app_config", Gson().toJson(appConfig))
     }
 
     private fun saveUserConfig() {
-        val mmkv = MMKV.a("config")
+        val mmkv = MMKV.mmkvWithID("config")
         mmkv.putString("user_config", Gson().toJson(userConfig))
     }
 
     private fun getShhConfigInfoFromMMKV(): ShhConfigInfo? {
         var shhConfigInfo: ShhConfigInfo? = null
-        val mmkv = MMKV.a("config")
+        val mmkv = MMKV.mmkvWithID("config")
         val shhConfigInfoJson = mmkv.getString("app_config", null)
         if (shhConfigInfoJson != null) {
             shhConfigInfo = Gson().fromJson(shhConfigInfoJson, object : TypeToken<ShhConfigInfo>() {}.type)
@@ -196,7 +196,7 @@ object ShhConfigInfoManager {
     }
 
     fun getUserConfigFromMMKV(): UserConfig? {
-        val mmkv = MMKV.a("config")
+        val mmkv = MMKV.mmkvWithID("config")
         val userConfigJson = mmkv.getString("user_config", "")
         // Unlike the other loaders, this replaces the in-memory userConfig even when the read
         // yields null, so a null result clears it.
@@ -215,7 +215,7 @@ object ShhConfigInfoManager {
     }
 
     fun getAppConfigFromMMKV(): AppConfig? {
-        val mmkv = MMKV.a("config")
+        val mmkv = MMKV.mmkvWithID("config")
         val configJson = mmkv.getString("app_config", "")
         val config: AppConfig? = if (configJson != null) Gson().fromJson(configJson, object : TypeToken<AppConfig>() {}.type) else null
         if (config != null) {

@@ -1716,7 +1716,7 @@ public class ShhNoteManager {
             String code = codes.toString();
             code = code.substring(1, code.length() - 1);
             code = code.replaceAll(" ", "");
-            MMKV.a("marks").putString("codes", code);
+            MMKV.mmkvWithID("marks").putString("codes", code);
         }
         List<ShhCompResItem> existShhCompResItems = ShhBaseApplication.getInstance().getPublicDaoSession().getShhCompResItemDao().loadAll();
         // An empty table takes the whole response, and an empty response clears the table. When

@@ -19,10 +19,10 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Protocol;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Runnable that downloads one item into its target path, resuming from the length of the file
@@ -35,7 +35,7 @@ public class DownloadTask implements Runnable {
      * One client shared by all tasks, created lazily with double-checked locking; volatile keeps
      * other threads from seeing a half-built instance.
      */
-    private static volatile okhttp3.x downloadClient;
+    private static volatile okhttp3.OkHttpClient downloadClient;
 
     private final BaseDownloadItem mDownloadItem;
     private long lastRefreshTime;
@@ -63,11 +63,11 @@ public class DownloadTask implements Runnable {
     }
 
 
-    private static okhttp3.x getDownloadClient() {
+    private static okhttp3.OkHttpClient getDownloadClient() {
         if (downloadClient == null) {
             synchronized (DownloadTask.class) {
                 if (downloadClient == null) {
-                    downloadClient = new okhttp3.x.a()
+                    downloadClient = new okhttp3.OkHttpClient.Builder()
                             .a(Collections.singletonList(Protocol.HTTP_1_1))
                             .a(true)
                             .a(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
@@ -153,12 +153,12 @@ public class DownloadTask implements Runnable {
             // Asks for everything from the offset, e.g. 1048576 bytes on disk gives
             // "bytes=1048576-"; the object tag is the string "download", which cancelCallByTag
             // compares by equals.
-            z request =
-                    new z.a().a(downUrl).a((Object) "download").b("Range", "bytes=" + startPosition + "-").a();
+            Request request =
+                    new Request.Builder().a(downUrl).a((Object) "download").b("Range", "bytes=" + startPosition + "-").a();
             call = getDownloadClient().a(request);//正在连接资源
-            ab response = call.b();
+            Response response = call.b();
             response.b();
-            ac body = response.g();
+            ResponseBody body = response.g();
             if (body == null) {//响应体为空
                 postSaveState(DownloadState.FAILURE, 104, "");
                 return;
@@ -338,10 +338,10 @@ public class DownloadTask implements Runnable {
      * which stops every running download loop after its current chunk with error 404.
      */
     public static void cancelCallByTag(Object tag) {
-        for (okhttp3.e call : getDownloadClient().s().b()) {
+        for (okhttp3.Call call : getDownloadClient().s().b()) {
             if (tag != null && tag.equals(call.a().e())) call.c();
         }
-        for (okhttp3.e call : getDownloadClient().s().c()) {
+        for (okhttp3.Call call : getDownloadClient().s().c()) {
             if (tag != null && tag.equals(call.a().e())) call.c();
         }
         isCancle = true;

@@ -44,7 +44,7 @@ public class OCRAssistUtils {
                                     // A newer model is considered only when a record is already
                                     // saved under "traineddata_file". With no saved record,
                                     // nothing is downloaded.
-                                    MMKV mmkv = MMKV.a("com.col.genius.ocr");
+                                    MMKV mmkv = MMKV.mmkvWithID("com.col.genius.ocr");
                                     String val = mmkv.getString("traineddata_file", "");
                                     TraineddataBean.Traineddatainfo traineddatainfo = null;
                                     if (!TextUtils.isEmpty(val)) {
@@ -129,7 +129,7 @@ public class OCRAssistUtils {
                             // success, so the saved version always describes a file that was
                             // copied.
                             OCRConstant.TRAINEDDATA_NAME = info.getTraineddata_name();
-                            MMKV mmkv = MMKV.a("com.col.genius.ocr");
+                            MMKV mmkv = MMKV.mmkvWithID("com.col.genius.ocr");
                             mmkv.putString("traineddata_file", new Gson().toJson(info));
                             file.delete();
                         }
@@ -245,7 +245,7 @@ public class OCRAssistUtils {
                                 if (bean.getCode() == 1) {
                                     OCRRuleBean.RuleInfo data = bean.getData();
                                     if (data != null) {
-                                        MMKV mmkv = MMKV.a("com.col.genius.ocr");
+                                        MMKV mmkv = MMKV.mmkvWithID("com.col.genius.ocr");
                                         String val = mmkv.getString("rule_data", "");
                                         if (TextUtils.isEmpty(val)) {
                                             mmkv.putString("rule_data", new Gson().toJson(data));

@@ -76,7 +76,7 @@ public class ScannerActivity extends AppCompatActivity implements SurfaceHolder.
      * Stored codes override the built-in default filter when they are non-empty.
      */
     private  String getFilter(){
-        MMKV mmkv = MMKV.a("marks");
+        MMKV mmkv = MMKV.mmkvWithID("marks");
         String val = mmkv.getString("codes", "");
         return TextUtils.isEmpty(val)?OCRConstant.str_filter:val;
     }
@@ -84,7 +84,7 @@ public class ScannerActivity extends AppCompatActivity implements SurfaceHolder.
     private String getRule(){
         // Built-in default, used when no rule is stored or the stored rule is empty.
         String ret ="N1:code_correct_str_num,1;N2:code_correct_num_str,PE;N3:code_correct_str_num,0123;N4:code_correct_str_num,ACEF123456789;N5:code_correct_str_num,0123;N6:code_correct_str_num,0123456789;N7:code_correct_str_num,ACEF0123456789;N8:code_correct_str_num,ACEF0123456789;N9:code_correct_str_num,0123456789;code_correct_str_num:D0,O0,I1,Z1,S5,G6,T7,B8;code_correct_num_str:9P,0D,1I,5S,6G,7T,8B";
-        MMKV mmkv = MMKV.a("com.col.genius.ocr");
+        MMKV mmkv = MMKV.mmkvWithID("com.col.genius.ocr");
         String val = mmkv.getString("rule_data", "");
         if(!TextUtils.isEmpty(val)){
             OCRRuleBean.RuleInfo ruleInfo = new Gson().fromJson(val, OCRRuleBean.RuleInfo.class);

@@ -176,7 +176,7 @@ object ShhShelfBooksHolder {
     fun clearSubject() {
         allSubjectCode.clear()
         selectSubject = null
-        MMKV.a("data").putString("book_all_subject", "")
+        MMKV.mmkvWithID("data").putString("book_all_subject", "")
     }
 
     fun saveDeskIds(newDeskIds: LinkedList<String>, newComplexDeskIds: LinkedList<String>, lastUpdateTime: String) {

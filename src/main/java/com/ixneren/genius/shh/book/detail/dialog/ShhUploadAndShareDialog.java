@@ -200,7 +200,7 @@ public class ShhUploadAndShareDialog extends BaseCommonDialog {
                         if (!TextUtils.isEmpty(data)) {
                             // The raw data array is cached per user id before parsing, so it is
                             // stored even if parsing fails below.
-                            MMKV.a(ShhUserManager.INSTANCE.getUserId()).putString("stu_share_list", data);
+                            MMKV.mmkvWithID(ShhUserManager.INSTANCE.getUserId()).putString("stu_share_list", data);
                             Gson gson = new Gson();
                             List<StuShareBean> stuShareBeanList = gson.fromJson(data, new TypeToken<List<StuShareBean>>() {
                             }.getType());

@@ -655,7 +655,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
             }
 
             //获取老师列表
-            MMKV mmkv = MMKV.a(ShhUserManager.INSTANCE.getUserId());
+            MMKV mmkv = MMKV.mmkvWithID(ShhUserManager.INSTANCE.getUserId());
             String studentShareJson = mmkv.getString("stu_share_list", "");
             if (!TextUtils.isEmpty(studentShareJson)) {
                 List<StuShareBean> stuTeacherBeans = new Gson().fromJson(studentShareJson, new TypeToken<List<StuShareBean>>() {
@@ -843,13 +843,13 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
         // Row 0 is "全部" (all). It clears the stored catalog title and the selected catalog, then
         // reloads the whole list from the server.
         if (position == 0) {
-            MMKV.a("data").putString("current_index_title", "");
+            MMKV.mmkvWithID("data").putString("current_index_title", "");
             ShhBookMetaDataManager.INSTANCE.setCatalogByClick("全部");
             selected_catalog = null;
             show();
         } else {
             selected_catalog = mCatalogInfos.get(position);
-            MMKV mmkv = MMKV.a("data");
+            MMKV mmkv = MMKV.mmkvWithID("data");
             mmkv.putString("current_index_title", selected_catalog.getTitle());
             ShhBookMetaDataManager.INSTANCE.setCatalogByClick(selected_catalog.getTitle());
             if (null != mNoteInfos && null != selected_catalog) {
@@ -869,7 +869,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
 
     @Override
     public void catalogSelectChange() {
-        MMKV mmkv = MMKV.a("data");
+        MMKV mmkv = MMKV.mmkvWithID("data");
         // The stored title is an empty string for "全部". The list is re-filtered only when the
         // stored title differs from the title of the selected catalog.
         String oldCatalog = mmkv.getString("current_index_title", "");

@@ -481,14 +481,14 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             // Position 0 is the "all" entry. It clears the saved catalog title, which
             // catalogSelectChange treats as no selection.
             if (position == 0) {
-                MMKV.a("data").putString("current_index_title", "");
+                MMKV.mmkvWithID("data").putString("current_index_title", "");
                 ShhBookMetaDataManager.INSTANCE.setCatalogByClick("全部");
                 selected_catalog = null;
                 recyclerSetData(getNoteInfoList());
             } else {
                 selected_catalog = mCatalogInfos.get(position);
                 if (selected_catalog != null) {
-                    MMKV.a("data").putString("current_index_title", selected_catalog.getTitle());
+                    MMKV.mmkvWithID("data").putString("current_index_title", selected_catalog.getTitle());
                     ShhBookMetaDataManager.INSTANCE.setCatalogByClick(selected_catalog.getTitle());
                     // Catalog pages are one-based and note page indexes zero-based. A catalog
                     // spanning pages 5 to 8 queries indexes 4 to 7.
@@ -518,7 +518,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     @Override
     public void catalogSelectChange() {
         //如果选择的目录发生变化，则刷新
-        if (!TextUtils.equals(MMKV.a("data").getString("current_index_title", ""), selected_catalog == null ? "" : selected_catalog.getTitle())) {
+        if (!TextUtils.equals(MMKV.mmkvWithID("data").getString("current_index_title", ""), selected_catalog == null ? "" : selected_catalog.getTitle())) {
             getCurrentPageCatalog(); // 刷新当前页面目录
             mTevCatalog.setText(selected_catalog == null ? getResources().getString(R.string.all) : selected_catalog.getTitle());
             onRefresh();
@@ -1019,7 +1019,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             } else {
                 // The student's share targets are stored per user id as a JSON list of
                 // StuShareBean under stu_share_list.
-                String stuShareInfo = MMKV.a(ShhUserManager.INSTANCE.getUserId()).getString("stu_share_list", "");
+                String stuShareInfo = MMKV.mmkvWithID(ShhUserManager.INSTANCE.getUserId()).getString("stu_share_list", "");
                 if (!TextUtils.isEmpty(stuShareInfo)) {
                     final List<StuShareBean> stuShareLists = (List<StuShareBean>) new Gson().fromJson(stuShareInfo, new TypeToken<List<StuShareBean>>() {
                     }.getType());

@@ -344,7 +344,7 @@ public abstract class ShhAirClassView extends FrameLayout implements View.OnClic
         ShhBookMetaDataManager.INSTANCE.setCatalogByClick(mCatalogInfos.get(position).getTitle());
         annotationListener.jump2Page(mCatalogInfos.get(position).getPdf_start_page()-1, JumpPageType.CATALOG.getCode());
         //目录定位当前页显示目录
-        MMKV.a("data").putString("current_index_title", mCatalogInfos.get(position).getTitle());
+        MMKV.mmkvWithID("data").putString("current_index_title", mCatalogInfos.get(position).getTitle());
         selectAndSetPageData(mCatalogInfos.get(position));
     }
 

@@ -1,0 +1,21 @@
+package com.ixneren.genius.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Size of the display in pixels, as the resources of the given context see it (so it follows the
+ * current orientation).
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+}
