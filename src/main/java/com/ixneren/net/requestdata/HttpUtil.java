@@ -71,7 +71,7 @@ public class HttpUtil {
      * the handler runs instead of an empty result.
      */
     private static boolean isValidResponse(Response response) {
-        return response != null && (response.c() || response.b() == 401);
+        return response != null && (response.isSuccessful() || response.code() == 401);
     }
 
 
@@ -83,22 +83,22 @@ public class HttpUtil {
         String resultStr = "";
         Request.Builder requestBuilder = new Request.Builder();
         if (!TextUtils.isEmpty(lastModified)) {
-            requestBuilder.b("If-Modified-Since", lastModified);
+            requestBuilder.addHeader("If-Modified-Since", lastModified);
         }
-        requestBuilder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache").b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        requestBuilder.addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache").addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
         if (headers != null && headers.size() > 0) {
             Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                requestBuilder.b(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        Request request = requestBuilder.a(url).a();
+        Request request = requestBuilder.url(url).build();
         try {
-            Response response = getCustomClient().a(request).b();
+            Response response = getCustomClient().newCall(request).execute();
             // The body is read before the validity check, so it is read for every response, and
             // the handler is given this string.
-            String responseStr = response.g().string();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 resultStr = responseStr;
                 if (f1ResponseHandler != null) {
@@ -126,13 +126,13 @@ public class HttpUtil {
         Iterator<String> iterator = headerKeys.iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            requestBuilder.b(key, headers.get(key));
+            requestBuilder.addHeader(key, headers.get(key));
         }
         RequestBody requestBody = RequestBody.create(JSON, requestArgs);
-        Request request = requestBuilder.a(url).a(requestBody).a();
+        Request request = requestBuilder.url(url).post(requestBody).build();
         try {
-            Response response = getCustomClient().a(request).b();
-            String responseStr = response.g().string();
+            Response response = getCustomClient().newCall(request).execute();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 resultStr = responseStr;
                 if (f1ResponseHandler != null) {
@@ -161,7 +161,7 @@ public class HttpUtil {
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                formBuilder.a(key, requestArgs.get(key));
+                formBuilder.add(key, requestArgs.get(key));
             }
             Request.Builder requestBuilder = new Request.Builder();
             if (headers == null) {
@@ -170,14 +170,14 @@ public class HttpUtil {
             Iterator<String> headerKeys = headers.keySet().iterator();
             while (headerKeys.hasNext()) {
                 String key = headerKeys.next();
-                requestBuilder.b(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
-            FormBody requestBody = formBuilder.a();
+            FormBody requestBody = formBuilder.build();
             // Here the defaults are added after the caller's headers, the reverse of httpPut,
             // httpPutJson and httpDelete.
-            Request request = requestBuilder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache").b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a(requestBody).a();
-            Response response = getCustomClient().a(request).b();
-            String responseStr = response.g().string();
+            Request request = requestBuilder.addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache").addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).url(url).post(requestBody).build();
+            Response response = getCustomClient().newCall(request).execute();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 resultStr = responseStr;
                 if (f1ResponseHandler != null) {
@@ -206,21 +206,21 @@ public class HttpUtil {
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                formBuilder.a(key, params.get(key));
+                formBuilder.add(key, params.get(key));
             }
-            FormBody body = formBuilder.a();
-            Request.Builder requestBuilder = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).b(body);
+            FormBody body = formBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder().addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).url(url).put(body);
             if (headers == null) {
                 headers = new HashMap<>();
             }
             Iterator<String> headerKeys = headers.keySet().iterator();
             while (headerKeys.hasNext()) {
                 String key = headerKeys.next();
-                requestBuilder.b(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
-            Response response = getCustomClient().a(requestBuilder.a()).b();
-            String responseStr = response.g().string();
+            Response response = getCustomClient().newCall(requestBuilder.build()).execute();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 result = responseStr;
                 if (f1ResponseHandler != null) {
@@ -244,18 +244,18 @@ public class HttpUtil {
         String result = "";
         try {
             RequestBody body = RequestBody.create(JSON, params);
-            Request.Builder requestBuilder = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).b(body);
+            Request.Builder requestBuilder = new Request.Builder().addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).url(url).put(body);
             if (headers == null) {
                 headers = new HashMap<>();
             }
             Iterator<String> headerKeys = headers.keySet().iterator();
             while (headerKeys.hasNext()) {
                 String key = headerKeys.next();
-                requestBuilder.b(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
-            Response response = getCustomClient().a(requestBuilder.a()).b();
-            String responseStr = response.g().string();
+            Response response = getCustomClient().newCall(requestBuilder.build()).execute();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 result = responseStr;
                 if (f1ResponseHandler != null) {
@@ -284,21 +284,21 @@ public class HttpUtil {
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                formBuilder.a(key, params.get(key));
+                formBuilder.add(key, params.get(key));
             }
-            FormBody body = formBuilder.a();
-            Request.Builder requestBuilder = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).a(url).a("DELETE", body);
+            FormBody body = formBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder().addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date())).url(url).method("DELETE", body);
             if (headers == null) {
                 headers = new HashMap<>();
             }
             Iterator<String> headerKeys = headers.keySet().iterator();
             while (headerKeys.hasNext()) {
                 String key = headerKeys.next();
-                requestBuilder.b(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
-            Response response = getCustomClient().a(requestBuilder.a()).b();
-            String responseStr = response.g().string();
+            Response response = getCustomClient().newCall(requestBuilder.build()).execute();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 result = responseStr;
                 if (f1ResponseHandler != null) {
@@ -343,13 +343,13 @@ public class HttpUtil {
                     contentType = "multipart/form-data";
                 }
                 RequestBody fileBody = RequestBody.create(MediaType.parse(contentType), file);
-                multipartBuilder.a(
+                multipartBuilder.addPart(
                         Headers.of("Content-Disposition", "form-data; name=\"upload\"; filename=\"" + uri.getLastPathSegment() + "\""), fileBody);
             }
-            MultipartBody requestbody = multipartBuilder.a();
-            Request request = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).a(url).a(requestbody).a();
-            Response response = getCustomClient().a(request).b();
-            String responseStr = response.g().string();
+            MultipartBody requestbody = multipartBuilder.build();
+            Request request = new Request.Builder().addHeader("User-Agent", DEFAULT_USERAGENT).url(url).post(requestbody).build();
+            Response response = getCustomClient().newCall(request).execute();
+            String responseStr = response.body().string();
             if (isValidResponse(response)) {
                 result = responseStr;
             }
@@ -371,10 +371,10 @@ public class HttpUtil {
         // appended to.
         LogUtil.i("HttpUtil", "getFile url to path\n ::: " + filePath);
         try {
-            Request request = new Request.Builder().b("User-Agent", DEFAULT_USERAGENT).a(url).a();
-            Response response = getCustomClient().a(request).b();
+            Request request = new Request.Builder().addHeader("User-Agent", DEFAULT_USERAGENT).url(url).build();
+            Response response = getCustomClient().newCall(request).execute();
             if (isValidResponse(response)) {
-                InputStream is = response.g().byteStream();
+                InputStream is = response.body().byteStream();
                 FileOutputStream fos = new FileOutputStream(filePath);
                 byte[] bytes = new byte[1204];
                 int tmp = -1;
@@ -400,11 +400,11 @@ public class HttpUtil {
             synchronized (HttpUtil.class) {
                 if (uploadClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a(10, TimeUnit.SECONDS)
-                            .c(15, TimeUnit.SECONDS)
-                            .b(10, TimeUnit.SECONDS);
-                    uploadClient = builder.a();
-                    uploadClient.s().a(MAX_REQUESTS);
+                    builder.connectTimeout(10, TimeUnit.SECONDS)
+                            .writeTimeout(15, TimeUnit.SECONDS)
+                            .readTimeout(10, TimeUnit.SECONDS);
+                    uploadClient = builder.build();
+                    uploadClient.dispatcher().setMaxRequests(MAX_REQUESTS);
                 }
             }
         }
@@ -421,11 +421,11 @@ public class HttpUtil {
             synchronized (HttpUtil.class) {
                 if (client == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a(new StethoInterceptor());
-                    builder.a(10, TimeUnit.SECONDS)
-                            .c(10, TimeUnit.SECONDS)
-                            .b(120, TimeUnit.SECONDS);
-                    client = builder.a();
+                    builder.addNetworkInterceptor(new StethoInterceptor());
+                    builder.connectTimeout(10, TimeUnit.SECONDS)
+                            .writeTimeout(10, TimeUnit.SECONDS)
+                            .readTimeout(120, TimeUnit.SECONDS);
+                    client = builder.build();
                 }
             }
         }
@@ -450,13 +450,13 @@ public class HttpUtil {
             requestArgs = new HashMap<>();
         }
         for (String key : requestArgs.keySet()) {
-            multipartBuilder.a(key, requestArgs.get(key));
+            multipartBuilder.addFormDataPart(key, requestArgs.get(key));
         }
         if (headers == null) {
             headers = new HashMap<>();
         }
         for (String key : headers.keySet()) {
-            requestBuilder.b(key, headers.get(key));
+            requestBuilder.addHeader(key, headers.get(key));
         }
 
         MediaType MEDIA_TYPE_ZIP = MediaType.parse("application/zip");
@@ -466,24 +466,24 @@ public class HttpUtil {
         MediaType MEDIA_TYPE_M = TextUtils.isEmpty(guessMimeType) ? MEDIA_TYPE_ZIP : MediaType.parse(guessMimeType);
 
         // the tag is set through the Object overload so it can later be matched in cancelCallByTag
-        final Request request = requestBuilder.a(url).a((Object) tag).a(
+        final Request request = requestBuilder.url(url).tag((Object) tag).post(
                 ProgressRequestBody.createProgressRequestBody(MEDIA_TYPE_M, file, listener)//带进度的requestbody
-        ).a();
+        ).build();
         // It must be the upload client, because cancelCallByTag searches only that client's calls.
-        Call call = getUploadClient().a(request);
-        call.a(new f() {
+        Call call = getUploadClient().newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtil.d(TAG, "IOException " + e);
                 e.printStackTrace();
                 uploadCallback.onMistake(e.toString());
             }
 
             @Override
-            public void onResponse(e call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A rejected response passes its body text to onMistake; a transport failure
                 // passes the exception text instead.
-                String responseStr = response.g().string();
+                String responseStr = response.body().string();
                 if (!isValidResponse(response)) {
                     uploadCallback.onMistake(responseStr);
                     return;
@@ -499,21 +499,21 @@ public class HttpUtil {
      * touched.
      */
     public static void cancelCallByTag(Object tag) {
-        for (e call : getUploadClient().s().b()) {
+        for (Call call : getUploadClient().dispatcher().queuedCalls()) {
             if (tag == null) {
                 continue;
             }
-            if (tag.equals(call.a().e())) {
-                call.c();
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
             }
         }
 
-        for (e call : getUploadClient().s().c()) {
+        for (Call call : getUploadClient().dispatcher().runningCalls()) {
             if (tag == null) {
                 continue;
             }
-            if (tag.equals(call.a().e())) {
-                call.c();
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
             }
         }
     }

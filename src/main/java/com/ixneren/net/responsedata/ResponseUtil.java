@@ -53,19 +53,19 @@ class ResponseUtil {
     }
 
     /**
-     * Returns the response only when response.c() holds. Otherwise it returns null, and so does an
+     * Returns the response only when response.isSuccessful() holds. Otherwise it returns null, and so does an
      * IOException, which is logged under the "HttpUtil" tag.
      */
     public static Response httpGet(String url, String token) {
         Request.Builder builder = new Request.Builder()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-        Request request = builder.a(url).a();
+        Request request = builder.url(url).build();
         try {
-            Response response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (IOException e) {
@@ -82,17 +82,17 @@ class ResponseUtil {
     public static Response httpGet(String url, String token, String lastModify) {
 
         Request.Builder builder = new Request.Builder()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")//强制使用Okhttpcache中缓存数据不可用
-                .b("If-Modified-Since", lastModify)
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")//强制使用Okhttpcache中缓存数据不可用
+                .addHeader("If-Modified-Since", lastModify)
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-        Request request = builder.a(url).a();
+        Request request = builder.url(url).build();
         try {
-            Response response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 // 保存本次响应的 Last-Modified，供下次条件请求使用
-                LastModified.saveLastModified(F1llibApplication.getInstance(), MD5Util.md5(url), response.a("Last-Modified"));
+                LastModified.saveLastModified(F1llibApplication.getInstance(), MD5Util.md5(url), response.header("Last-Modified"));
                 return response;
             }
         } catch (IOException e) {
@@ -108,18 +108,18 @@ class ResponseUtil {
     public static Response httpGet(String url, String token, HashMap<String, String> headMap) {
         Response response = null;
         Request.Builder builder = new Request.Builder()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
         if (headMap != null && headMap.size() > 0) {
             for (Map.Entry<String, String> entry : headMap.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        Request request = builder.a(url).a();
+        Request request = builder.url(url).build();
         try {
-            response = getCustomClient().a(request).b();
-            if (response.c()) {
+            response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (IOException e) {
@@ -140,19 +140,19 @@ class ResponseUtil {
             if (param == null)
                 param = new HashMap<>();
             for (String key : param.keySet()) {
-                formBuilder.a(key, param.get(key));
+                formBuilder.add(key, param.get(key));
             }
-            FormBody formBody = formBuilder.a();
+            FormBody formBody = formBuilder.build();
 
             Request.Builder builder = new Request.Builder()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-            Request request = builder.a(url).a(formBody).a();
+            Request request = builder.url(url).post(formBody).build();
 
-            response = getCustomClient().a(request).b();
-            if (response.c()) {
+            response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -168,20 +168,20 @@ class ResponseUtil {
             if (param == null)
                 param = new HashMap<>();
             for (String key : param.keySet()) {
-                formBuilder.a(key, param.get(key));
+                formBuilder.add(key, param.get(key));
             }
-            FormBody formBody = formBuilder.a();
+            FormBody formBody = formBuilder.build();
 
             Request.Builder builder = new Request.Builder()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
             // The PUT body is the same form encoding as in httpPost.
-            Request request = builder.a(url).b(formBody).a();
+            Request request = builder.url(url).put(formBody).build();
 
-            response = getCustomClient().a(request).b();
-            if (response.c()) {
+            response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -197,21 +197,21 @@ class ResponseUtil {
             if (param == null)
                 param = new HashMap<>();
             for (String key : param.keySet()) {
-                formBuilder.a(key, param.get(key));
+                formBuilder.add(key, param.get(key));
             }
-            FormBody formBody = formBuilder.a();
+            FormBody formBody = formBuilder.build();
 
             Request.Builder builder = new Request.Builder()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
             // The form is sent as the body of a DELETE request, so a null param still sends an
             // empty form.
-            Request request = builder.a(url).a("DELETE", formBody).a();
+            Request request = builder.url(url).method("DELETE", formBody).build();
 
-            response = getCustomClient().a(request).b();
-            if (response.c()) {
+            response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -231,14 +231,14 @@ class ResponseUtil {
             synchronized (ResponseUtil.class) {
                 if (client == null) {
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    clientBuilder.a(new StethoInterceptor());
+                    clientBuilder.addNetworkInterceptor(new StethoInterceptor());
                     // Three timeouts of 10, 10 and 30 seconds apply to every request this class
                     // sends.
                     clientBuilder
-                            .a(10, TimeUnit.SECONDS)
-                            .c(10, TimeUnit.SECONDS)
-                            .b(30, TimeUnit.SECONDS);
-                    client = clientBuilder.a();
+                            .connectTimeout(10, TimeUnit.SECONDS)
+                            .writeTimeout(10, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS);
+                    client = clientBuilder.build();
                 }
             }
 
@@ -248,22 +248,22 @@ class ResponseUtil {
     }
 
     /**
-     * Unlike the other GET overloads, this returns any response without checking response.c().
+     * Unlike the other GET overloads, this returns any response without checking response.isSuccessful().
      * Null means only that an IOException was logged.
      */
     public static Response httpGet(String url, HashMap<String, String> headMap) {
         Request.Builder builder = new Request.Builder()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
         if (headMap != null && headMap.size() > 0) {
             for (Map.Entry<String, String> entry : headMap.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        Request request = builder.a(url).a();
+        Request request = builder.url(url).build();
         try {
-            Response response = getCustomClient().a(request).b();
+            Response response = getCustomClient().newCall(request).execute();
             return response;
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
@@ -278,7 +278,7 @@ class ResponseUtil {
             if (paramMap == null)
                 paramMap = new HashMap<>();
             for (String key : paramMap.keySet()) {
-                formBuilder.a(key, paramMap.get(key));
+                formBuilder.add(key, paramMap.get(key));
             }
 
             // Caller headers are applied before the default headers here, the reverse of the GET
@@ -287,18 +287,18 @@ class ResponseUtil {
             if (headMap == null)
                 headMap = new HashMap<>();
             for (String key : headMap.keySet()) {
-                builder.b(key, headMap.get(key));
+                builder.addHeader(key, headMap.get(key));
             }
-            FormBody formBody = formBuilder.a();
+            FormBody formBody = formBuilder.build();
             builder
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
-            Request request = builder.a(url).a(formBody).a();
+            Request request = builder.url(url).post(formBody).build();
 
-            response = getCustomClient().a(request).b();
-            if (response.c()) {
+            response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -320,16 +320,16 @@ class ResponseUtil {
         if (headMap == null)
             headMap = new HashMap<>();
         for (String key : headMap.keySet()) {
-            builder.b(key, headMap.get(key));
+            builder.addHeader(key, headMap.get(key));
         }
         RequestBody body = RequestBody.create(JSON, json);
-        Request request = builder.a(url)
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .a(body).a();
+        Request request = builder.url(url)
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .post(body).build();
         try {
-            response = getCustomClient().a(request).b();
-            if (response.c()) {
+            response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -355,14 +355,14 @@ class ResponseUtil {
             paramMap = new HashMap<>();
         }
         for (String key : paramMap.keySet()) {
-            multipartBuilder.a(key, paramMap.get(key));
+            multipartBuilder.addFormDataPart(key, paramMap.get(key));
         }
 
         if (headMap == null) {
             headMap = new HashMap<>();
         }
         for (String key : headMap.keySet()) {
-            builder.b(key, headMap.get(key));
+            builder.addHeader(key, headMap.get(key));
         }
 
         // 尝试推测媒体类型
@@ -375,11 +375,11 @@ class ResponseUtil {
         }
 
         RequestBody requestBody = ProgressRequestBody.createProgressRequestBody(fileType, file, listener);
-        Request request = builder.a(url).a(requestBody).a();
+        Request request = builder.url(url).post(requestBody).build();
 
         try {
-            Response response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (IOException e) {

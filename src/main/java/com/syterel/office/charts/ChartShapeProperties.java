@@ -120,7 +120,7 @@ public class ChartShapeProperties
 	public String toString()
 	{
 		// The bwMode attribute appears only when the mode is not NONE.
-		String str = "<c:spPr" + (blackWhiteMode != BlackWhiteMode.NONE ? " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeString(blackWhiteMode) + "\"" : "") + ">";
+		String str = "<c:spPr" + (blackWhiteMode != BlackWhiteMode.NONE ? " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"" : "") + ">";
 		
 		if(transform2D != null)
 		{	

@@ -115,7 +115,7 @@ public class ChartSpace extends GraphicObject
 				name = fileName + Util.createUniqueId();
 			}
 			
-			String target = Util.encodeUri("../embeddings/" + name);
+			String target = Util.normalizePath("../embeddings/" + name);
 			
 			// Each call makes a new unique name and puts another entry into the shared embeddings
 			// map.

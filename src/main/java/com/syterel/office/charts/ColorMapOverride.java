@@ -60,43 +60,43 @@ public class ColorMapOverride {
 		String value = "";
 
 		if (bg1 != ThemeColorReference.NONE) {
-			value = value + " bg1=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(bg1) + "\"";
+			value = value + " bg1=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(bg1) + "\"";
 		}
 
 		if (tx1 != ThemeColorReference.NONE) {
-			value = value + " tx1=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(tx1) + "\"";
+			value = value + " tx1=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(tx1) + "\"";
 		}
 
 		if (bg2 != ThemeColorReference.NONE) {
-			value = value + " bg2=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(bg2) + "\"";
+			value = value + " bg2=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(bg2) + "\"";
 		}
 
 		if (tx2 != ThemeColorReference.NONE) {
-			value = value + " tx2=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(tx2) + "\"";
+			value = value + " tx2=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(tx2) + "\"";
 		}
 		if (accent1 != ThemeColorReference.NONE) {
-			value = value + " accent1=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(accent1) + "\"";
+			value = value + " accent1=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(accent1) + "\"";
 		}
 		if (accent2 != ThemeColorReference.NONE) {
-			value = value + " accent2=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(accent2) + "\"";
+			value = value + " accent2=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(accent2) + "\"";
 		}
 		if (accent3 != ThemeColorReference.NONE) {
-			value = value + " accent3=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(accent3) + "\"";
+			value = value + " accent3=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(accent3) + "\"";
 		}
 		if (accent4 != ThemeColorReference.NONE) {
-			value = value + " accent4=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(accent4) + "\"";
+			value = value + " accent4=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(accent4) + "\"";
 		}
 		if (accent5 != ThemeColorReference.NONE) {
-			value = value + " accent5=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(accent5) + "\"";
+			value = value + " accent5=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(accent5) + "\"";
 		}
 		if (accent6 != ThemeColorReference.NONE) {
-			value = value + " accent6=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(accent6) + "\"";
+			value = value + " accent6=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(accent6) + "\"";
 		}
 		if (hlink != ThemeColorReference.NONE) {
-			value = value + " hlink=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(hlink) + "\"";
+			value = value + " hlink=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(hlink) + "\"";
 		}
 		if (folHlink != ThemeColorReference.NONE) {
-			value = value + " folHlink=" + "\"" + DrawingEnumUtil.toThemeColorReferenceString(folHlink) + "\"";
+			value = value + " folHlink=" + "\"" + DrawingEnumUtil.toThemeColorReferenceValue(folHlink) + "\"";
 		}
 
 		// The attribute order comes from the order of the checks above, not from the order in

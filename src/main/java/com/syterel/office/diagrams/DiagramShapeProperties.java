@@ -136,7 +136,7 @@ public class DiagramShapeProperties
 		// With no mode and no children, the result is "<dgm:spPr></dgm:spPr>".
 		if (blackWhiteMode != BlackWhiteMode.NONE)
 		{
-			result += " bwMode=\"" + DrawingEnumUtil.blackWhiteModeName(blackWhiteMode) + "\"";
+			result += " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"";
 		}
 		
 		result += ">";

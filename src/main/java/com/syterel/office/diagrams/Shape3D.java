@@ -94,7 +94,7 @@ public class Shape3D {
 		String value = "<dgm:sp3d";
 
 		if (materialType != PresetMaterialType.NONE) {
-			properties += " prstMaterial=\"" + DrawingEnumUtil.presetMaterialTypeName(materialType) + "\"";
+			properties += " prstMaterial=\"" + DrawingEnumUtil.toPresetMaterialTypeValue(materialType) + "\"";
 		}
 
 		value += properties + ">";

@@ -68,11 +68,11 @@ public class DownloadTask implements Runnable {
             synchronized (DownloadTask.class) {
                 if (downloadClient == null) {
                     downloadClient = new okhttp3.OkHttpClient.Builder()
-                            .a(Collections.singletonList(Protocol.HTTP_1_1))
-                            .a(true)
-                            .a(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
-                            .c(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
-                            .b(DEFAULT_MILLISECONDS, TimeUnit.SECONDS).a();
+                            .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
+                            .writeTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
+                            .readTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS).build();
                 }
             }
         }
@@ -154,11 +154,11 @@ public class DownloadTask implements Runnable {
             // "bytes=1048576-"; the object tag is the string "download", which cancelCallByTag
             // compares by equals.
             Request request =
-                    new Request.Builder().a(downUrl).a((Object) "download").b("Range", "bytes=" + startPosition + "-").a();
-            call = getDownloadClient().a(request);//正在连接资源
-            Response response = call.b();
-            response.b();
-            ResponseBody body = response.g();
+                    new Request.Builder().url(downUrl).tag((Object) "download").addHeader("Range", "bytes=" + startPosition + "-").build();
+            call = getDownloadClient().newCall(request);//正在连接资源
+            Response response = call.execute();
+            response.code();
+            ResponseBody body = response.body();
             if (body == null) {//响应体为空
                 postSaveState(DownloadState.FAILURE, 104, "");
                 return;
@@ -205,7 +205,7 @@ public class DownloadTask implements Runnable {
         int bytesRead;
         final BufferedInputStream downloadStream = new BufferedInputStream(inputStream, BUFFER_SIZE);
         try {
-            if (call.d()) {
+            if (call.isCanceled()) {
                 cancel();
                 return;
             }
@@ -338,11 +338,11 @@ public class DownloadTask implements Runnable {
      * which stops every running download loop after its current chunk with error 404.
      */
     public static void cancelCallByTag(Object tag) {
-        for (okhttp3.Call call : getDownloadClient().s().b()) {
-            if (tag != null && tag.equals(call.a().e())) call.c();
+        for (okhttp3.Call call : getDownloadClient().dispatcher().queuedCalls()) {
+            if (tag != null && tag.equals(call.request().tag())) call.cancel();
         }
-        for (okhttp3.Call call : getDownloadClient().s().c()) {
-            if (tag != null && tag.equals(call.a().e())) call.c();
+        for (okhttp3.Call call : getDownloadClient().dispatcher().runningCalls()) {
+            if (tag != null && tag.equals(call.request().tag())) call.cancel();
         }
         isCancle = true;
     }

@@ -126,7 +126,7 @@ public class GroupShapeProperties
         // The attribute is added only when a mode other than NONE is set.
         if (blackWhiteMode != BlackWhiteMode.NONE)
         {
-            elementString += " bwMode=\"" + DrawingEnumUtil.formatBlackWhiteMode(blackWhiteMode) + "\"";
+            elementString += " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"";
         }
         
         elementString += ">";

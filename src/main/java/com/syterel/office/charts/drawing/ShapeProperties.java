@@ -127,7 +127,7 @@ public class ShapeProperties
 
 		if (blackWhiteMode != BlackWhiteMode.NONE)
 		{
-			str += " bwMode=\"" + DrawingEnumUtil.formatBlackWhiteMode(blackWhiteMode) + "\"";
+			str += " bwMode=\"" + DrawingEnumUtil.toBlackWhiteModeValue(blackWhiteMode) + "\"";
 		}
 
 		str += ">";
