@@ -57,6 +57,11 @@ public final class Postcard {
         return this;
     }
 
+    public Postcard withBoolean(String key, boolean value) {
+        mBundle.putBoolean(key, value);
+        return this;
+    }
+
     public Postcard withInt(String key, int value) {
         mBundle.putInt(key, value);
         return this;

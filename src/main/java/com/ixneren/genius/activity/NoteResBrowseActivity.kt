@@ -17,13 +17,15 @@ import com.ixneren.genius.shh.db.entity.ShhNoteInfo
 import com.ixneren.genius.shh.manager.ShhNoteManager
 import com.ixneren.genius.shh.utils.ShhBookUtil
 import com.ixneren.genius.utils.GeniusBookUtil
-import kotlinx.android.synthetic.main.act_img_browse.*
+import android.widget.TextView
 
 class NoteResBrowseActivity : AppCompatActivityWithHandler() {
 
     private lateinit var shhNotes: MutableList<ShhNoteInfo>
     private lateinit var geniusNotes: MutableList<GeniusNoteInfo>
     private var index_start: Int = 0
+    private val viewpager: ViewPager get() = findViewById(R.id.viewpager)
+    private val tv_note_postil: TextView get() = findViewById(R.id.tv_note_postil)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

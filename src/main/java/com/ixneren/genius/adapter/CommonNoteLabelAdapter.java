@@ -72,15 +72,15 @@ public class CommonNoteLabelAdapter extends RecyclerView.Adapter<CommonNoteLabel
         notifyDataSetChanged();
     }
 
-    public List<? extends BaseLabelInfo> getAllLabelNotes() {
+    public List<BaseLabelInfo> getAllLabelNotes() {
         // Returns an empty list instead of null.
-        return labelNotes == null ? new ArrayList<BaseLabelInfo>() : labelNotes;
+        return labelNotes == null ? new ArrayList<BaseLabelInfo>() : (List<BaseLabelInfo>) labelNotes;
     }
 
     /**
      * Skips the type 3 add/choose entry, so only real labels marked as added are returned.
      */
-    public List<? extends BaseLabelInfo> getAddedLabelInfo() {
+    public List<BaseLabelInfo> getAddedLabelInfo() {
         List<BaseLabelInfo> addedLabelList = new ArrayList<>();
         for (int i = 0; i < labelNotes.size(); i++) {
             BaseLabelInfo labelInfo = labelNotes.get(i);

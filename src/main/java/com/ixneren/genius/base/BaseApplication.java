@@ -189,7 +189,7 @@ public abstract class BaseApplication extends MultiDexApplication {
             if (!crashFile.exists()) {
                 crashFile.mkdirs();
             }
-            NativeBreakpad.a(crashPath);
+            NativeBreakpad.init(crashPath);
         }
     }
 

@@ -74,8 +74,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "avatar");
-      sKeys.put(2, "image_url");
+      sKeys.put(1, "image_url");
+      sKeys.put(2, "avatar");
     }
   }
 

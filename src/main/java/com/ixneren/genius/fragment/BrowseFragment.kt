@@ -22,7 +22,7 @@ import com.ixneren.genius.utils.MediaUtil
 import com.ixneren.pdflib.photoview.PhotoView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils
-import kotlinx.android.synthetic.main.frag_browse.*
+import android.widget.ImageView
 import java.io.File
 
 class BrowseFragment : Fragment(), View.OnClickListener {
@@ -30,6 +30,8 @@ class BrowseFragment : Fragment(), View.OnClickListener {
     private var noteId: Long? = null
     private var shhNoteInfo: ShhNoteInfo? = null
     private var geniusNoteInfo: GeniusNoteInfo? = null
+    private val pv_browse: PhotoView get() = view!!.findViewById(R.id.pv_browse)
+    private val iv_play: ImageView get() = view!!.findViewById(R.id.iv_play)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

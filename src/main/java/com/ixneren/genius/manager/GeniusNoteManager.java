@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
@@ -1177,7 +1177,7 @@ public class GeniusNoteManager {
                     ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusNoteInfoDao().updateInTx(noteInfo);
                 }
                 // The event is sent only when at least one note matched the name.
-                c.a().d(new NoteEvent(110));
+                EventBus.getDefault().post(new NoteEvent(110));
             }
         } catch (Exception e) {
 

@@ -19,12 +19,12 @@ object ShhResponseHandler : F1ResponseHandler() {
                 it,
                 object : TypeToken<ShhTokenResponse>() {}.type
             )?.token?.takeIf { it.isNotEmpty() }?.let {
-                ShhUserManager.shhUser?.token = it
+                ShhUserManager.getShhUser()?.token = it
                 ShhUserManager.saveUser()
                 // The alive snapshot records the user with the refreshed token and the current
                 // time under "alive_info" in the "data" store.
                 val lastAliveInfo = LastAliveInfo()
-                lastAliveInfo.shhUserInfo = ShhUserManager.shhUser
+                lastAliveInfo.shhUserInfo = ShhUserManager.getShhUser()
                 lastAliveInfo.time_stamp = System.currentTimeMillis()
                 MMKV.mmkvWithID("data").putString("alive_info", Gson().toJson(lastAliveInfo))
             }

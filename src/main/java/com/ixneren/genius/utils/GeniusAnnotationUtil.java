@@ -13,6 +13,7 @@ import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
 import com.ixneren.net.callbacks.RequestCallBack;
 import com.ixneren.net.download.db.NewDownloadManager;
+import com.ixneren.net.utils.MD5Util;
 
 import java.io.File;
 
@@ -82,7 +83,7 @@ public class GeniusAnnotationUtil {
      */
     public static String getAttachPathRes(String resourcePath) {
         if (!TextUtils.isEmpty(resourcePath) && resourcePath.contains("/") && !resourcePath.endsWith("/")) {
-            return ConstantUtil.getCurrentUserAttachDirPath() + File.separator+ SignCheck.MD51(resourcePath)+resourcePath.substring(resourcePath.lastIndexOf("."));
+            return ConstantUtil.getCurrentUserAttachDirPath() + File.separator+ MD5Util.md5(resourcePath)+resourcePath.substring(resourcePath.lastIndexOf("."));
         }
         return "";
     }
@@ -92,7 +93,7 @@ public class GeniusAnnotationUtil {
      */
     public static String getAttachSDCardPathRes(String resourcePath) {
         if (!TextUtils.isEmpty(resourcePath) && resourcePath.contains("/") && !resourcePath.endsWith("/")) {
-            return  GeniusConstant.LocalPath.SDCARD_RES_PATH + File.separator+ ".mp3"+File.separator+SignCheck.MD51(resourcePath)+resourcePath.substring(resourcePath.lastIndexOf("."));
+            return  GeniusConstant.LocalPath.SDCARD_RES_PATH + File.separator+ ".mp3"+File.separator+MD5Util.md5(resourcePath)+resourcePath.substring(resourcePath.lastIndexOf("."));
         }
         return "";
     }

@@ -32,7 +32,7 @@ object ShhUpLoadLogUtil {
     // Uploads pending logs over Wi-Fi in batches, or purges already uploaded logs when none are pending.
     fun uploadOrClearLogs() {
         // An empty upload URL ends polling without scheduling another pass.
-        val url = ShhConfigInfoManager.getLogUploadUrl()
+        val url = ShhConfigInfoManager.logUploadUrl
         if (url.isEmpty()) {
             return
         }

@@ -189,13 +189,15 @@ public class ChartSpace extends GraphicObject
 		
 		if(embeddedDataRid != null)
 		{
-			str += "<c:externalData r:id=\"" + embeddedDataRid + "\" />";
+			str += "<c:externalData r:id=\"" + embeddedDataRid + "\">";
 			
-			// autoUpdate is written only together with c:externalData and is ignored otherwise.
+			// autoUpdate is a child of c:externalData and is ignored without it.
 			if(autoUpdate)
 			{
 				str += "<c:autoUpdate val=\"1\" />";
 			}
+			
+			str += "</c:externalData>";
 		}
 		
 		String printSettingsText = printSettings.toString();

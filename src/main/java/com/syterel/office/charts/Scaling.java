@@ -46,14 +46,14 @@ public class Scaling {
             element += "<c:orientation val=\"" + ChartsEnumUtil.toOrientationString(orientation) + "\" />";
         }
 
-        if(min > -2.147483648E09)
-        {
-            element += "<c:min val=\"" + Double.toString(min) + "\" />";
-        }
-
         if(max > -2.147483648E09)
         {
             element += "<c:max val=\"" + Double.toString(max) + "\" />";
+        }
+
+        if(min > -2.147483648E09)
+        {
+            element += "<c:min val=\"" + Double.toString(min) + "\" />";
         }
 
         element += "</c:scaling>";

@@ -57,7 +57,7 @@ public class ConnectionShapeLocking {
 		if (noChangeShapeType) {
 			xml += " noChangeShapeType=\"1\"";
 		}
-		if (noChangeAspect2) {
+		if (noChangeAspect2 && !noChangeAspect) {
 			xml += " noChangeAspect=\"1\"";
 		}
 		if (noGroup) {

@@ -43,14 +43,14 @@ public class Extents
 		// With both fields null the result is a bare "<a:ext/>".
 		String xml = "";
         
-		if (height != null)
-		{
-			xml += " cx=\"" + height.toXmlValue() + "\"";
-		}
-		
 		if (width != null)
 		{
-			xml += " cy=\"" + width.toXmlValue() + "\"";
+			xml += " cx=\"" + width.toXmlValue() + "\"";
+		}
+		
+		if (height != null)
+		{
+			xml += " cy=\"" + height.toXmlValue() + "\"";
 		}
 
 		xml = "<a:ext" + xml + "/>";

@@ -38,14 +38,14 @@ public class FillRectangle extends RelativeRectangle
         
 		// Integer.MIN_VALUE marks an edge as unset and leaves its attribute out. With all four
 		// unset the result is "<a:fillRect/>".
-		if (top > Integer.MIN_VALUE)
+		if (left > Integer.MIN_VALUE)
 		{
-			xml += " l=\"" + top + "\"";
+			xml += " l=\"" + left + "\"";
 		}
 		
-		if (bottom > Integer.MIN_VALUE)
+		if (top > Integer.MIN_VALUE)
 		{
-			xml += " t=\"" + bottom + "\"";
+			xml += " t=\"" + top + "\"";
 		}
 		
 		if (right > Integer.MIN_VALUE)
@@ -53,9 +53,9 @@ public class FillRectangle extends RelativeRectangle
 			xml += " r=\"" + right + "\"";
 		}
 		
-		if (left > Integer.MIN_VALUE)
+		if (bottom > Integer.MIN_VALUE)
 		{
-			xml += " b=\"" + left + "\"";
+			xml += " b=\"" + bottom + "\"";
 		}
 
 		xml = "<a:fillRect" + xml + "/>";

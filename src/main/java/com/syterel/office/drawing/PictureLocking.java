@@ -76,7 +76,7 @@ public class PictureLocking {
 			xml += " noCrop=\"1\"";
 		}
 		
-		if(noChangeAspectSecond) {
+		if(noChangeAspectSecond && !noChangeAspect) {
 			xml += " noChangeAspect=\"1\"";
 		}
 		

@@ -23,6 +23,7 @@ final class ShapeLockingProperties
 	protected ShapeLockingProperties copy()
 	{
 		ShapeLockingProperties copy = new ShapeLockingProperties();
+		copy.textBox = textBox;
 
 		if (locking != null)
 		{

@@ -34,20 +34,20 @@ public class SourceRectangle extends RelativeRectangle {
 
         // Integer.MIN_VALUE marks an unset edge. Any other value, including 0 and negatives, is
         // written.
-        if (top > Integer.MIN_VALUE) {
-            s += " l=\"" + top + "\"";
+        if (left > Integer.MIN_VALUE) {
+            s += " l=\"" + left + "\"";
         }
 
-        if (bottom > Integer.MIN_VALUE) {
-            s += " t=\"" + bottom + "\"";
+        if (top > Integer.MIN_VALUE) {
+            s += " t=\"" + top + "\"";
         }
 
         if (right > Integer.MIN_VALUE) {
             s += " r=\"" + right + "\"";
         }
 
-        if (left > Integer.MIN_VALUE) {
-            s += " b=\"" + left + "\"";
+        if (bottom > Integer.MIN_VALUE) {
+            s += " b=\"" + bottom + "\"";
         }
 
         s += "/>";

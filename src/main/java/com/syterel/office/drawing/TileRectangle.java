@@ -45,14 +45,14 @@ public class TileRectangle extends RelativeRectangle
 		String xml = "<a:tileRect";
 		
         // Integer.MIN_VALUE marks an edge unset and omits its attribute.
-        if (top > Integer.MIN_VALUE) 
+        if (left > Integer.MIN_VALUE) 
         {
-            xml += " l=\"" + top + "\"";
+            xml += " l=\"" + left + "\"";
         }
 
-        if (bottom > Integer.MIN_VALUE)
+        if (top > Integer.MIN_VALUE)
         {
-            xml += " t=\"" + bottom + "\"";
+            xml += " t=\"" + top + "\"";
         }
 
         if (right > Integer.MIN_VALUE) 
@@ -60,9 +60,9 @@ public class TileRectangle extends RelativeRectangle
             xml += " r=\"" + right + "\"";
         }
 
-        if (left > Integer.MIN_VALUE)
+        if (bottom > Integer.MIN_VALUE)
         {
-            xml += " b=\"" + left + "\"";
+            xml += " b=\"" + bottom + "\"";
         }
 		
 		xml += "/>";

@@ -27,10 +27,10 @@ public class FormatScheme
 	{
 		FormatScheme copy = new FormatScheme();
 
-		copy.bgFillStyles = this.bgFillStyles;
-		copy.effectStyles = this.effectStyles;
-		copy.fillStyles = this.fillStyles;
-		copy.lineStyles = this.lineStyles;
+		copy.bgFillStyles = new ArrayList<IFill>(this.bgFillStyles);
+		copy.effectStyles = new ArrayList<EffectStyle>(this.effectStyles);
+		copy.fillStyles = new ArrayList<IFill>(this.fillStyles);
+		copy.lineStyles = new ArrayList<Outline>(this.lineStyles);
 
 		copy.name = this.name;
 

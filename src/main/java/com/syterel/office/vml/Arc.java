@@ -271,7 +271,7 @@ public class Arc implements IGroupElement, IVmlElement
             properties += " strokeweight=\"" + Util.escapeXml(strokeWeight) + "\"";
         }
 
-        // The style text is inserted as ShapeStyle.toString returns it, not through escapeXml. An
+        // The style text is inserted as ShapeStyle.toString returns it, which is already escaped. An
         // empty result adds no attribute.
         if (style != null && style.toString().length() > 0)
         {

@@ -1,12 +1,13 @@
 package com.syterel.office.vml;
 
+import com.syterel.office.Util;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The CSS-like text of a VML style attribute: property:value pairs joined by semicolons, such as
- * "position:absolute;width:100pt". With no property set the text is empty, and the shapes then
- * write no style attribute.
+ * "position:absolute;width:100pt", XML-escaped for the attribute. With no property set the text
+ * is empty, and the shapes then write no style attribute.
  */
 public class ShapeStyle
 {
@@ -48,7 +49,7 @@ public class ShapeStyle
 				style += ";";
 			}
 
-			style += property.getKey() + ":" + property.getValue();
+			style += Util.escapeXml(property.getKey()) + ":" + Util.escapeXml(property.getValue());
 		}
 
 		return style;

@@ -539,7 +539,7 @@ public class ParagraphProperties
 
 		if (textFlow != TextDirection.NONE)
 		{
-			xml += "<w:textFlow w:val=\"" + WordEnumUtil.toTextDirectionValue(textFlow) + "\"/>";
+			xml += "<w:textDirection w:val=\"" + WordEnumUtil.toTextDirectionValue(textFlow) + "\"/>";
 		}
 
 		if (textAlignment != VerticalTextAlignment.NONE)

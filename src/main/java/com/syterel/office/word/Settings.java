@@ -541,11 +541,11 @@ public class Settings
 		{
 			if (embedTrueTypeFonts == ExtendedBoolean.TRUE)
 			{
-				xml = xml + "<w:embedTRUETypeFonts/>";
+				xml = xml + "<w:embedTrueTypeFonts/>";
 			}
 			else
 			{
-				xml = xml + "<w:embedTRUETypeFonts w:val=\"0\"/>";
+				xml = xml + "<w:embedTrueTypeFonts w:val=\"0\"/>";
 			}
 		}
 
@@ -1182,6 +1182,14 @@ public class Settings
 			xml = xml + endnoteProps;
 		}
 
+		// w:compat follows endnotePr in the schema sequence.
+		String compatibilitySettingsValue = compatibilitySettings.toString();
+
+		if (!CompatibilitySettings.isEmptyElement(compatibilitySettingsValue))
+		{
+			xml = xml + compatibilitySettingsValue;
+		}
+
 		// w:docVars is written only when there is at least one variable. An empty list produces no
 		// wrapper at all rather than an empty element.
 		if (documentVariables.size() > 0)
@@ -1268,13 +1276,6 @@ public class Settings
 		if (!CaptionSettings.isEmptyElement(captionSettingsValue))
 		{
 			xml = xml + captionSettingsValue;
-		}
-
-		String compatibilitySettingsValue = compatibilitySettings.toString();
-
-		if (!CompatibilitySettings.isEmptyElement(compatibilitySettingsValue))
-		{
-			xml = xml + compatibilitySettingsValue;
 		}
 
 		for (i = 0; i < smartTagTypes.size(); i++)

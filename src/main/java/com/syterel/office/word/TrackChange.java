@@ -37,6 +37,7 @@ public class TrackChange extends Markup
 	{
 		TrackChange copy = new TrackChange();
 		
+		copy.id = id;
 		copy.author = author;
 		// java.util.Date is mutable, and this copies only the reference. Changing that Date
 		// changes both instances.

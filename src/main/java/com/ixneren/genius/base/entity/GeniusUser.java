@@ -484,7 +484,10 @@ public class GeniusUser extends BaseObservable implements Serializable {
 
         private String grade_id;
         private String grade_name;
-        private List<ClazzListBean> clazz_list;
+        /**
+         * Starts empty, so classes can be added to a grade built in code.
+         */
+        private List<ClazzListBean> clazz_list = new ArrayList<>();
 
         public String getGrade_id() {
             return grade_id;

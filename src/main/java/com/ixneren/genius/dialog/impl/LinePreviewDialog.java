@@ -320,7 +320,7 @@ public class LinePreviewDialog extends BasePreviewCommonDialog {
                     MMKV.mmkvWithID("data").putInt("last_line_type", type);
                     MMKV.mmkvWithID("data").putInt("last_line_color", color);
 
-                    List<BaseLabelInfo> alreadyAddedGeniusLabelDataList = getAlreadyAddedGeniusLabelDataList();
+                    List<BaseLabelInfo> alreadyAddedGeniusLabelDataList = (List<BaseLabelInfo>) getAlreadyAddedGeniusLabelDataList();
                     // This must run before setLineColor and setLineType below. It compares against
                     // the annotation's current values, so running it after those calls would hide
                     // style changes.

@@ -7,7 +7,8 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import com.ixneren.genius.base.R
 import com.ixneren.net.requestdata.HttpUtil
-import kotlinx.android.synthetic.main.dialog_uploadfile.*
+import android.widget.ProgressBar
+import android.widget.TextView
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -22,6 +23,12 @@ class UpLoadFileDialog : AlertDialog,View.OnClickListener{
     }
 
     private var onUpLoadFileCancel : OnUpLoadFileCancel?=null
+    private val iv_close: View get() = findViewById<View>(R.id.iv_close)!!
+    private val tv_cancel: View get() = findViewById<View>(R.id.tv_cancel)!!
+    private val tv_totalNum: TextView get() = findViewById<TextView>(R.id.tv_totalNum)!!
+    private val tv_total: TextView? get() = findViewById(R.id.tv_total)
+    private val progressBar_total: ProgressBar get() = findViewById<ProgressBar>(R.id.progressBar_total)!!
+    private val progressBar_size: ProgressBar? get() = findViewById(R.id.progressBar_size)
 
     fun setOnUpLoadFileCancelListener(onUpLoadFileCancel: OnUpLoadFileCancel){
         this.onUpLoadFileCancel = onUpLoadFileCancel

@@ -100,7 +100,7 @@ public abstract class ActivityShelfShhBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityShelfShhBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates activity_shelf_shh. When attachToRoot is false, the root only supplies layout
@@ -108,11 +108,11 @@ public abstract class ActivityShelfShhBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityShelfShhBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityShelfShhBinding)DataBindingUtil.a(inflater, R.layout.activity_shelf_shh, root, attachToRoot, bindingComponent);
+        return (ActivityShelfShhBinding)DataBindingUtil.inflate(inflater, R.layout.activity_shelf_shh, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityShelfShhBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * There is no parent and attachToRoot is false, so the returned root gets no layout params
@@ -120,10 +120,10 @@ public abstract class ActivityShelfShhBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityShelfShhBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityShelfShhBinding)DataBindingUtil.a(inflater, R.layout.activity_shelf_shh, null, false, bindingComponent);
+        return (ActivityShelfShhBinding)DataBindingUtil.inflate(inflater, R.layout.activity_shelf_shh, null, false, bindingComponent);
     }
     public static ActivityShelfShhBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The view must be the root of an inflated activity_shelf_shh layout, because the result is

@@ -36,9 +36,9 @@ object ShhBookResManager {
                                 info.pageIndex = itemPage.page_no
                                 info.fileName = itemRegion.file_name
                                 info.item_name = itemRegion.item_name
-                                info.relativeHeight = itemPage.height
-                                info.relativeWidth = itemPage.width
-                                info.point = PointF(itemRegion.position_x, itemRegion.position_y)
+                                info.relativeHeight = itemPage.height.toFloat()
+                                info.relativeWidth = itemPage.width.toFloat()
+                                info.point = PointF(itemRegion.position_x.toFloat(), itemRegion.position_y.toFloat())
                                 info.type = getAnnoType(itemRegion)
                                 info.resDrawable = getDrawableByType(itemRegion)
                                 infos.add(info)
@@ -144,7 +144,7 @@ object ShhBookResManager {
     }
 
     fun convertGeniusFingerReadersRespath(fileName: String): String {
-        val bookInfo = ShhBookUtil.getCurrentShhBook()
+        val bookInfo = ShhBookUtil.currentShhBook
         val filePath = bookInfo?.let {
             ShhBookUtil.getResourceFileDirPath(it)
         }

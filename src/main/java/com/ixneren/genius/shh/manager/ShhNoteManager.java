@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
@@ -1621,7 +1621,7 @@ public class ShhNoteManager {
                 }
                 // One NoteEvent(110) is posted after all matching notes are rewritten, not one per
                 // note.
-                c.a().d(new NoteEvent(110));
+                EventBus.getDefault().post(new NoteEvent(110));
             }
         } catch (Exception e) {
         }

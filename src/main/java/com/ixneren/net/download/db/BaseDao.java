@@ -40,6 +40,13 @@ public abstract class BaseDao<T> {
      */
     public abstract ContentValues getContentValues(T t);
 
+    /**
+     * 关闭数据库；a later call opens it again
+     */
+    public void unInit() {
+        helper.close();
+    }
+
     protected final SQLiteDatabase openWriter() {
         return helper.getWritableDatabase();
     }

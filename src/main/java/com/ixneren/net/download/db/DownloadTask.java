@@ -48,7 +48,7 @@ public class DownloadTask implements Runnable {
      * name.
      */
     public static final long DEFAULT_MILLISECONDS = 60;
-    private e call;
+    private Call call;
     private static final long REFRESH_TIME = 500;
     private static final String TAG = DownloadTask.class.getSimpleName() + " cchen";
 

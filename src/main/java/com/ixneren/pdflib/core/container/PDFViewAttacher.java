@@ -40,7 +40,7 @@ import com.ixneren.pdflib.viewpager.VerticalViewPager;
 import java.lang.ref.SoftReference;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a PDFView to a pager and owns the pager, its adapter, the page-size cache, the plugin
@@ -315,7 +315,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // Every page change is published to BaseInfoManager, so it reflects the page index, not
         // the pager position.
         BaseInfoManager.getInstance().setCurrentPageIndex(mCurrentPageIndex);
-        c.a().d(new AnnotationLayerEvent(703));
+        EventBus.getDefault().post(new AnnotationLayerEvent(703));
     }
 
     public int getCurrentPageIndex() {
@@ -461,7 +461,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
                 getPDFMode() != 2) {
 
             setPDFMode(2);
-            c.a().d(new FreeBrushEvent(303));
+            EventBus.getDefault().post(new FreeBrushEvent(303));
             return true;
         }
         return false;
@@ -470,40 +470,40 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     void closeFreeBrushMode() {
         // Unconditional, unlike the other brush calls; it also runs when mode 2 is not active.
         setPDFMode(0);
-        c.a().d(new FreeBrushEvent(304));
+        EventBus.getDefault().post(new FreeBrushEvent(304));
     }
 
     void revokeFreeBrush() {
         // Ignored unless mode 2 is active; the same guard applies to the three methods below.
         if (getPDFMode() != 2)
             return;
-        c.a().d(new FreeBrushEvent(306));
+        EventBus.getDefault().post(new FreeBrushEvent(306));
     }
 
     void clearAllFreeBrush() {
         if (getPDFMode() != 2)
             return;
-        c.a().d(new FreeBrushEvent(305));
+        EventBus.getDefault().post(new FreeBrushEvent(305));
     }
 
     void openEraseMode() {
         if (getPDFMode() != 2)
             return;
-        c.a().d(new FreeBrushEvent(301));
+        EventBus.getDefault().post(new FreeBrushEvent(301));
     }
 
     void closeEraseMode() {
         if (getPDFMode() != 2)
             return;
-        c.a().d(new FreeBrushEvent(302));
+        EventBus.getDefault().post(new FreeBrushEvent(302));
     }
 
     void dismissAllAnnotations() {
-        c.a().d(new AnnotationLayerEvent(8));
+        EventBus.getDefault().post(new AnnotationLayerEvent(8));
     }
 
     void showAllAnnotations() {
-        c.a().d(new AnnotationLayerEvent(0));
+        EventBus.getDefault().post(new AnnotationLayerEvent(0));
     }
 
     public void onMenuDisplay(AnnotationInfo what, float scale, android.graphics.RectF mRect) {
@@ -570,15 +570,15 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
             AnnotationDataProvider.update(what);
             AnnotationEvent ae = new AnnotationEvent(4070, what.getPageIndex());
             ae.what = what;
-            c.a().d(ae);
+            EventBus.getDefault().post(ae);
         } else if (what.getType() == 13) {
             AnnotationEvent ae = new AnnotationEvent(4071, what.getPageIndex());
             ae.what = what;
-            c.a().d(ae);
+            EventBus.getDefault().post(ae);
         } else if (what.getType() == 15) {
             AnnotationEvent ae = new AnnotationEvent(4072, what.getPageIndex());
             ae.what = what;
-            c.a().d(ae);
+            EventBus.getDefault().post(ae);
         }
     }
 
@@ -586,7 +586,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // The list contents are not read; a null or empty list sends nothing, and any other list
         // sends one refresh.
         if (annotations != null && annotations.size() > 0)
-            c.a().d(new AnnotationLayerEvent(700));
+            EventBus.getDefault().post(new AnnotationLayerEvent(700));
     }
 
     public void deleteAnnotation(AnnotationInfo what) {
@@ -602,7 +602,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     public void consumeSelectTextData() {
-        c.a().d(new AnnotationLayerEvent(703));
+        EventBus.getDefault().post(new AnnotationLayerEvent(703));
     }
 
     public void setOnPositionChangedListener(OnPositionChangedListener l) {
@@ -619,20 +619,20 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     public void onAnnotationSelected(AnnotationInfo what) {
         AnnotationEvent aevent = new AnnotationEvent(408, getCurrentPageIndex());
         aevent.what = what;
-        c.a().d(aevent);
+        EventBus.getDefault().post(aevent);
     }
 
     public void onSizeChanged(PointF pageSize) {
         AnnotationLayerEvent ale = new AnnotationLayerEvent(701);
         ale.what = pageSize;
-        c.a().d(ale);
+        EventBus.getDefault().post(ale);
 
         // The size event goes out in every mode. A brush session is then ended, with the event
         // sent before the mode reset, the reverse of closeFreeBrushMode.
         if (getPDFMode() != 2)
             return;
 
-        c.a().d(new FreeBrushEvent(304));
+        EventBus.getDefault().post(new FreeBrushEvent(304));
         setPDFMode(0);
     }
 

@@ -90,9 +90,9 @@ public class FreeBrushLayer extends BaseAnnotationView {
         if (annotationDataByPageIndex != null) {
             mFreeBrushInfo = annotationDataByPageIndex.getFreeBrushInfo();
             if (mFreeBrushInfo != null) {
-                List<GraffitiPath> geniusFreeBrushInfos = mFreeBrushInfo.getGeniusFreeBrushInfos();
+                List<? extends GraffitiPath> geniusFreeBrushInfos = mFreeBrushInfo.getGeniusFreeBrushInfos();
                 if (geniusFreeBrushInfos != null && geniusFreeBrushInfos.size() > 0) {
-                    for (Iterator<GraffitiPath> iterator = geniusFreeBrushInfos.iterator(); iterator.hasNext(); ) {
+                    for (Iterator<? extends GraffitiPath> iterator = geniusFreeBrushInfos.iterator(); iterator.hasNext(); ) {
                         GraffitiPath next = iterator.next();
                         //添加数据
                         addPath(next);

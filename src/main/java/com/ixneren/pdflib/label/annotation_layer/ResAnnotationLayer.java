@@ -25,7 +25,7 @@ import com.ixneren.pdflib.label.PageAnnotation;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图片标注layer
@@ -240,7 +240,7 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
     private void onPositionChanged(AnnotationInfo annotationInfo){
         MessageEvent messageEvent = new MessageEvent(807, getPageIndex());
         messageEvent.what = annotationInfo;
-        c.a().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     /**

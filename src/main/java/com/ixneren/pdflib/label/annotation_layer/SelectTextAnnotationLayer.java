@@ -23,7 +23,7 @@ import com.ixneren.pdflib.label.SpecialRect;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Annotation Layer控制类
@@ -273,7 +273,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         addPath(annotationInfo);
         refreshLayout();
         // Same event is posted after every change to this page's annotations.
-        c.a().d(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         // Entries are grouped by type and colour, so deletion reloads the page rather than
         // searching the nested maps.
         loadAnnotationsToDisplay();
-        c.a().d(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
     }
 
     @Override
@@ -316,7 +316,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
     public void updateLineAnnotation() {
         loadAnnotationsToDisplay();
         postInvalidate();
-        c.a().d(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
     }
 
     public void composeBitmap(Canvas canvas, float currentScale, float initializeScale, RectF pdfRect) {

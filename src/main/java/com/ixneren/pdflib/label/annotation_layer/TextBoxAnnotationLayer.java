@@ -29,7 +29,7 @@ import com.ixneren.pdflib.label.PageAnnotation;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 批判笔记
@@ -245,7 +245,7 @@ public class TextBoxAnnotationLayer extends BaseAnnotationLayout{
     private void onPositionChanged(AnnotationInfo annotationInfo) {
         MessageEvent messageEvent = new MessageEvent(802, getPageIndex());
         messageEvent.what = annotationInfo;
-        c.a().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     /**

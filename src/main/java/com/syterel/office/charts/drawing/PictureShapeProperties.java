@@ -15,6 +15,7 @@ final class PictureShapeProperties
 	public final PictureShapeProperties copy()
 	{
 		PictureShapeProperties copy     = new PictureShapeProperties();
+		copy.preferRelativeResize = preferRelativeResize;
 
 		if (locking != null)
 		{

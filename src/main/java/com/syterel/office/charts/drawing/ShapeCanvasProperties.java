@@ -20,6 +20,7 @@ final class ShapeCanvasProperties
 	public final ShapeCanvasProperties copy()
 	{
 		ShapeCanvasProperties copy = new ShapeCanvasProperties();
+		copy.txBox = txBox;
 
 		if (locking != null)
 		{

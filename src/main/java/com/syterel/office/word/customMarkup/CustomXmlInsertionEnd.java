@@ -79,6 +79,6 @@ public class CustomXmlInsertionEnd extends Markup implements IRangeMarkupElement
 	public String toString()
 	{
 		// Only non-negative ids are written. -1 or any other negative value leaves out w:id.
-		return "<w:customXmlInsRangeEnd" + (id > -1 ? " w:id=\"" + id + "\"" : "") + ">";
+		return "<w:customXmlInsRangeEnd" + (id > -1 ? " w:id=\"" + id + "\"" : "") + "/>";
 	}	
 }

@@ -101,6 +101,6 @@ public class CustomXmlInsertionStart extends TrackChange implements IRangeMarkup
 
 		// Author and date are written only when set. w:id follows them only when id is
 		// non-negative, so -1 omits it.
-		return "<w:customXmlInsRangeStart" + (id > -1 ? result + " w:id=\"" + id + "\"" : result) + ">";
+		return "<w:customXmlInsRangeStart" + (id > -1 ? result + " w:id=\"" + id + "\"" : result) + "/>";
 	}	
 }

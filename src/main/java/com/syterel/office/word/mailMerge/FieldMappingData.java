@@ -71,9 +71,9 @@ public class FieldMappingData {
 		// and any other value writes w:val="0".
 		if (dynamicAddress != ExtendedBoolean.FALSE) {
 			if (dynamicAddress == ExtendedBoolean.TRUE) {
-				tmp = tmp + "<m:dynamicAddress/>";
+				tmp = tmp + "<w:dynamicAddress/>";
 			} else {
-				tmp = tmp + "<m:dynamicAddress w:val=\"0\"/>";
+				tmp = tmp + "<w:dynamicAddress w:val=\"0\"/>";
 			}
 		}
 

@@ -45,14 +45,14 @@ public class BorderBoxProperties {
         String xml = "<m:borderBoxPr>";
 
         // Every flag follows the same three-way rule: FALSE omits the element, TRUE writes it
-        // bare, and any other value writes it with w:val="0". Output order is top, bottom, left,
+        // bare, and any other value writes it with m:val="0". Output order is top, bottom, left,
         // right, strikeH, strikeV, strikeBLTR, strikeTLBR, and it is set here rather than by field
         // order.
         if (this.hideTop != ExtendedBoolean.FALSE) {
             if (this.hideTop == ExtendedBoolean.TRUE) {
                 xml += "<m:hideTop/>";
             } else {
-                xml += "<m:hideTop w:val=\"0\"/>";
+                xml += "<m:hideTop m:val=\"0\"/>";
             }
         }
 
@@ -60,7 +60,7 @@ public class BorderBoxProperties {
             if (this.hideBottom == ExtendedBoolean.TRUE) {
                 xml += "<m:hideBot/>";
             } else {
-                xml += "<m:hideBot w:val=\"0\"/>";
+                xml += "<m:hideBot m:val=\"0\"/>";
             }
         }
 
@@ -68,7 +68,7 @@ public class BorderBoxProperties {
             if (this.hideLeft == ExtendedBoolean.TRUE) {
                 xml += "<m:hideLeft/>";
             } else {
-                xml += "<m:hideLeft w:val=\"0\"/>";
+                xml += "<m:hideLeft m:val=\"0\"/>";
             }
         }
 
@@ -76,7 +76,7 @@ public class BorderBoxProperties {
             if (this.hideRight == ExtendedBoolean.TRUE) {
                 xml += "<m:hideRight/>";
             } else {
-                xml += "<m:hideRight w:val=\"0\"/>";
+                xml += "<m:hideRight m:val=\"0\"/>";
             }
         }
 
@@ -84,7 +84,7 @@ public class BorderBoxProperties {
             if (this.strikeHorizontal == ExtendedBoolean.TRUE) {
                 xml += "<m:strikeH/>";
             } else {
-                xml += "<m:strikeH w:val=\"0\"/>";
+                xml += "<m:strikeH m:val=\"0\"/>";
             }
         }
 
@@ -92,7 +92,7 @@ public class BorderBoxProperties {
             if (this.strikeVertical == ExtendedBoolean.TRUE) {
                 xml += "<m:strikeV/>";
             } else {
-                xml += "<m:strikeV w:val=\"0\"/>";
+                xml += "<m:strikeV m:val=\"0\"/>";
             }
         }
 
@@ -100,7 +100,7 @@ public class BorderBoxProperties {
             if (this.strikeBottomLeftToTopRight == ExtendedBoolean.TRUE) {
                 xml += "<m:strikeBLTR/>";
             } else {
-                xml += "<m:strikeBLTR w:val=\"0\"/>";
+                xml += "<m:strikeBLTR m:val=\"0\"/>";
             }
         }
 
@@ -108,7 +108,7 @@ public class BorderBoxProperties {
             if (this.strikeTopLeftToBottomRight == ExtendedBoolean.TRUE) {
                 xml += "<m:strikeTLBR/>";
             } else {
-                xml += "<m:strikeTLBR w:val=\"0\"/>";
+                xml += "<m:strikeTLBR m:val=\"0\"/>";
             }
         }
 

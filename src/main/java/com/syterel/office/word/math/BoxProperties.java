@@ -38,13 +38,13 @@ public class BoxProperties {
         String xml = "<m:boxPr>";
 
         // Child order is opEmu, noBreak, diff, brk, aln, then control properties. Each flag is
-        // omitted when FALSE, written bare when TRUE, and written with w:val="0" for any other
+        // omitted when FALSE, written bare when TRUE, and written with m:val="0" for any other
         // value.
         if (this.operatorEmulation != ExtendedBoolean.FALSE) {
             if (this.operatorEmulation == ExtendedBoolean.TRUE) {
                 xml += "<m:opEmu/>";
             } else {
-                xml += "<m:opEmu w:val=\"0\"/>";
+                xml += "<m:opEmu m:val=\"0\"/>";
             }
         }
 
@@ -52,7 +52,7 @@ public class BoxProperties {
             if (this.noBreak == ExtendedBoolean.TRUE) {
                 xml += "<m:noBreak/>";
             } else {
-                xml += "<m:noBreak w:val=\"0\"/>";
+                xml += "<m:noBreak m:val=\"0\"/>";
             }
         }
 
@@ -60,21 +60,21 @@ public class BoxProperties {
             if (this.difference == ExtendedBoolean.TRUE) {
                 xml += "<m:diff/>";
             } else {
-                xml += "<m:diff w:val=\"0\"/>";
+                xml += "<m:diff m:val=\"0\"/>";
             }
         }
 
-        // Only values 1 through 255 are written. For example, 3 gives <m:brk w:alnAt="3"/>, while
+        // Only values 1 through 255 are written. For example, 3 gives <m:brk m:alnAt="3"/>, while
         // 0, negatives and 256 write nothing.
         if (this.alignmentBreak > 0 && this.alignmentBreak < 256) {
-            xml += "<m:brk w:alnAt=\"" + this.alignmentBreak + "\"/>";
+            xml += "<m:brk m:alnAt=\"" + this.alignmentBreak + "\"/>";
         }
 
         if (this.align != ExtendedBoolean.FALSE) {
             if (this.align == ExtendedBoolean.TRUE) {
                 xml += "<m:aln/>";
             } else {
-                xml += "<m:aln w:val=\"0\"/>";
+                xml += "<m:aln m:val=\"0\"/>";
             }
         }
 

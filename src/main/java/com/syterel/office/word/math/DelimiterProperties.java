@@ -49,12 +49,12 @@ public class DelimiterProperties {
             xml += "<m:endChr m:val=\"" + this.endChar + "\"/>";
         }
 
-        // FALSE omits grow, TRUE writes it bare, and any other value writes w:val="0".
+        // FALSE omits grow, TRUE writes it bare, and any other value writes m:val="0".
         if (this.grow != ExtendedBoolean.FALSE) {
             if (this.grow == ExtendedBoolean.TRUE) {
                 xml += "<m:grow/>";
             } else {
-                xml += "<m:grow w:val=\"0\"/>";
+                xml += "<m:grow m:val=\"0\"/>";
             }
         }
 

@@ -45,13 +45,13 @@ public class EquationArrayProperties {
             xml = "<m:eqArrPr><m:baseJc m:val=\"" + WordEnumUtil.toVerticalJustificationValue(this.justification) + "\"/>";
         }
 
-        // Each flag is omitted when FALSE, written bare when TRUE, and written with w:val="0" for
+        // Each flag is omitted when FALSE, written bare when TRUE, and written with m:val="0" for
         // any other value.
         if (this.maxDistance != ExtendedBoolean.FALSE) {
             if (this.maxDistance == ExtendedBoolean.TRUE) {
                 xml += "<m:maxDist/>";
             } else {
-                xml += "<m:maxDist w:val=\"0\"/>";
+                xml += "<m:maxDist m:val=\"0\"/>";
             }
         }
 
@@ -59,7 +59,7 @@ public class EquationArrayProperties {
             if (this.objectDistance == ExtendedBoolean.TRUE) {
                 xml += "<m:objDist/>";
             } else {
-                xml += "<m:objDist w:val=\"0\"/>";
+                xml += "<m:objDist m:val=\"0\"/>";
             }
         }
 

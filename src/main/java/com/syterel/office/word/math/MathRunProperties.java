@@ -44,7 +44,7 @@ public class MathRunProperties
 		String element = "<m:rPr>";
 
 		// lit is the first child, so its branches rebuild from the opening tag. Children follow
-		// the order lit, nor, sty, brk, aln, scr.
+		// the order lit, nor, scr, sty, brk, aln.
 		if (lit != ExtendedBoolean.FALSE)
 		{
 			if (lit == ExtendedBoolean.TRUE)
@@ -53,7 +53,7 @@ public class MathRunProperties
 			}
 			else
 			{
-				element = "<m:rPr>" + "<m:lit w:val=\"0\"/>";
+				element = "<m:rPr>" + "<m:lit m:val=\"0\"/>";
 			}
 		}
 
@@ -65,8 +65,13 @@ public class MathRunProperties
 			}
 			else
 			{
-				element = element + "<m:nor w:val=\"0\"/>";
+				element = element + "<m:nor m:val=\"0\"/>";
 			}
+		}
+
+		if (script != Script.NONE)
+		{
+			element = element + "<m:scr m:val=\"" + WordEnumUtil.toScriptValue(script) + "\"/>";		
 		}
 
 		if (style != MathStyle.NONE)
@@ -76,7 +81,7 @@ public class MathRunProperties
 
 		if (breakValue > 0)
 		{
-			element = element + "<m:brk m:val=\"" + breakValue + "\"/>";
+			element = element + "<m:brk m:alnAt=\"" + breakValue + "\"/>";
 		}
 
 		if (aln != ExtendedBoolean.FALSE)
@@ -87,13 +92,8 @@ public class MathRunProperties
 			}
 			else
 			{
-				element = element + "<m:aln w:val=\"0\"/>";
+				element = element + "<m:aln m:val=\"0\"/>";
 			}
-		}
-
-		if (script != Script.NONE)
-		{
-			element = element + "<m:scr m:val=\"" + WordEnumUtil.toScriptValue(script) + "\"/>";		
 		}
 
 		element = element + "</m:rPr>";

@@ -72,7 +72,7 @@ public class MatrixProperties {
 			if (hidePlaceholder == ExtendedBoolean.TRUE) {
 				property += "<m:plcHide/>";
 			} else {
-				property += "<m:plcHide w:val=\"0\"/>";
+				property += "<m:plcHide m:val=\"0\"/>";
 			}
 		}
 		

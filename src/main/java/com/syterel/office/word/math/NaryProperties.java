@@ -60,7 +60,7 @@ public class NaryProperties {
 			if (grow == ExtendedBoolean.TRUE) {
 				property += "<m:grow/>";
 			} else {
-				property += "<m:grow w:val=\"0\"/>";
+				property += "<m:grow m:val=\"0\"/>";
 			}
 		}
 		
@@ -68,7 +68,7 @@ public class NaryProperties {
 			if (subHide == ExtendedBoolean.TRUE) {
 				property += "<m:subHide/>";
 			} else {
-				property += "<m:subHide w:val=\"0\"/>";
+				property += "<m:subHide m:val=\"0\"/>";
 			}
 		}
 		
@@ -76,7 +76,7 @@ public class NaryProperties {
 			if (supHide == ExtendedBoolean.TRUE) {
 				property += "<m:supHide/>";
 			} else {
-				property += "<m:supHide w:val=\"0\"/>";
+				property += "<m:supHide m:val=\"0\"/>";
 			}
 		}
 

@@ -48,7 +48,7 @@ public class PhantomProperties {
 				// Every later flag must append.
 				property = "<m:phantPr>" + "<m:show/>";
 			} else {
-				property = "<m:phantPr>" + "<m:show w:val=\"0\"/>";
+				property = "<m:phantPr>" + "<m:show m:val=\"0\"/>";
 			}
 		}
 		
@@ -56,7 +56,7 @@ public class PhantomProperties {
 			if (transparent == ExtendedBoolean.TRUE) {
 				property += "<m:transp/>";
 			} else {
-				property += "<m:transp w:val=\"0\"/>";
+				property += "<m:transp m:val=\"0\"/>";
 			}
 		}
 		
@@ -64,7 +64,7 @@ public class PhantomProperties {
 			if (zeroAscent == ExtendedBoolean.TRUE) {
 				property += "<m:zeroAsc/>";
 			} else {
-				property += "<m:zeroAsc w:val=\"0\"/>";
+				property += "<m:zeroAsc m:val=\"0\"/>";
 			}
 		}
 		
@@ -72,7 +72,7 @@ public class PhantomProperties {
 			if (zeroDescent == ExtendedBoolean.TRUE) {
 				property += "<m:zeroDesc/>";
 			} else {
-				property += "<m:zeroDesc w:val=\"0\"/>";
+				property += "<m:zeroDesc m:val=\"0\"/>";
 			}
 		}
 		
@@ -80,7 +80,7 @@ public class PhantomProperties {
 			if (zeroWidth == ExtendedBoolean.TRUE) {
 				property += "<m:zeroWid/>";
 			} else {
-				property += "<m:zeroWid w:val=\"0\"/>";
+				property += "<m:zeroWid m:val=\"0\"/>";
 			}
 		}
 

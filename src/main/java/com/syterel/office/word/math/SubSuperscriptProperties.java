@@ -34,7 +34,7 @@ public class SubSuperscriptProperties {
 			if (script == ExtendedBoolean.TRUE) {
 				property = "<m:sSubSupPr>" + "<m:alnScr/>";
 			} else {
-				property = "<m:sSubSupPr>" + "<m:alnScr w:val=\"0\"/>";
+				property = "<m:sSubSupPr>" + "<m:alnScr m:val=\"0\"/>";
 			}
 		}
 		

@@ -302,6 +302,65 @@ public class Section
 			contents += firstHeaderReference.toString();
 		}
 		
+		// Footers follow the header rule, but use the separate footer map. This means a header and
+		// a footer can share an id string without conflict. All references precede footnotePr.
+		if(defaultFooter != null)
+		{
+			String id = "rId" + defaultFooter.hashCode();
+			
+			if (!objects.getFooters().containsKey(id))
+			{
+				defaultFooterReference = new FooterReference();
+				defaultFooterReference.setRelationshipId(id);
+				defaultFooterReference.setType(HeaderFooterType.DEFAULT);
+				objects.getFooters().put(id, defaultFooter);
+				
+				contents += defaultFooterReference.toString();
+			}
+		}
+		else if(defaultFooterReference != null)
+		{
+			contents += defaultFooterReference.toString();
+		}
+		
+		if(evenFooter != null)
+		{
+			String id = "rId" + evenFooter.hashCode();
+			
+			if (!objects.getFooters().containsKey(id))
+			{
+				evenFooterReference = new FooterReference();
+				evenFooterReference.setRelationshipId(id);
+				evenFooterReference.setType(HeaderFooterType.EVEN);
+				objects.getFooters().put(id, evenFooter);
+				
+				contents += evenFooterReference.toString();
+			}
+		}
+		else if(evenFooterReference != null)
+		{
+			contents += evenFooterReference.toString();
+		}	
+		
+		if(firstFooter != null)
+		{	
+			String id = "rId" + firstFooter.hashCode();
+			
+			if (!objects.getFooters().containsKey(id))
+			{
+				firstFooterReference = new FooterReference();
+				firstFooterReference.setRelationshipId(id);
+				firstFooterReference.setType(HeaderFooterType.FIRST);
+				objects.getFooters().put(id, firstFooter);
+				
+				contents += firstFooterReference.toString();	
+			}
+		}
+		else if(firstFooterReference != null)
+		{
+			contents += firstFooterReference.toString();
+		}
+		
 		// The empty form is dropped instead of being written as an empty element.
 		String footnotePropertiesString = footnoteProperties.toString();
 		
@@ -438,66 +497,7 @@ public class Section
 			contents += documentGrid.toString();
 		}
 		
-		// Footers follow the header rule, but use the separate footer map. This means a header and
-		// a footer can share an id string without conflict.
-		if(defaultFooter != null)
-		{
-			String id = "rId" + defaultFooter.hashCode();
-			
-			if (!objects.getFooters().containsKey(id))
-			{
-				defaultFooterReference = new FooterReference();
-				defaultFooterReference.setRelationshipId(id);
-				defaultFooterReference.setType(HeaderFooterType.DEFAULT);
-				objects.getFooters().put(id, defaultFooter);
-				
-				contents += defaultFooterReference.toString();
-			}
-		}
-		else if(defaultFooterReference != null)
-		{
-			contents += defaultFooterReference.toString();
-		}
-		
-		if(evenFooter != null)
-		{
-			String id = "rId" + evenFooter.hashCode();
-			
-			if (!objects.getFooters().containsKey(id))
-			{
-				evenFooterReference = new FooterReference();
-				evenFooterReference.setRelationshipId(id);
-				evenFooterReference.setType(HeaderFooterType.EVEN);
-				objects.getFooters().put(id, evenFooter);
-				
-				contents += evenFooterReference.toString();
-			}
-		}
-		else if(evenFooterReference != null)
-		{
-			contents += evenFooterReference.toString();
-		}	
-		
-		if(firstFooter != null)
-		{	
-			String id = "rId" + firstFooter.hashCode();
-			
-			if (!objects.getFooters().containsKey(id))
-			{
-				firstFooterReference = new FooterReference();
-				firstFooterReference.setRelationshipId(id);
-				firstFooterReference.setType(HeaderFooterType.FIRST);
-				objects.getFooters().put(id, firstFooter);
-				
-				contents += firstFooterReference.toString();	
-			}
-		}
-		else if(firstFooterReference != null)
-		{
-			contents += firstFooterReference.toString();
-		}
-		
-		// The revision element is written last, after the footer references.
+		// The revision element is written last.
 		if(sectionPropertiesRevision != null)
 		{
 			contents += sectionPropertiesRevision.toString();

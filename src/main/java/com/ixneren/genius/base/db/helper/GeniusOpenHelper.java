@@ -129,6 +129,7 @@ public class GeniusOpenHelper extends DatabaseOpenHelper {
                                     clazzListBean.setClass_name(dept.dept_name);
                                     clazzListBean.setGrade_id(dept.grade_id);
                                     clazzListBean.setGrade(dept.grade);
+                                    teachingGrade.getClazz_list().add(clazzListBean);
                                     teachingGradeMap.put(dept.grade_id, teachingGrade);
                                 }
                                 // With no depts the teaching grade list is left unset rather than

@@ -6,7 +6,8 @@ import java.io.Serializable;
  * One downloadable resource of a composite (hotspot) mark on a book page, kept per resource id.
  * uuid is the book the mark belongs to, code the mark's code, and x, y, w, h its frame on a page of pw
  * by ph. page counts from 0. isDownload is 0 until the resource file has been fetched; order 1 puts a
- * resource at the head of the download queue, and playTime keeps how far a media resource was played.
+ * resource at the head of the download queue. playTime (added with schema 3) is a media resource's
+ * play time.
  */
 public class ShhCompResItem implements Serializable {
 

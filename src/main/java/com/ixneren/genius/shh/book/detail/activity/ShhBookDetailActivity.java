@@ -338,9 +338,19 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
             Bundle bundle = new Bundle();
             bundle.putString("URL", url);
             shhWebViewFragment.setArguments(bundle);
-            shhWebViewFragment.setOnClickListener(v -> {
-                getSupportFragmentManager().beginTransaction().remove(shhWebViewFragment).commit();
-                shhWebViewFragment = null;
+            shhWebViewFragment.setOnClickListener(new ShhWebViewFragment.OnClickListener() {
+                @Override
+                public void onClose() {
+                    getSupportFragmentManager().beginTransaction().remove(shhWebViewFragment).commit();
+                    datas.get(lastSelectWebIconPosition).setSelect(false);
+                    webItemAdapter.notifyItemChanged(lastSelectWebIconPosition);
+                    shhWebViewFragment = null;
+                }
+
+                @Override
+                public void onBack() {
+                    getSupportFragmentManager().beginTransaction().hide(shhWebViewFragment).commit();
+                }
             });
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, shhWebViewFragment).show(shhWebViewFragment).commit();
         }

@@ -59,7 +59,7 @@ class CatalogAdapter(
             try{
                 // The page is shown relative to the book's text start. For example, pdf_start_page
                 // 15 and text_start_page 5 give 15 - 5 + 1 = 11. Negative results are shown as 0.
-                val pageIndex = catalogItem.pdf_start_page - ShhBookUtil.getCurrentShhBook()!!.text_start_page + 2 - 1
+                val pageIndex = catalogItem.pdf_start_page - ShhBookUtil.currentShhBook!!.text_start_page + 2 - 1
                 catalogVH.mPageNum.text = String.format(catalogVH.mPageNum.context.getString(R.string.page_num_show),if (pageIndex<0) 0 else pageIndex)
             }catch (e:Exception){
                 catalogVH.mPageNum.text = "0"

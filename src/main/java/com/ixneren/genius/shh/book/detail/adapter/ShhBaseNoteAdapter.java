@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bignerdranch.android.multiselector.b;
+import com.bignerdranch.android.multiselector.SelectableHolder;
 import com.ixneren.genius.base.BaseApplication;
 import com.ixneren.genius.constant.ConstantUtil;
 import com.ixneren.genius.model.NoteEvent;
@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = ShhBaseNoteAdapter.class.getSimpleName() + " jdoe";
@@ -134,7 +134,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setNoteDataSource(List<ShhNoteInfo> noteInfos) {
         this.mGeniusNoteInfos = noteInfos;
-        NoteManagerHelper.getInstance().getCurrentSelector(type).b();
+        NoteManagerHelper.getInstance().getCurrentSelector(type).clearSelections();
         notifyDataSetChanged();
     }
 
@@ -280,7 +280,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } else {
-            if (NoteManagerHelper.getInstance().getCurrentSelector(type).a()) {
+            if (NoteManagerHelper.getInstance().getCurrentSelector(type).isSelectable()) {
                 holder.checkBoxPre.setVisibility(View.VISIBLE);
             } else {
                 holder.checkBoxPre.setVisibility(View.GONE);
@@ -305,17 +305,17 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Folder rows are looked up with id 0L, file rows with their label id and normal rows with
         // their annotation id.
-        holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).a(position, 0L));
+        holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelected(position, 0L));
         holder.checkBoxPre.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(holder);
+            NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
+            NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(holder);
 
             // A folder passes its state to its children only inside the manager activity on a
             // cloud detail list.
             if (adapter.isInManagerActivity && adapter.type == CLOUD_DETAIL_NOTE) {
                 notifyTheSameFolderCheckBox(info, isChecked, position);
             }
-            c.a().d(new NoteEvent(101, type));
+            EventBus.getDefault().post(new NoteEvent(101, type));
         });
     }
 
@@ -325,11 +325,11 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder.checkBoxPre.setOnCheckedChangeListener(null);
 
-        holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).a(position, info.getLabelId()));
+        holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelected(position, info.getLabelId()));
         holder.checkBoxPre.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(holder);
-            c.a().d(new NoteEvent(101, type));
+            NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
+            NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(holder);
+            EventBus.getDefault().post(new NoteEvent(101, type));
         });
 
         // Rename is hidden on cloud lists. The click passes the position captured at bind time.
@@ -347,17 +347,17 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder.checkBoxPre.setOnCheckedChangeListener(null);
 
-        holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).a(position, 0L));
+        holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelected(position, 0L));
         holder.checkBoxPre.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(holder);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(holder);
 
                 if (adapter.isInManagerActivity && adapter.type == CLOUD_DETAIL_NOTE) {
                     notifyTheSameFolderCheckBox(info, isChecked, position);
                 }
-                c.a().d(new NoteEvent(101, type));
+                EventBus.getDefault().post(new NoteEvent(101, type));
             }
         });
     }
@@ -375,7 +375,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (otherInfo.getIsFolder()) {
                 break;
             }
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(currentPositon, 0L, isChecked);
+            NoteManagerHelper.getInstance().getCurrentSelector(type).setSelected(currentPositon, 0L, isChecked);
             notifyItemChanged(currentPositon);
             currentPositon++;
         }
@@ -400,10 +400,10 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (otherInfo.getIsFolder()) {
                 if (isChecked) {
                     if (checkAllChild(currentPostion)) {
-                        NoteManagerHelper.getInstance().getCurrentSelector(type).a(currentPostion, 0L, true);
+                        NoteManagerHelper.getInstance().getCurrentSelector(type).setSelected(currentPostion, 0L, true);
                     }
                 } else {
-                    NoteManagerHelper.getInstance().getCurrentSelector(type).a(currentPostion, 0L, false);
+                    NoteManagerHelper.getInstance().getCurrentSelector(type).setSelected(currentPostion, 0L, false);
                 }
                 notifyItemChanged(currentPostion);
                 break;
@@ -423,7 +423,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (info.getIsFolder()) {
                 break;
             } else {
-                if (NoteManagerHelper.getInstance().getCurrentSelector(getType()).c().contains(currentPostion)) {
+                if (NoteManagerHelper.getInstance().getCurrentSelector(getType()).getSelectedPositions().contains(currentPostion)) {
                     currentPostion++;
                     result = true;
                 } else {
@@ -519,7 +519,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isInManagerActivity) {
             holder.checkBoxPre.setVisibility(View.VISIBLE);
         } else {
-            if (NoteManagerHelper.getInstance().getCurrentSelector(type).a()) {
+            if (NoteManagerHelper.getInstance().getCurrentSelector(type).isSelectable()) {
                 holder.checkBoxPre.setVisibility(View.VISIBLE);
             } else {
                 holder.checkBoxPre.setVisibility(View.GONE);
@@ -530,14 +530,14 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // A note with no annotation id is looked up with 0L, the same key folder rows use.
         holder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type)
-                .a(position, noteInfo.getAnnotationId() != null ? noteInfo.getAnnotationId() : 0L));
+                .isSelected(position, noteInfo.getAnnotationId() != null ? noteInfo.getAnnotationId() : 0L));
 
         holder.checkBoxPre.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
-            NoteManagerHelper.getInstance().getCurrentSelector(type).a(holder);
+            NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
+            NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(holder);
             // After a child changes, the parent folder's check state is brought in line.
             notifyTheFolderReset(noteInfo, isChecked, position);
-            c.a().d(new NoteEvent(101, type));
+            EventBus.getDefault().post(new NoteEvent(101, type));
         });
 
         // note type
@@ -887,7 +887,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ArrayList<ShhNoteInfo> getSelectNoteInfos() {
         ArrayList<ShhNoteInfo> selectNotes = new ArrayList<>();
 
-        List<Integer> positions = NoteManagerHelper.getInstance().getCurrentSelector(type).c();
+        List<Integer> positions = NoteManagerHelper.getInstance().getCurrentSelector(type).getSelectedPositions();
         if (positions.size() > 0) {
             for (int i = 0; i < positions.size(); i++) {
                 selectNotes.add(getGeniusNoteInfos().get(positions.get(i)));
@@ -896,7 +896,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return selectNotes;
     }
 
-    public static class NormalNoteHolder extends RecyclerView.ViewHolder implements b {
+    public static class NormalNoteHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         CheckBox checkBoxPre;
         SimpleDraweeView imgNoteType;
         ImageView imgUploadState;
@@ -950,7 +950,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class FolderNoteHolder extends RecyclerView.ViewHolder implements b {
+    public static class FolderNoteHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         CheckBox checkBoxPre;
         TextView tevName;
         SimpleDraweeView imgNoteType;
@@ -993,7 +993,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class FolderDetailHolder extends RecyclerView.ViewHolder implements b {
+    public static class FolderDetailHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         private boolean selectable;
         private boolean activated;
 
@@ -1028,7 +1028,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class FileNoteHolder extends RecyclerView.ViewHolder implements b {
+    public static class FileNoteHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         TextView fileName;
         CheckBox checkBoxPre;
         ImageView renameButton;

@@ -17,7 +17,7 @@ data class ReadingConfig(
             val type: String? = null,
             val name: String? = null,
             val icon_url: String? = null,
-            val url: String? = null,
+            val url: String = "",
             val is_show_web_tool: Int = 0,
             val is_show_allow_other_browse: Int = 0,
             val is_show_copy_link: Int = 0,

@@ -39,7 +39,7 @@ import com.ixneren.net.interfaces.IResponseCallBack;
 import com.ixneren.net.requestdata.FProtocol;
 import com.ixneren.net.utils.DimenUtil;
 import com.ixneren.net.utils.NetWorkUtil;
-import com.yanzhenjie.recyclerview.widget.b;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.util.List;
 
@@ -457,7 +457,7 @@ public class LabelManagerDialog extends BaseCommonDialog implements ViewTreeObse
         labelLayoutManager = new LabelLayoutManager(getOwnerActivity());
         recyclerView.setLayoutManager(labelLayoutManager);
 
-        recyclerView.addItemDecoration(new b(ConstantUtil.getColor(R.color.inside_color)));
+        recyclerView.addItemDecoration(new DefaultItemDecoration(ConstantUtil.getColor(R.color.inside_color)));
 
         recyclerView.setAdapter(labelAdapter);
         // Height is set once from the initial labels. The global layout listener added next keeps

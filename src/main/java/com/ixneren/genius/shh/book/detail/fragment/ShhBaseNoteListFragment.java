@@ -239,10 +239,10 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
                 return;
             }
             int width = getResources().getDimensionPixelSize(R.dimen.margin_max2);
-            rightMenu.a(new SwipeMenuItem(getActivity())
-                    .a(getRightMenuBackground(isFolder, type)).b(-1)
-                    .a(getRightMenuString(isFolder, type)).c(width)
-                    .d(-1));
+            rightMenu.addMenuItem(new SwipeMenuItem(getActivity())
+                    .setBackground(getRightMenuBackground(isFolder, type)).setTextColor(-1)
+                    .setText(getRightMenuString(isFolder, type)).setWidth(width)
+                    .setHeight(-1));
             LogUtil.d("jdoe", isFolder + " onCreateMenu ");
         }
     };
@@ -257,7 +257,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
     private OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-            menuBridge.a();
+            menuBridge.closeMenu();
             menuItemEvent(menuBridge, adapterPosition);
         }
     };
@@ -569,14 +569,14 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
                     if (mCheckAll.isChecked()) {
                         for (int i = 0; i < mShhBaseNoteAdapter.getGeniusNoteInfos().size(); i++) {
                             if (!isCarryEndTimeForderNoteInfo(mShhBaseNoteAdapter.getGeniusNoteInfos().get(i))) {
-                                NoteManagerHelper.getInstance().getCloudDetailSelector().a(i, 0L, true);
+                                NoteManagerHelper.getInstance().getCloudDetailSelector().setSelected(i, 0L, true);
                                 img_revoke.setEnabled(true);
                                 mImgImport.setEnabled(true);
                                 mImgMove.setEnabled(true);
                             }
                         }
                     } else {
-                        NoteManagerHelper.getInstance().getCloudDetailSelector().b();
+                        NoteManagerHelper.getInstance().getCloudDetailSelector().clearSelections();
                         img_revoke.setEnabled(false);
                         mImgImport.setEnabled(false);
                         mImgMove.setEnabled(false);
@@ -604,7 +604,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
             mRecyclerView.setOnItemMenuClickListener(mMenuItemClickListener);
         }
         if (this instanceof ShhLocalNoteFragment)
-            mRecyclerView.a(true, false);
+            mRecyclerView.loadMoreFinish(true, false);
         View headerView = getHeaderView();
         if (null != headerView) {
             mRecyclerView.addHeaderView(headerView);
@@ -642,7 +642,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
             mRecyclerView.setLongPressDragEnabled(false);
             mRecyclerView.setItemViewSwipeEnabled(false);
         }
-        mRecyclerView.b();
+        mRecyclerView.useDefaultLoadMore();
         mRecyclerView.setAutoLoadMore(true);
         mRecyclerView.setLoadMoreListener(mLoadMoreListener);
         mClassInfos = getClassInfos();
@@ -745,7 +745,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         int id = v.getId();
         v.setSelected(!v.isSelected());
         if (id == R.id.img_search) {
-            mRecyclerView.a();
+            mRecyclerView.smoothCloseMenu();
             resetOtherMenu();
             setRefreshEnable(false);
             selectorReset();
@@ -790,7 +790,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         } else if (id == R.id.img_share) {//分享
             onShareClick();
         } else if (id == R.id.img_add_folder) {//创建文件夹
-            mRecyclerView.a();
+            mRecyclerView.smoothCloseMenu();
             onAddFolderClick();
         } else if (id == R.id.img_move) {
             onMoveClick();
@@ -811,7 +811,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
     private void skipManangeActivity() {
         if (preventClickToFast())
             return;
-        mRecyclerView.a();
+        mRecyclerView.smoothCloseMenu();
         KeyBoardUtils.closeKeyboard(mSearchEdit, ShhBaseApplication.getInstance());
         int fragType = 0;
         initNoteListStatus();
@@ -843,7 +843,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         }
         v.setSelected(!v.isSelected());
         if (id == R.id.search_clear) {
-            mRecyclerView.a();
+            mRecyclerView.smoothCloseMenu();
             setRefreshEnable(true);
             if (this instanceof ShhLocalNoteFragment)
                 ((ShhLocalNoteFragment) this).setCurrentRsesultType(TYPE_RESULT_NORMAL);
@@ -927,7 +927,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
             mImgImport.setEnabled(false);
             img_revoke.setEnabled(false);
         }
-        NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).b();
+        NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).clearSelections();
         onRefresh();
     }
 
@@ -950,7 +950,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
             img_revoke.setEnabled(false);
             mImgNoteFile.setEnabled(false);
         }
-        NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).b();
+        NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).clearSelections();
         recyclerSetData(mShhBaseNoteAdapter.getGeniusNoteInfos());
     }
 
@@ -1015,16 +1015,16 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
      * icon and returns before notifying the adapter. Manager mode goes to onShare.
      */
     private void onShareClick() {
-        mRecyclerView.a();
+        mRecyclerView.smoothCloseMenu();
         if (!NetWorkUtil.isConnect(ShhBaseApplication.getInstance())) {
             ShhDialogPlusUtils.getInstance().showWarnDialog(getActivity(), getString(R.string.no_net_warn));
             if (!isManagerActivity())
                 initNoteListStatus();
         } else if (!isManagerActivity()) {
             if (mShhBaseNoteAdapter.getGeniusNoteInfos() != null && mShhBaseNoteAdapter.getGeniusNoteInfos().size() > 0) {
-                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).b();
-                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).a(!NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).a());
-                if (NoteManagerHelper.getInstance().getCloudNoteSelector().a()) {
+                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).clearSelections();
+                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).setSelectable(!NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).isSelectable());
+                if (NoteManagerHelper.getInstance().getCloudNoteSelector().isSelectable()) {
                     showFootView();
                 } else {
                     onRefresh();
@@ -1046,7 +1046,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
      * dismisses the footer and calls show() before returning.
      */
     protected void onUploadClick() {
-        mRecyclerView.a();
+        mRecyclerView.smoothCloseMenu();
         if (!NetWorkUtil.isConnect(ShhBaseApplication.getInstance())) {
             ShhDialogPlusUtils.getInstance().showWarnDialog(getActivity(), getString(R.string.no_net_warn));
             if (!isManagerActivity()) {
@@ -1055,17 +1055,17 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
                 mImgUpload.setSelected(false);
             }
         } else if (!isManagerActivity()) {
-            NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).b();
+            NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).clearSelections();
             if (mShhBaseNoteAdapter.getGeniusNoteInfos().size() > 0) {
-                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).a(!NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).a());
-                if (NoteManagerHelper.getInstance().getLocalNoteSelector().a()) {
+                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).setSelectable(!NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).isSelectable());
+                if (NoteManagerHelper.getInstance().getLocalNoteSelector().isSelectable()) {
                     showFootView();
                 } else {
                     onRefresh();
                     dismissFootView();
                 }
             } else {
-                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).a(false);
+                NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).setSelectable(false);
                 dismissFootView();
                 mImgUpload.setSelected(false);
                 ToastUtil.showToast(getResources().getString(R.string.no_note_canupload));
@@ -1120,7 +1120,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
 
                 @Override
                 public void onCancelClick() {
-                    mRecyclerView.a();
+                    mRecyclerView.smoothCloseMenu();
                     onRefresh();
                 }
             });
@@ -1679,8 +1679,8 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         // In manager mode the file note selectors are also reset so that no stale selection
         // survives the import.
         if (isManagerActivity()) {
-            NoteManagerHelper.getInstance().getFileNoteSelector().b();
-            NoteManagerHelper.getInstance().getFileNoteDetailSelector().b();
+            NoteManagerHelper.getInstance().getFileNoteSelector().clearSelections();
+            NoteManagerHelper.getInstance().getFileNoteDetailSelector().clearSelections();
         }
     }
 

@@ -32,7 +32,7 @@ import com.ixneren.genius.utils.ToastUtil;
 import com.ixneren.net.interfaces.IResponseCallBack;
 import com.ixneren.net.requestdata.FProtocol;
 import com.google.gson.Gson;
-import com.yanzhenjie.recyclerview.j;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
 
     @Override
     protected void onLoadMore() {
-        mRecyclerView.a(true, false);
+        mRecyclerView.loadMoreFinish(true, false);
 
     }
 
@@ -140,13 +140,13 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
         List<ShhNoteInfo> shhNoteInfos = studentFolderNoteMap.get(Long.parseLong(info.getFolder_id()));
         // Read before the insert, while position still points at the folder row; each new row
         // inherits the folder's checked state.
-        boolean isChecked = NoteManagerHelper.getInstance().getCurrentSelector(3).c().contains(position);
+        boolean isChecked = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(position);
 
         if (shhNoteInfos == null || shhNoteInfos.isEmpty()) return;
         for (int i = 0; i < shhNoteInfos.size(); i++) {
             ShhNoteInfo shhNoteInfo = shhNoteInfos.get(i);
             shhNoteInfo.setInFolder(true);
-            NoteManagerHelper.getInstance().getCurrentSelector(3).a(position + i + 1, 0, isChecked);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(position + i + 1, 0, isChecked);
         }
 
         mNoteInfos.addAll(position + 1, shhNoteInfos);
@@ -164,15 +164,15 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
         List<ShhNoteInfo> shhNoteInfos = studentFolderNoteMap.get(Long.parseLong(info.getFolder_id()));
         mNoteInfos.removeAll(shhNoteInfos);
         info.setFolderOpen(false);
-        boolean isChecked = NoteManagerHelper.getInstance().getCurrentSelector(3).c().contains(position);
+        boolean isChecked = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(position);
         for (int i = 0; i < shhNoteInfos.size(); i++) {
             int pos = position + i + 1;
             //取消选择文件夹内的笔记
-            NoteManagerHelper.getInstance().getCurrentSelector(3).a(pos, 0, false);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(pos, 0, false);
         }
 
         // The folder row's index is unchanged by the removal because its notes sat after it.
-        NoteManagerHelper.getInstance().getCurrentSelector(3).a(position, 0, isChecked);
+        NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(position, 0, isChecked);
         mShhBaseNoteAdapter.setDataWithoutReset(mNoteInfos);
         ShhLogManager.INSTANCE.saveCloseOpenFolderLog(info.getFolderName(), 0);
     }
@@ -491,7 +491,7 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
     }
 
     @Override
-    protected void menuItemEvent(j menuBridge, int adapterPosition) {
+    protected void menuItemEvent(SwipeMenuBridge menuBridge, int adapterPosition) {
         super.menuItemEvent(menuBridge, adapterPosition);
         // For previewable notes, the swipe menu opens a preview.
         ShhNoteInfo info = mShhBaseNoteAdapter.getGeniusNoteInfos().get(adapterPosition);
@@ -553,7 +553,7 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
 
             // Select-all is checked only when every row is selected, including the notes of
             // expanded folders.
-            if (NoteManagerHelper.getInstance().getCloudDetailSelector().c().size() == mShhBaseNoteAdapter.getGeniusNoteInfos().size()) {
+            if (NoteManagerHelper.getInstance().getCloudDetailSelector().getSelectedPositions().size() == mShhBaseNoteAdapter.getGeniusNoteInfos().size()) {
                 mCheckAll.setChecked(true);
             } else {
                 mCheckAll.setChecked(false);
@@ -577,7 +577,7 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
 
     @Override
     public void initManagerListStatus() {
-        NoteManagerHelper.getInstance().getCloudDetailSelector().b();
+        NoteManagerHelper.getInstance().getCloudDetailSelector().clearSelections();
         mShhBaseNoteAdapter.notifyDataSetChanged();
         setView();
     }

@@ -42,7 +42,7 @@ import com.ixneren.net.requestdata.FProtocol.NetDataProtocol.ResponseStatus;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
-import com.yanzhenjie.recyclerview.j;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -125,7 +125,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
 
     @Override
     protected void onLoadMore() {
-        mRecyclerView.a(true, false);
+        mRecyclerView.loadMoreFinish(true, false);
     }
 
     @Override
@@ -134,11 +134,11 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
         // toggles only while the cloud selector's a() holds; otherwise a tap on a note does
         // nothing here.
         if (mShhBaseNoteAdapter.getType() == 1) {
-            if (NoteManagerHelper.getInstance().getCloudNoteSelector().a()) {
-                boolean isSelected = NoteManagerHelper.getInstance().getCloudNoteSelector().a(position, 0);
-                NoteManagerHelper.getInstance().getCloudNoteSelector().a(position, 0, !isSelected);
+            if (NoteManagerHelper.getInstance().getCloudNoteSelector().isSelectable()) {
+                boolean isSelected = NoteManagerHelper.getInstance().getCloudNoteSelector().isSelected(position, 0);
+                NoteManagerHelper.getInstance().getCloudNoteSelector().setSelected(position, 0, !isSelected);
                 mShhBaseNoteAdapter.notifyItemChanged(position);
-                c.a().d(new NoteEvent(101, 1));
+                EventBus.getDefault().post(new NoteEvent(101, 1));
             }
         } else if (mShhBaseNoteAdapter.getType() == 4) {
             // A tap on a folder sends NoteEvent 114 carrying the folder's label server id, with
@@ -148,7 +148,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
             openClickEvent.setParam(shhNoteInfo.getLabelServerId());
             openClickEvent.setType(2);
             openClickEvent.setManagerActivity(true);
-            c.a().d(openClickEvent);
+            EventBus.getDefault().post(openClickEvent);
         }
     }
 
@@ -194,14 +194,14 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
         // A non-empty selection is required only for list types 1 and 4. Each type checks its own
         // selector, so a selection in the other view does not count.
         if (getNoteListType() == 1) {
-            if (NoteManagerHelper.getInstance().getCloudNoteSelector().c().size() <= 0) {
+            if (NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size() <= 0) {
                 mImgShare.setSelected(false);
                 ToastUtil.showToast("请先选择要共享的笔记");
                 return;
             }
 
         } else if (getNoteListType() == 4) {
-            if (NoteManagerHelper.getInstance().getFileNoteSelector().c().size() <= 0) {
+            if (NoteManagerHelper.getInstance().getFileNoteSelector().getSelectedPositions().size() <= 0) {
                 mImgShare.setSelected(false);
                 ToastUtil.showToast("请先选择要共享的笔记");
                 return;
@@ -432,7 +432,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
 
     @Override
     public void initManagerListStatus() {
-        NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+        NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
         mCheckAll.setChecked(false);
         mImgImportWord.setSelected(false);
         mImgScreen.setSelected(false);
@@ -469,9 +469,9 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                         Long annotationId = geniusNoteInfo.getAnnotationId();
 
                         if (getNoteListType() == 1) {
-                            NoteManagerHelper.getInstance().getCloudNoteSelector().a(i, annotationId == null ? 0 : annotationId, true);
+                            NoteManagerHelper.getInstance().getCloudNoteSelector().setSelected(i, annotationId == null ? 0 : annotationId, true);
                         } else if (getNoteListType() == 4) {
-                            NoteManagerHelper.getInstance().getFileNoteSelector().a(i, annotationId == null ? 0 : annotationId, true);
+                            NoteManagerHelper.getInstance().getFileNoteSelector().setSelected(i, annotationId == null ? 0 : annotationId, true);
                         }
                     }
                 }
@@ -479,9 +479,9 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                 functionMenuUnable();
 
                 if (getNoteListType() == 1) {
-                    NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+                    NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
                 } else if (getNoteListType() == 4) {
-                    NoteManagerHelper.getInstance().getFileNoteSelector().b();
+                    NoteManagerHelper.getInstance().getFileNoteSelector().clearSelections();
                 }
             }
             mShhBaseNoteAdapter.notifyDataSetChanged();
@@ -507,7 +507,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
      * row.
      */
     @Override
-    protected void menuItemEvent(j menuBridge, int adapterPosition) {
+    protected void menuItemEvent(SwipeMenuBridge menuBridge, int adapterPosition) {
         super.menuItemEvent(menuBridge, adapterPosition);
 
         importNoteToLocal(mShhBaseNoteAdapter.getGeniusNoteInfos().get(adapterPosition),
@@ -516,7 +516,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
 
     @Override
     protected void onActionClick() {
-        if (NoteManagerHelper.getInstance().getCloudNoteSelector().c().size() <= 0) {
+        if (NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size() <= 0) {
             ToastUtil.showToast("请先选择笔记");
             return;
         }
@@ -554,8 +554,8 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
             setIsClickMakeCheckChanged(false);
             // Check-all is shown as checked when either the cloud selector or the folder selector
             // has as many entries in c() as the adapter has rows.
-            if (NoteManagerHelper.getInstance().getCloudNoteSelector().c().size() != mShhBaseNoteAdapter.getGeniusNoteInfos().size()
-                    && NoteManagerHelper.getInstance().getFileNoteSelector().c().size() != mShhBaseNoteAdapter.getGeniusNoteInfos().size()) {
+            if (NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size() != mShhBaseNoteAdapter.getGeniusNoteInfos().size()
+                    && NoteManagerHelper.getInstance().getFileNoteSelector().getSelectedPositions().size() != mShhBaseNoteAdapter.getGeniusNoteInfos().size()) {
                 mCheckAll.setChecked(false);
             } else {
                 mCheckAll.setChecked(true);
@@ -567,7 +567,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
             // enables import, Word export and delete. Share is enabled only when the user can
             // share.
             if (getNoteListType() == 1) {
-                if (NoteManagerHelper.getInstance().getCloudNoteSelector().c().size() > 0) {
+                if (NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size() > 0) {
                     mImgImportWord.setEnabled(true);
                     mImgImport.setEnabled(true);
                     if (ShhUserManager.INSTANCE.canShare()) {
@@ -581,7 +581,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                     mImgDelete.setEnabled(false);
                 }
             } else if (getNoteListType() == 4) {
-                if (NoteManagerHelper.getInstance().getFileNoteSelector().c().size() > 0) {
+                if (NoteManagerHelper.getInstance().getFileNoteSelector().getSelectedPositions().size() > 0) {
                     mImgImportWord.setEnabled(true);
                     mImgImport.setEnabled(true);
                     if (ShhUserManager.INSTANCE.canShare()) {
@@ -858,7 +858,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
         }
 
         NoteEvent event = new NoteEvent(112);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
 
         if (annotationListener != null) {
             // mCatalogInfos must also have an entry at index 0, because it is read for every
@@ -1141,9 +1141,9 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
      * reset.
      */
     public void doMenuFunFinish() {
-        NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+        NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
         if (isManagerActivity()) {
-            NoteManagerHelper.getInstance().getFileNoteSelector().b();
+            NoteManagerHelper.getInstance().getFileNoteSelector().clearSelections();
         }
         if (isManagerActivity()) {
             mImgImportWord.setEnabled(false);

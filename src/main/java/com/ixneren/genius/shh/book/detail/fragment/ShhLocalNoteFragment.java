@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bignerdranch.android.multiselector.a;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.ixneren.ixneren_log.JumpPageType;
 import com.ixneren.ixneren_log.shh.ShhLogManager;
 import com.ixneren.genius.book.detail.bean.NoteShareResponse;
@@ -44,7 +44,7 @@ import com.ixneren.net.utils.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
-import com.yanzhenjie.recyclerview.j;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpLoadFileDialog.OnUpLoadFileCancel, NoteDialogOperateListener {
     private static final String TAG = ShhLocalNoteFragment.class.getSimpleName();
@@ -99,7 +99,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
 
     @Override
     protected void onLoadMore() {
-        mRecyclerView.a(true, false);
+        mRecyclerView.loadMoreFinish(true, false);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                 final int pageIndex = annotationInfo.getPageIndex(); // 页码
                 // While the local selector is in selection mode, a tap toggles this row instead of
                 // opening the note.
-                if (NoteManagerHelper.getInstance().getLocalNoteSelector().a()) {
-                    boolean b = NoteManagerHelper.getInstance().getLocalNoteSelector().a(position, 0L);
-                    NoteManagerHelper.getInstance().getLocalNoteSelector().a(position, 0L, !b);
+                if (NoteManagerHelper.getInstance().getLocalNoteSelector().isSelectable()) {
+                    boolean b = NoteManagerHelper.getInstance().getLocalNoteSelector().isSelected(position, 0L);
+                    NoteManagerHelper.getInstance().getLocalNoteSelector().setSelected(position, 0L, !b);
                     mShhBaseNoteAdapter.notifyItemChanged(position);
-                    c.a().d(new NoteEvent(101, 0));
+                    EventBus.getDefault().post(new NoteEvent(101, 0));
                 } else {
                     if (annotationListener != null) {
                         boolean isSuccess = annotationListener.jump2Page(pageIndex, JumpPageType.NOTE.getCode());
@@ -137,7 +137,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             event.setParam(tagInfo.getLabelServerId());
             event.setType(1);
             event.setManagerActivity(true);
-            c.a().d(event);
+            EventBus.getDefault().post(event);
 
         }
     }
@@ -351,14 +351,14 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     public void initManagerListStatus() {
         // Runs only in the default mode. Search and filter results keep their selection state.
         if (currentRsesultType == 0) {
-            a manager;
+            MultiSelector manager;
             if (mShhBaseNoteAdapter.getType() == 0) {
                 manager = NoteManagerHelper.getInstance().getLocalNoteSelector();
             } else {
                 manager = NoteManagerHelper.getInstance().getFileNoteSelector();
             }
 
-            manager.b();
+            manager.clearSelections();
             mCheckAll.setChecked(false);
             mImgScreen.setSelected(false);
             mImgDelete.setSelected(false);
@@ -391,9 +391,9 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                     // server ids for folders.
                     for (int i = 0; i < mShhBaseNoteAdapter.getGeniusNoteInfos().size(); i++) {
                         if (mShhBaseNoteAdapter.getType() == 0) {
-                            NoteManagerHelper.getInstance().getLocalNoteSelector().a(i, mShhBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId(), true);
+                            NoteManagerHelper.getInstance().getLocalNoteSelector().setSelected(i, mShhBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId(), true);
                         } else if (mShhBaseNoteAdapter.getType() == 4) {
-                            NoteManagerHelper.getInstance().getFileNoteSelector().a(i, mShhBaseNoteAdapter.getGeniusNoteInfos().get(i).getLabelServerId(), true);
+                            NoteManagerHelper.getInstance().getFileNoteSelector().setSelected(i, mShhBaseNoteAdapter.getGeniusNoteInfos().get(i).getLabelServerId(), true);
                         }
                     }
                 }
@@ -403,9 +403,9 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                 mImgNoteFile.setEnabled(false);
 
                 if (mShhBaseNoteAdapter.getType() == 0) {
-                    NoteManagerHelper.getInstance().getLocalNoteSelector().b();
+                    NoteManagerHelper.getInstance().getLocalNoteSelector().clearSelections();
                 } else if (mShhBaseNoteAdapter.getType() == 4) {
-                    NoteManagerHelper.getInstance().getFileNoteSelector().b();
+                    NoteManagerHelper.getInstance().getFileNoteSelector().clearSelections();
                 }
             }
 
@@ -420,7 +420,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
         if (isShowDialog) return;
 
         // Checks the local note selector whatever list type is shown.
-        if (NoteManagerHelper.getInstance().getLocalNoteSelector().c().size() <= 0) {
+        if (NoteManagerHelper.getInstance().getLocalNoteSelector().getSelectedPositions().size() <= 0) {
             ToastUtil.showToast("请先选择笔记");
         } else {
             ShhDialogPlusUtils.getInstance().showUploadAndShareDialog(getActivity(), false, false,this)
@@ -430,7 +430,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     }
 
     @Override
-    protected void menuItemEvent(j menu, final int position1) {
+    protected void menuItemEvent(SwipeMenuBridge menu, final int position1) {
         super.menuItemEvent(menu, position1);
         DialogPlusUtils.getInstance().showTipDialog(getActivity(), getResources().getString(R.string.confirm_delete), getResources().getString(R.string.cancel), getResources().getString(R.string.warm_delete), new OnDialogClickListener() {
             @Override
@@ -498,7 +498,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             }
 
             NoteEvent eventType = new NoteEvent(112);
-            c.a().d(eventType);
+            EventBus.getDefault().post(eventType);
 
             // Uses the entry at position even for position 0, so the catalog list must have a
             // page-bearing item at index 0.
@@ -539,7 +539,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     public void onNoteSelectChanged() {
         super.onNoteSelectChanged();
 
-        a manager;
+        MultiSelector manager;
         if (mShhBaseNoteAdapter.getType() == 0) {
             manager = NoteManagerHelper.getInstance().getLocalNoteSelector();
         } else {
@@ -551,7 +551,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             // inside the pair.
             setIsClickMakeCheckChanged(false);
             // Check-all is on only when every shown row is selected.
-            if (manager.c().size() == getNoteAdapter().getGeniusNoteInfos().size()) {
+            if (manager.getSelectedPositions().size() == getNoteAdapter().getGeniusNoteInfos().size()) {
                 mCheckAll.setChecked(true);
             } else {
                 mCheckAll.setChecked(false);
@@ -559,7 +559,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
 
             setIsClickMakeCheckChanged(true);
 
-            if (manager.c().size() > 0) {
+            if (manager.getSelectedPositions().size() > 0) {
                 mImgNoteFile.setEnabled(true);
                 mImgUpload.setEnabled(true);
                 mImgDelete.setEnabled(true);
@@ -1342,7 +1342,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
 
         dismissProgressDialog();
 
-        NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).b();
+        NoteManagerHelper.getInstance().getCurrentSelector(mShhBaseNoteAdapter.getType()).clearSelections();
         mShhBaseNoteAdapter.notifyDataSetChanged();
     }
 
@@ -1350,7 +1350,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
         onRefresh();
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent_local(NoteEvent event) {
 
         switch (event.getAction()) {

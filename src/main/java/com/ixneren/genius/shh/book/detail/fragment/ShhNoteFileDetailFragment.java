@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -202,7 +202,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                 for (int i = 0; i < mShhBaseNoteAdapter.getGeniusNoteInfos().size(); i++) {
                     // A note with no annotation id is passed as 0.
                     long annotationId = mShhBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId() == null ? 0 : mShhBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId();
-                    NoteManagerHelper.getInstance().getFileNoteDetailSelector().a(i,annotationId, true);
+                    NoteManagerHelper.getInstance().getFileNoteDetailSelector().setSelected(i,annotationId, true);
                 }
             }
         } else {
@@ -211,7 +211,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
             mImgShare.setEnabled(false);
             mImgImportWord.setEnabled(false);
             mImgImport.setEnabled(false);
-            NoteManagerHelper.getInstance().getFileNoteDetailSelector().b();
+            NoteManagerHelper.getInstance().getFileNoteDetailSelector().clearSelections();
         }
         if (mShhBaseNoteAdapter != null) {
             mShhBaseNoteAdapter.notifyDataSetChanged();
@@ -237,11 +237,11 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
     protected void onItemClick(View view, int position) {
         // Only list type 5, the value getNoteListType returns, responds to item taps.
         if (mShhBaseNoteAdapter.getType() == 5) {
-            if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().a()) {
-                boolean isSelected = NoteManagerHelper.getInstance().getFileNoteDetailSelector().a(position,0 );
-                NoteManagerHelper.getInstance().getFileNoteDetailSelector().a(position, 0,!isSelected);
+            if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().isSelectable()) {
+                boolean isSelected = NoteManagerHelper.getInstance().getFileNoteDetailSelector().isSelected(position,0 );
+                NoteManagerHelper.getInstance().getFileNoteDetailSelector().setSelected(position, 0,!isSelected);
                 mShhBaseNoteAdapter.notifyItemChanged(position);
-                c.a().d(new NoteEvent(101, 5));
+                EventBus.getDefault().post(new NoteEvent(101, 5));
             }
         }
     }
@@ -288,7 +288,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
     public void dataSetChanged() {
         // Only type 1 reloads here. Type 2 data comes only from the network callback.
         if (type == 1){
-            NoteManagerHelper.getInstance().getFileNoteDetailSelector().b();
+            NoteManagerHelper.getInstance().getFileNoteDetailSelector().clearSelections();
             recyclerSetData(geniusNoteInfoList);
         }
 
@@ -318,7 +318,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
             setIsClickMakeCheckChanged(false);
             // The check-all box is ticked only when the selection size equals the adapter's item
             // count, so an empty list with an empty selection also shows it ticked.
-            if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().c().size() == getNoteAdapter().getGeniusNoteInfos().size()) {
+            if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().getSelectedPositions().size() == getNoteAdapter().getGeniusNoteInfos().size()) {
                 mCheckAll.setChecked(true);
             } else {
                 mCheckAll.setChecked(false);
@@ -327,7 +327,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
 
             // The action buttons follow the selection: any selected note enables them all, and
             // none disables them all.
-            if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().c().size() > 0) {
+            if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().getSelectedPositions().size() > 0) {
                 mImgUpload.setEnabled(true);
                 mImgDelete.setEnabled(true);
                 mImgShare.setEnabled(true);
@@ -1058,7 +1058,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
 
     @Override
     protected void onLoadMore() {
-        mRecyclerView.a(true,false);
+        mRecyclerView.loadMoreFinish(true,false);
     }
 
     @Override
@@ -1138,7 +1138,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
         if (mCheckAll.isChecked()) {
             mCheckAll.setChecked(false);
         }
-        NoteManagerHelper.getInstance().getFileNoteDetailSelector().b();
+        NoteManagerHelper.getInstance().getFileNoteDetailSelector().clearSelections();
         if (mShhBaseNoteAdapter != null) {
             mShhBaseNoteAdapter.notifyDataSetChanged();
         }
@@ -1151,7 +1151,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
 
         // Sharing requires at least one selected note. Without one, only a toast is shown and no
         // dialog opens.
-        if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().c().size()<=0){
+        if (NoteManagerHelper.getInstance().getFileNoteDetailSelector().getSelectedPositions().size()<=0){
             mImgShare.setSelected(false);
             ToastUtil.showToast("请先选择要共享的笔记");
             return;

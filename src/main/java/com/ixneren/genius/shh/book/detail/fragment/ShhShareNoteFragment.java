@@ -39,12 +39,12 @@ import com.ixneren.net.utils.LogUtil;
 import com.ixneren.net.utils.NetWorkUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yanzhenjie.recyclerview.j;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,16 +151,16 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
             // list.
             current_page++;
         }else{
-            mRecyclerView.a(false, false);
+            mRecyclerView.loadMoreFinish(false, false);
         }
     }
 
     private void stopLoading(){
         mRefreshLayout.setRefreshing(false);
         if(mHasMore){
-            mRecyclerView.a(false, true);
+            mRecyclerView.loadMoreFinish(false, true);
         }else{
-            mRecyclerView.a(false, false);
+            mRecyclerView.loadMoreFinish(false, false);
         }
     }
 
@@ -180,7 +180,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
                 NoteEvent noteEvent = new NoteEvent(102);
                 noteEvent.what = ShhNoteInfo.getAnnotationId();
                 noteEvent.setManagerActivity(isManagerActivity());
-                c.a().d(noteEvent);
+                EventBus.getDefault().post(noteEvent);
                 // The 1 passed to the log marks an open.
                 ShhLogManager.INSTANCE.saveCloseOpenFolderLog(ShhNoteInfo.getFolderName(), 1);//打开文件夹
             }
@@ -188,7 +188,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
     }
 
     @Override
-    protected void menuItemEvent(j menu, int position) {
+    protected void menuItemEvent(SwipeMenuBridge menu, int position) {
         super.menuItemEvent(menu, position);
         // The network check comes after the base class handling, so super.menuItemEvent runs even
         // when offline.
@@ -487,14 +487,14 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
             // The flag is off while the checkbox is set from code and back on afterwards. Any new
             // programmatic checkbox update belongs inside this bracket.
             setIsClickMakeCheckChanged(false);
-            selectSize = NoteManagerHelper.getInstance().getShareNoteSelector().c().size();
+            selectSize = NoteManagerHelper.getInstance().getShareNoteSelector().getSelectedPositions().size();
             if (selectSize == getSelectedNotesList().size()) {
                 mCheckAll.setChecked(true);
             } else {
                 mCheckAll.setChecked(false);
             }
             setIsClickMakeCheckChanged(true);
-            if (NoteManagerHelper.getInstance().getShareNoteSelector().c().size() > 0) {//选中某单个或多个后，按钮可用，否则不可用
+            if (NoteManagerHelper.getInstance().getShareNoteSelector().getSelectedPositions().size() > 0) {//选中某单个或多个后，按钮可用，否则不可用
                 img_revoke.setEnabled(true);
                 mImgImport.setEnabled(true);
                 mImgMove.setEnabled(true);
@@ -700,7 +700,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
     private void checkIsAllSelect() {
         // With an empty list the select-all box is left as it is rather than checked.
         if (mShhBaseNoteAdapter.getGeniusNoteInfos().size() != 0) {
-            mCheckAll.setChecked(NoteManagerHelper.getInstance().getShareNoteSelector().c().size() == mShhBaseNoteAdapter.getGeniusNoteInfos().size());
+            mCheckAll.setChecked(NoteManagerHelper.getInstance().getShareNoteSelector().getSelectedPositions().size() == mShhBaseNoteAdapter.getGeniusNoteInfos().size());
         }
     }
 
@@ -834,7 +834,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
 
     @Override
     public void initManagerListStatus() {
-        NoteManagerHelper.getInstance().getShareNoteSelector().b();
+        NoteManagerHelper.getInstance().getShareNoteSelector().clearSelections();
         setView();
     }
 
@@ -940,7 +940,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
         for (ShhNoteInfo info : noteInfos) {
             if (info.getIsFolder()) {
                 isFolder = true;
-                ids_folder.add(info.getFolder_id());
+                ids_folder.add(Long.valueOf(info.getFolder_id()));
             } else {
                 ids_note.add(info.share_id);
             }

@@ -123,7 +123,7 @@ object ShhBookMetaDataManager {
     }
 
     /***  从数据库中查询目录 */
-    fun queryCatalogInfos(bookId: String): List<ShhCatalogItem>{
+    fun queryCatalogInfos(bookId: String): MutableList<ShhCatalogItem>{
         return ShhBaseApplication.getInstance().publicDaoSession.shhCatalogItemDao.queryBuilder().
                 where(ShhCatalogItemDao.Properties.Book_uuid.eq(bookId)).list()
     }

@@ -106,8 +106,8 @@ object ShhNoteTransportUtil {
             folderIdArray.put(shhNoteInfo.folder_id.toLong())
             root.put("folder_ids", folderIdArray)
         }
-        root.put("user_type", ShhUserManager.shhUser?.user_type)
-        root.put("user_code", ShhUserManager.shhUser?.id)
+        root.put("user_type", ShhUserManager.getShhUser()?.user_type)
+        root.put("user_code", ShhUserManager.getShhUser()?.id)
         val message = staticHandler.obtainMessage()
         message.obj = importType
         message.what = 0

@@ -72,7 +72,7 @@ class ReadingConfigView(context: Context, var configData: ReadingConfig.ConfigDa
         // The target URL and its bookid and schoolid query are URL-encoded together, so they fill
         // the redirect format as one argument. A current book is required here, because the !!
         // throws without one.
-        val url = String.format(ShhGeniusWeb.getRedirect(), URLEncoder.encode(config.url + "?" +"bookid="+ ShhBookUtil.getCurrentShhBook()!!.uuid + "&" + "schoolid=" +ShhUserManager.getUserChosenSchoolId()))
+        val url = String.format(ShhGeniusWeb.getRedirect(), URLEncoder.encode(config.url + "?" +"bookid="+ ShhBookUtil.currentShhBook!!.uuid + "&" + "schoolid=" +ShhUserManager.getUserChosenSchoolId()))
         intent.putExtra("URL", url)
         // All three launchers build these headers for the "/teaching/redirect" path.
         intent.putExtra("header", ShhKeyHelper.getInstance().getKeyHeaders(null, "/teaching/redirect") as Serializable?)

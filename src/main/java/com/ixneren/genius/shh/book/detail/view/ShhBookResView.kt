@@ -7,11 +7,16 @@ import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v4.app.FragmentActivity
 import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -48,7 +53,6 @@ import com.ixneren.genius.utils.ToastUtil
 import com.ixneren.net.callbacks.RequestCallBack
 import com.ixneren.net.utils.DeviceUtil
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.bookres_view.*
 import org.greenrobot.eventbus.EventBus
 
 import java.io.File
@@ -59,6 +63,19 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
     SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnRecyclerViewItemClickListener<ResourceListBean>,
     OnItemClickListener, BaseResAdapter.OnMoveListener {
 
+    // Views of R.layout.bookres_view, looked up by id.
+    private val reslist_title: RelativeLayout get() = findViewById(R.id.reslist_title)
+    private val select_catalog: LinearLayout get() = findViewById(R.id.select_catalog)
+    private val tev_catalog: TextView get() = findViewById(R.id.tev_catalog)
+    private val search_res: LinearLayout get() = findViewById(R.id.search_res)
+    private val search_keyword: EditText get() = findViewById(R.id.search_keyword)
+    private val search_clear: ImageView get() = findViewById(R.id.search_clear)
+    private val img_search: ImageView get() = findViewById(R.id.img_search)
+    private val img_close: ImageView get() = findViewById(R.id.img_close)
+    private val tab_res_type: TabLayout get() = findViewById(R.id.tab_res_type)
+    private val tab_bookres: TabLayout get() = findViewById(R.id.tab_bookres)
+    private val refresh_layout: SwipeRefreshLayout get() = findViewById(R.id.refresh_layout)
+    private val recycler_view: RecyclerView get() = findViewById(R.id.recycler_view)
     private var mScreenHeight: Int = 0
     internal var annotationListener: AnnotationListener = annotationListener
     private lateinit var baseResAdapter: BaseResAdapter
@@ -81,7 +98,7 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
         get() {
             val mCatalogItems = ShhBookMetaDataManager.queryCatalogInfos(ShhBookUtil.getCurrentBookUUid())
             val allItem = ShhCatalogItem()
-            allItem.book_uuid = ShhBookUtil.getCurrentShhBook()!!.uuid
+            allItem.book_uuid = ShhBookUtil.currentShhBook!!.uuid
             allItem.title = "全部"
             allItem.start_page = 0
             mCatalogItems.add(0, allItem)
@@ -124,7 +141,7 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
                 if (bookResListBeans == null) {
                     ShhDialogPlusUtils.getInstance().isFaildByNetDisconnent(context as FragmentActivity, resources.getString(R.string.load_res_error))
                 }
-                ShhResManagerHelper.setCurrentAllData(bookResListBeans)
+                ShhResManagerHelper.currentAllData = bookResListBeans?.toMutableList()
                 setBookResRefresh(bookResListBeans)
             })
     }
@@ -231,7 +248,7 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
         resetView()
         // Opening the panel clears any catalog entry picked earlier. The label falls back to "全部"
         // when the page has no title or an empty one.
-        ShhBookMetaDataManager.setCatalogByClick("")
+        ShhBookMetaDataManager.catalogByClick = ""
         try {
             var title = ShhBookMetaDataManager.pageTitle_map[pageIndex]
             title = title ?: "全部"
@@ -413,7 +430,7 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
         }
         tev_catalog.text = catalogInfos[position].title
         val catalogString = catalogInfos[position].title
-        ShhBookMetaDataManager.setCatalogByClick(catalogString)
+        ShhBookMetaDataManager.catalogByClick = catalogString
 
         // pdf_start_page is reduced by one before it is used as the page index for both the jump
         // and the resource request.

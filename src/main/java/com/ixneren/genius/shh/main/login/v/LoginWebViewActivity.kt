@@ -75,7 +75,7 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
                     if (grantResults.isNotEmpty() && !alreadyCheckUpdate) {
                         alreadyCheckUpdate = true
                         ShhMainApplication.checkUpdate(false)
-                    }
+                    } else Unit
                 }
                 else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
@@ -203,7 +203,7 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
     }
 
     fun getUserConfigFaild(token: String, key: String) {
-        if (ShhConfigInfoManager.userConfigFromMMKV == null) {
+        if (ShhConfigInfoManager.getUserConfigFromMMKV() == null) {
             ToastUtil.showToast(getString(R.string.sever_error))
             findViewById<SimpleDraweeView>(R.id.login_loading).visibility = View.GONE
             findViewById<DIYDWebView>(R.id.web_view_login).visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
     }
 
     private fun showChoiceGateWayDialog() {
-        val gateWayConfigFromMMKVList = ShhConfigInfoManager.gateWayConfigFromMMKV
+        val gateWayConfigFromMMKVList = ShhConfigInfoManager.getGateWayConfigFromMMKV()
         if (gateWayConfigFromMMKVList != null && gateWayConfigFromMMKVList.isNotEmpty()) {
             try {
                 val list = mutableListOf<CharSequence>()

@@ -154,7 +154,7 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
     private fun replaceFragment(fragment: Fragment?) {
         // The commit goes through even after state is saved, at the cost of the change possibly
         // being lost on restore.
-        supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment!!).commitAllowingStateLoss()
     }
 
     private fun initToolBar() {
@@ -219,8 +219,8 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
         if (file == null)
             return
 
-        val shhConfigInfo = ShhConfigInfoManager.getShhConfigInfo()
-        val url = if (shhConfigInfo == null) "" else ShhConfigInfoManager.getShhConfigInfo()?.upload_attachment?.upload_attachment_url
+        val shhConfigInfo = ShhConfigInfoManager.shhConfigInfo
+        val url = if (shhConfigInfo == null) "" else ShhConfigInfoManager.shhConfigInfo?.upload_attachment?.upload_attachment_url
 
         // Album images upload under their file name only; camera images use the generated name as is
         readerViewModelShh!!.uploadFile(url + if ("1" == changeImgMode) imagePath!!.substring(imagePath!!.lastIndexOf(File.separator), imagePath!!.length) else imagePath, file, null, null, 1)
@@ -304,7 +304,7 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val activity = this.activity as ShhPersonalInfoActivity
+            val activity = this.getActivity() as ShhPersonalInfoActivity
 
             if (msg.what == MSG_UPLOAD_AVATAR) {
                 val file = File(activity.getExternalCacheDir(), "crop_image.jpg") //第二个参数为你想要保存的文件名

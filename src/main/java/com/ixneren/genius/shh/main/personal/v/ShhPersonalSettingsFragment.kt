@@ -61,7 +61,7 @@ class ShhPersonalSettingsFragment : Fragment(), View.OnClickListener {
         this.view!!.findViewById<RelativeLayout>(R.id.setting_version_upgrade_).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.txt_setting_title).text = ShhConfigInfoManager.managerProFileTitle()
         // INVISIBLE rather than GONE keeps the entry's space in the layout when it is hidden.
-        this.view!!.findViewById<RelativeLayout>(R.id.setting_entry).visibility = if (ShhConfigInfoManager.isShowManagerProFile()) View.VISIBLE else View.INVISIBLE
+        this.view!!.findViewById<RelativeLayout>(R.id.setting_entry).visibility = if (ShhConfigInfoManager.isShowManagerProFile) View.VISIBLE else View.INVISIBLE
         this.view!!.findViewById<RelativeLayout>(R.id.setting_entry).setOnClickListener(this)
         // The initial state is set before the listener is attached, so restoring the saved mode
         // neither calls setMode nor logs a mode event.
@@ -81,9 +81,9 @@ class ShhPersonalSettingsFragment : Fragment(), View.OnClickListener {
         })
         this.view!!.findViewById<TextView>(R.id.tv_current_version).text = "当前版本V2.5.2.3"
         this.view!!.findViewById<TextView>(R.id.appruntime).visibility =
-                if (ShhConfigInfoManager.getCurrentGateItem()?.type ?: -1 == 99) View.GONE else View.VISIBLE
+                if (ShhConfigInfoManager.currentGateItem?.type ?: -1 == 99) View.GONE else View.VISIBLE
         this.view!!.findViewById<TextView>(R.id.appruntime).text =
-                "当前环境： ${ShhConfigInfoManager.getCurrentGateItem()?.name}"
+                "当前环境： ${ShhConfigInfoManager.currentGateItem?.name}"
         this.view!!.findViewById<Button>(R.id.bt_switch_account)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -141,7 +141,7 @@ class ShhPersonalSettingsFragment : Fragment(), View.OnClickListener {
                     var url = String.format(
                         ShhGeniusWeb.getRedirect(),
                         URLEncoder.encode(
-                            (ShhConfigInfoManager.getShhConfigInfo()?.user_center?.self_change_password_url ?: "")+"?userId="+ShhUserManager.userId)
+                            (ShhConfigInfoManager.shhConfigInfo?.user_center?.self_change_password_url ?: "")+"?userId="+ShhUserManager.getUserId())
                     )
                     intent1.putExtra(
                         "URL",
@@ -162,7 +162,7 @@ class ShhPersonalSettingsFragment : Fragment(), View.OnClickListener {
                     var url = String.format(
                         ShhGeniusWeb.getRedirect(),
                         URLEncoder.encode(
-                            (ShhConfigInfoManager.getShhConfigInfo()?.user_center?.student_change_password_url ?: "")+"?userId="+ShhUserManager.userId)
+                            (ShhConfigInfoManager.shhConfigInfo?.user_center?.student_change_password_url ?: "")+"?userId="+ShhUserManager.getUserId())
                     )
                     intent1.putExtra(
                         "URL",
@@ -179,7 +179,7 @@ class ShhPersonalSettingsFragment : Fragment(), View.OnClickListener {
                     // encodes to an empty value.
                     var url = String.format(
                         ShhGeniusWeb.getRedirect(),
-                        URLEncoder.encode(ShhConfigInfoManager.getShhConfigInfo()?.user_center?.class_management_url?:"")
+                        URLEncoder.encode(ShhConfigInfoManager.shhConfigInfo?.user_center?.class_management_url?:"")
                     )
                     intent1.putExtra(
                         "URL",

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bignerdranch.android.multiselector.b;
+import com.bignerdranch.android.multiselector.SelectableHolder;
 import com.ixneren.ixneren_log.LogEventCode;
 import com.ixneren.ixneren_log.shh.ShhLogManager;
 import com.ixneren.etextbook.views.interfaces.OnRecyclerViewItemClickListener;
@@ -56,7 +56,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shelf adapter for list and grid rows. bookAdapterType decides which selector backs selection
@@ -198,7 +198,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
 
                     // This is sent before the result code is checked, so it goes out on failure
                     // too.
-                    c.a().d(new OpenBookEvent(1));
+                    EventBus.getDefault().post(new OpenBookEvent(1));
                     // status:success
                     if (code != 0) {
                         ShhHttpManager.uploadUseBookLog(book.getUuid(), OpenBookError.DECRYPT_ERROR.name(), code + "");
@@ -214,7 +214,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                     if (existBook) {
                         // 跳书
                         if (!isSelectable()) {
-                            c.a().d(new AttributionEvent());
+                            EventBus.getDefault().post(new AttributionEvent());
                         }
                     } else {
                         handleInvalidBook(book, position);
@@ -293,9 +293,9 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
         if (isCommon) {
             // Selection is looked up by position and uuid hashCode. ALL uses a separate selector
             // for each mGrade.
-            isSelected = ShhBookManageHelper.INSTANCE.getCurrentBookSelector().a(position, uuid.hashCode());
+            isSelected = ShhBookManageHelper.INSTANCE.getCurrentBookSelector().isSelected(position, uuid.hashCode());
         } else if (isAll) {
-            isSelected = ShhBookManageHelper.INSTANCE.getAllBookSelector(mGrade).a(position, uuid.hashCode());
+            isSelected = ShhBookManageHelper.INSTANCE.getAllBookSelector(mGrade).isSelected(position, uuid.hashCode());
         }
         viewHolder.chx_book_select.setChecked(isSelected);
         viewHolder.chx_book_select.setVisibility(isSelectable() ? View.VISIBLE : View.GONE);
@@ -309,19 +309,19 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
 
                 if (finalIsCommon) {
                     ShhBookManageHelper.INSTANCE.getCurrentBookSelector()
-                            .a(viewHolder);
+                            .tapSelection(viewHolder);
                     if (ShhBookManageHelper.INSTANCE.getCurrentBooksCallback() != null) {
                         ShhBookManageHelper.INSTANCE.getCurrentBooksCallback().onBookSelectChanged();
                     }
                 } else if (finalIsAll) {
                     ShhBookManageHelper.INSTANCE.getAllBookSelector(mGrade)//
-                            .a(viewHolder);
+                            .tapSelection(viewHolder);
                     if (ShhBookManageHelper.INSTANCE.getAllBooksCallback() != null) {
                         ShhBookManageHelper.INSTANCE.getAllBooksCallback().onBookSelectChanged();
                     }
 
                     LogUtil.d(TAG, position + " " + ShhBookManageHelper.INSTANCE.getAllBookSelector(mGrade)//
-                            .a() + " __ " + finalIsSelected);
+                            .isSelectable() + " __ " + finalIsSelected);
                 }
             }
         });
@@ -922,7 +922,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                                     .getShhBookItemDao().insertOrReplaceInTx(item);
                             notifyItemChanged(getItemPosition(item), DownloadState.SUCCESS);
                             // 数量，同步更新
-                            c.a().d(new DownloadSuccessEvent(1));
+                            EventBus.getDefault().post(new DownloadSuccessEvent(1));
                         } else {
                             ShhHttpManager.uploadUseBookLog(item.getUuid(), OpenBookError.UNZIP_ERROR.name());
                         }
@@ -958,7 +958,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
         boolean isAll = bookAdapterType == BookAdapterType.ALL;
         if (isCommon) {
             //管理模式已开启
-            return ShhBookManageHelper.INSTANCE.getCurrentBookSelector().a();
+            return ShhBookManageHelper.INSTANCE.getCurrentBookSelector().isSelectable();
         } else if (isAll) {
             return ShhBookManageHelper.INSTANCE.isAllBooksSelectable();
         }
@@ -969,7 +969,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
     /**
      * 功效：图书体类
      */
-    public class BookViewHolder extends RecyclerView.ViewHolder implements b {
+    public class BookViewHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         SimpleDraweeView coverView;
         TextView txt_book_stat;
         ImageView downloadView;

@@ -28,7 +28,7 @@ object BooksRecyclerHelper {
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private val mDivider: Drawable
 
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val gap4 = ShhMainApplication.getInstance().resources.getDimensionPixelSize(R.dimen.dp_4)
                 val gap8 = ShhMainApplication.getInstance().resources.getDimensionPixelSize(R.dimen.dp_8)
                 val adapter = recyclerView.adapter as ShhBooksRecyclerViewAdapter
@@ -48,7 +48,7 @@ object BooksRecyclerHelper {
                 }
             }
 
-            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 super.onDraw(c, parent, state)
                 val adapter = recyclerView.adapter as ShhBooksRecyclerViewAdapter
                 // Only the linear list gets a divider; the grid relies on its offsets alone.
@@ -78,7 +78,7 @@ object BooksRecyclerHelper {
             }
         })
         val animator = recyclerView.itemAnimator
-        animator.changeDuration = 0
+        animator!!.changeDuration = 0
     }
 
     /**

@@ -123,7 +123,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
         // When online, books arrive later through onChanged, which builds the filters. When
         // offline, the cached books and cached subject list are used at once.
         if (NetWorkUtil.isConnect(ShhMainApplication.getInstance())) {
-            getShhBooksVM().requestBooks(1)
+            shhBooksVM.requestBooks(1)
             getSubjects()
         } else {
             refresh()
@@ -136,7 +136,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
     }
 
     private fun getSubjects() {
-        getShhBooksVM().requestSubjects(object : IResponseCallBack {
+        shhBooksVM.requestSubjects(object : IResponseCallBack {
             override fun resultDataSuccess(responseCode: Int, responseData: String) {
                 if (responseData.isEmpty()) {
                     view!!.findViewById<LinearLayout>(R.id.ll_subjects).visibility = View.GONE
@@ -151,7 +151,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
                         val subList = subjectsData.data
                         val reqList = ArrayList<Subject>()
                         for (subject in subList) {
-                            if (ShhShelfBooksHolder.getAllSubjectCode().contains(subject.code)) {
+                            if (ShhShelfBooksHolder.allSubjectCode.contains(subject.code)) {
                                 reqList.add(subject)
                             }
                         }
@@ -214,7 +214,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
         if (!TextUtils.isEmpty(subjectData)) {
             val subList: List<Subject> = Gson().fromJson(subjectData, object : TypeToken<List<Subject?>?>() {}.type)
             for (subject in subList) {
-                if (ShhShelfBooksHolder.getAllSubjectCode().contains(subject.code)) {
+                if (ShhShelfBooksHolder.allSubjectCode.contains(subject.code)) {
                     list.add(subject)
                 }
             }
@@ -257,8 +257,8 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
         } else {
             // The first flag is true only when neither grade nor term is narrowed. The term counts
             // as unnarrowed by reference to the TERM_ALL label, so TERM_ALL must already be set.
-            val gradeTermfilteredBooks = booksRecyclerViewAdapter!!.filterByGradeTerm(SelectedGrades.size <= 0 && SelectedTerm == TERM_ALL, SelectedGrades.size <= 0, SelectedTerm == TERM_ALL, ShhShelfBooksHolder.getAllBooks())
-            booksRecyclerViewAdapter!!.filterBySubject(ShhShelfBooksHolder.getSelectSubject(), gradeTermfilteredBooks)
+            val gradeTermfilteredBooks = booksRecyclerViewAdapter!!.filterByGradeTerm(SelectedGrades.size <= 0 && SelectedTerm == TERM_ALL, SelectedGrades.size <= 0, SelectedTerm == TERM_ALL, ShhShelfBooksHolder.allBooks)
+            booksRecyclerViewAdapter!!.filterBySubject(ShhShelfBooksHolder.selectSubject, gradeTermfilteredBooks)
         }
         tabAllNoteRes!!.text = getString(R.string.all) + " " + books.size
 
@@ -271,7 +271,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
             if (noteDbCount > 0 || (it.cloud_note_count > 0))
                 noteCount++
         }
-        val downloadCount = ShhShelfBooksHolder.filterDownloadedBooks(books).size
+        val downloadCount = ShhShelfBooksHolder.filterDownloadedBooks(ArrayList(books)).size
         tabNote!!.text = getString(R.string.already_take_notes) + " ${noteCount}"
         tabDownload!!.text = getString(R.string.already_download) + " $downloadCount"
         tabRes!!.text = getString(R.string.support_resource) + " 0"
@@ -419,7 +419,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
             ShhLogManager.addLogByOperation(LogEventCode.event_bookselves_filter.code, params)
         } else if (group == view!!.findViewById<RadioGroup>(R.id.rg_subjects)) {
             // A button without a Subject tag passes null to setSelectSubject.
-            ShhShelfBooksHolder.setSelectSubject(radioButton.tag as Subject?)
+            ShhShelfBooksHolder.selectSubject = radioButton.tag as Subject?
             filteredBooks = booksRecyclerViewAdapter!!.filter(null)
             refreshEmptyView()
             refreshTabCount()
@@ -466,7 +466,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
         // groups are never removed.
         gradeSet.clear()
         termSet.clear()
-        ShhShelfBooksHolder.getAllBooks().forEach {
+        ShhShelfBooksHolder.allBooks.forEach {
             // An exception stops only the current book's grades. Other books are still processed.
             try {
                 it.used_grade_semesters.forEach {

@@ -130,7 +130,7 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
         // Scoped to this fragment, so the observer registered below follows the fragment's
         // lifecycle.
         shhBooksVM = viewModelProvider[ShhBooksViewModel::class.java]
-        shhBooksVM.getBooksLiveData().observe(this, this)
+        shhBooksVM.booksLiveData.observe(this, this)
     }
 
     protected abstract fun refresh()
@@ -150,26 +150,26 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
         // of move and delete follow the selected count.
         if (type == ALL_BOOKS) {
             ShhBookManageHelper.clearAllGradeSelection()
-            ShhBookManageHelper.setAllBooksCallback(object : ShhBookManageHelper.SelectCallback {
+            ShhBookManageHelper.allBooksCallback = object : ShhBookManageHelper.SelectCallback {
                 override fun onBookSelectChanged() {
-                    val size = ShhBookManageHelper.getSelectedAllBooksSize()
+                    val size = ShhBookManageHelper.selectedAllBooksSize
                     txt_select_books!!.text = getString(R.string.select_books, size)
                     makeNumberRed(txt_select_books!!)
                     txt_move_books!!.isEnabled = (size > 0)
                     txt_delete_books!!.isEnabled = (size > 0)
                 }
-            })
+            }
         } else if (type == COMMON_BOOKS) {
-            ShhBookManageHelper.getCurrentBookSelector().clearSelections()
-            ShhBookManageHelper.setCurrentBooksCallback(object : ShhBookManageHelper.SelectCallback {
+            ShhBookManageHelper.currentBookSelector.clearSelections()
+            ShhBookManageHelper.currentBooksCallback = object : ShhBookManageHelper.SelectCallback {
                 override fun onBookSelectChanged() {
-                    val size = ShhBookManageHelper.getSelectedCurrentBooksSize()
+                    val size = ShhBookManageHelper.selectedCurrentBooksSize
                     txt_select_books!!.text = getString(R.string.select_books, size)
                     makeNumberRed(txt_select_books!!)
                     txt_move_books!!.isEnabled = (size > 0)
                     txt_delete_books!!.isEnabled = (size > 0)
                 }
-            })
+            }
         }
         // Shared by the manage button and the cancel button. It toggles manage mode: it clears and
         // flips selectability, flips the checked state, and flips the bottom bar.
@@ -202,7 +202,7 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
                         var selected = 0
                         val deletedIds: JsonArray
                         if (type == COMMON_BOOKS) {
-                            val deletePositions = ShhBookManageHelper.getCurrentBookSelector().selectedPositions
+                            val deletePositions = ShhBookManageHelper.currentBookSelector.selectedPositions
                             selected = deletePositions.size
                             if (selected == 0) {
                                 ToastUtil.showToast(R.string.please_choose_book)
@@ -213,7 +213,7 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
                             // filterDownloadedBooks produces.
                             ShhShelfBooksHolder.currentBooks.sort()
                             deletedIds = deleteBook(ShhShelfBooksHolder.currentBooks, deletePositions, type)
-                            ShhBookManageHelper.getCurrentBookSelector().clearSelections()
+                            ShhBookManageHelper.currentBookSelector.clearSelections()
                         } else if (type == ALL_BOOKS) {
                             deletedIds = JsonArray()
                             // Each year group has its own selector, keyed by the group name, and
@@ -253,9 +253,9 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
                         }
                         var hint: String
                         hint = if (type == ALL_BOOKS) {
-                            getString(R.string.select_books, ShhBookManageHelper.getSelectedAllBooksSize())
+                            getString(R.string.select_books, ShhBookManageHelper.selectedAllBooksSize)
                         } else {
-                            getString(R.string.select_books, ShhBookManageHelper.getSelectedCurrentBooksSize())
+                            getString(R.string.select_books, ShhBookManageHelper.selectedCurrentBooksSize)
                         }
                         txt_select_books!!.text = hint
                         makeNumberRed(txt_select_books!!)
@@ -275,7 +275,7 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
                         val params = HashMap<String, String>()
                         var logType = LogEventCode.event_bookselves_moveToCommon.code
                         if (type == COMMON_BOOKS) {
-                            val toCommons = ShhBookManageHelper.getCurrentBookSelector().selectedPositions
+                            val toCommons = ShhBookManageHelper.currentBookSelector.selectedPositions
                             if (toCommons.size == 0) {
                                 ToastUtil.showToast(R.string.please_choose_book)
                                 return@setPositiveButton
@@ -514,10 +514,10 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
             ShhBookManageHelper.clearAllGradeSelection()
             ShhBookManageHelper.toggleAllGradeSelectable()
         } else if (type == COMMON_BOOKS) {
-            ShhBookManageHelper.getCurrentBookSelector().clearSelections()
+            ShhBookManageHelper.currentBookSelector.clearSelections()
             // Toggles selectability rather than setting it. It must be called once per mode change
             // to stay in step with txt_manage_books.
-            ShhBookManageHelper.getCurrentBookSelector().isSelectable = !ShhBookManageHelper.getCurrentBookSelector().isSelectable
+            ShhBookManageHelper.currentBookSelector.isSelectable = !ShhBookManageHelper.currentBookSelector.isSelectable
         }
     }
 

@@ -1,10 +1,10 @@
 package com.ixneren.genius.shh.main.shelf.v
 
-import com.bignerdranch.android.multiselector.a
+import com.bignerdranch.android.multiselector.MultiSelector
 
 object ShhBookManageHelper {
-    val currentBookSelector = a()
-    private val AllBookSelectors = HashMap<String, a>()
+    val currentBookSelector = MultiSelector()
+    private val AllBookSelectors = HashMap<String, MultiSelector>()
     var isAllBooksSelectable = false
     var currentBooksCallback: SelectCallback? = null
     var allBooksCallback: SelectCallback? = null
@@ -16,23 +16,23 @@ object ShhBookManageHelper {
             var size = 0
             val values = AllBookSelectors.values
             for (item in values) {
-                size += item.c().size
+                size += item.selectedPositions.size
             }
             return size
         }
 
     val selectedCurrentBooksSize: Int
-        get() = currentBookSelector.c().size
+        get() = currentBookSelector.selectedPositions.size
 
     /**
      * Selectors are created lazily per grade. A new selector starts with the current
      * isAllBooksSelectable, so grades requested later match earlier toggles.
      */
-    fun getAllBookSelector(grade: String): a {
+    fun getAllBookSelector(grade: String): MultiSelector {
         var selector = AllBookSelectors[grade]
         if (selector == null) {
-            selector = a()
-            selector.a(isAllBooksSelectable)
+            selector = MultiSelector()
+            selector.setSelectable(isAllBooksSelectable)
             AllBookSelectors[grade] = selector
         }
         return selector
@@ -41,7 +41,7 @@ object ShhBookManageHelper {
     fun clearAllGradeSelection() {
         val values = AllBookSelectors.values
         for (item in values) {
-            item.b()
+            item.clearSelections()
         }
         // Callers still holding an old selector keep it; later calls create fresh ones.
         AllBookSelectors.clear()
@@ -51,7 +51,7 @@ object ShhBookManageHelper {
         isAllBooksSelectable = !isAllBooksSelectable
         val values = AllBookSelectors.values
         for (item in values) {
-            item.a(isAllBooksSelectable)
+            item.setSelectable(isAllBooksSelectable)
         }
     }
 
@@ -59,8 +59,8 @@ object ShhBookManageHelper {
         currentBooksCallback = null
         allBooksCallback = null
         isAllBooksSelectable = false
-        currentBookSelector.b()
-        currentBookSelector.a(false)
+        currentBookSelector.clearSelections()
+        currentBookSelector.setSelectable(false)
         // Grade selectors are dropped without b() being called on them, unlike
         // clearAllGradeSelection.
         AllBookSelectors.clear()

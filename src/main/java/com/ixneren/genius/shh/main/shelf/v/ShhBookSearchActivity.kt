@@ -140,7 +140,7 @@ class ShhBookSearchActivity : AppCompatActivityWithHandler() {
     private fun checkIsUserBook(books: List<ShhBookItem>?): List<ShhBookItem> {
         val userBooks: MutableList<ShhBookItem> = ArrayList()
         val daoSession = ShhMainApplication.getInstance().getPublicDaoSession()
-        val bookIds = daoSession.shhBookIdsDao.load(ShhUserManager.userId)
+        val bookIds = daoSession.shhBookIdsDao.load(ShhUserManager.getUserId())
         val userBookIds = bookIds?.allBooks
         if (books != null && books.size > 0 && userBookIds != null && userBookIds.size > 0) {
             for (book in books) {

@@ -81,7 +81,7 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(uuid: String) {
         val daoSession = ShhMainApplication.getInstance().publicDaoSession
-        val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.userId)
+        val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.getUserId())
         shhBookIds.currentBooks.remove(uuid)
         shhBookIds.currentBooks.offerFirst(uuid)
         // A complex book is only moved to the front if it is already in the list. This call never
@@ -98,7 +98,7 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
 
     private fun initViews(mainView: View) {
         current_books_recycler_view = mainView.findViewById(R.id.recycler_view_current_books)
-        shhBooksRecyclerViewAdapter = ShhBooksRecyclerViewAdapter(mutableListOf(),
+        shhBooksRecyclerViewAdapter = ShhBooksRecyclerViewAdapter(ArrayList(),
                 ShhBooksRecyclerViewAdapter.BookAdapterType.COMMON)
         current_books_recycler_view!!.adapter = shhBooksRecyclerViewAdapter
         shhBooksRecyclerViewAdapter!!.setOnBookDownloadStartListener(object : ShhBooksRecyclerViewAdapter.onBookDownloadStartListener {
@@ -107,7 +107,7 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
                 // thread.
                 ThreadPoolProxyFactory.getThreadPoolProxy().submit({
                     val daoSession = ShhMainApplication.getInstance().publicDaoSession
-                    val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.userId)
+                    val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.getUserId())
                     shhBookIds.currentBooks.remove(item.uuid)
                     shhBookIds.currentBooks.offerFirst(item.uuid)
                     shhBookIds.getCurrentComplexBooks()?.let {
@@ -147,7 +147,7 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
                         // saved, logged or uploaded; the (-1, -1) sentinel also lands here.
                         if (dragBookPositions.first != dragBookPositions.second) {
                             val daoSession = ShhMainApplication.getInstance().publicDaoSession
-                            val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.userId)
+                            val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.getUserId())
                             try {
                                 // The adapter position is used directly as an index into
                                 // currentBooks. A bad index throws and is only printed below.
@@ -244,7 +244,7 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
         getShhResData()
         var convert2MilliSecondTime = false
         val remoteLastUpdateTime = shhBooksVM.booksLiveData.lastUpdateTime
-        val localLastUpdateTime = ShhShelfBooksHolder.localLastUpdateTime
+        val localLastUpdateTime = ShhShelfBooksHolder.getLocalLastUpdateTime()
 
         // The desk order is replaced only when the remote time is strictly newer. For example,
         // remote 1000 ms against local 900 ms saves it, while equal times keep the local order.
@@ -315,13 +315,13 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
     }
 
     private fun notifyCurrentBooks() {
-        val selecting = ShhBookManageHelper.getCurrentBookSelector().isSelecting
+        val selecting = ShhBookManageHelper.currentBookSelector.isSelectable
         shhBooksRecyclerViewAdapter?.run {
             if (!selecting) {
                 // reverse() mutates the list returned by getCurrentBooks in place. refresh calls
                 // initCurrentBooks first, so each display starts from a fresh list.
-                ShhShelfBooksHolder.getCurrentBooks().reverse()
-                setAndNotify(ShhShelfBooksHolder.getCurrentBooks())
+                ShhShelfBooksHolder.currentBooks.reverse()
+                setAndNotify(ShhShelfBooksHolder.currentBooks)
             } else {
                 onManage(null)
                 notifyDataSetChanged()

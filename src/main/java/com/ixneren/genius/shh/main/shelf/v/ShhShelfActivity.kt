@@ -168,7 +168,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         }
         if (ShhConfigInfoManager.hasReadingRoom()) {
             val read_room_tab = activity_shelf!!.newTab().setCustomView(R.layout.shh_tab_layout)
-            activity_shelf!!.addTab(read_room_tab.setText(ShhConfigInfoManager.getTabReadingRoomName()).setTag(4))
+            activity_shelf!!.addTab(read_room_tab.setText(ShhConfigInfoManager.tabReadingRoomName).setTag(4))
             try {
                 if (read_room_tab.customView != null) {
                     val view = read_room_tab.customView
@@ -330,18 +330,18 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         ShhBookUtil.startingDetail = false
         // Without a current book, both the note count request and the component download restart
         // below are skipped.
-        if (ShhBookUtil.getCurrentShhBook() == null) return
+        if (ShhBookUtil.currentShhBook == null) return
         var uuids = ArrayList<String>()
-        uuids.add(ShhBookUtil.getCurrentShhBook()!!.uuid)
+        uuids.add(ShhBookUtil.currentShhBook!!.uuid)
         booksViewModel.requestBookCloudNoteCount(uuids, object : IResponseCallBack {
             override fun resultDataMistake(i: Int, status: FProtocol.NetDataProtocol.ResponseStatus?, s: String?) {
                 if (allBooksFragment == null || allBooksFragment!!.isVisible()) {
                     allBooksFragment!!.refreshTabCount()
-                    allBooksFragment!!.refreshBookNoteCount(ShhBookUtil.getCurrentShhBook()!!)
+                    allBooksFragment!!.refreshBookNoteCount(ShhBookUtil.currentShhBook!!)
                 }
 
                 if (commonBooksFragment == null || commonBooksFragment!!.isVisible()) {
-                    commonBooksFragment!!.refreshBookNoteCount(ShhBookUtil.getCurrentShhBook()!!)
+                    commonBooksFragment!!.refreshBookNoteCount(ShhBookUtil.currentShhBook!!)
                 }
             }
 
@@ -352,7 +352,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                     // The response maps book uuids to note counts; a body mapping this book's uuid
                     // to 5 gives 5. A missing key or a parse error yields -1.
                     obj = JSONObject(s)
-                    cloud_note_count = obj.getLong(ShhBookUtil.getCurrentShhBook()?.uuid)
+                    cloud_note_count = obj.getLong(ShhBookUtil.currentShhBook?.uuid)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     cloud_note_count = -1
@@ -360,23 +360,23 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
 
                 // -1 means no count. In that case the cache, the book and the saved shelf are left
                 // untouched, but the visible fragments are still refreshed.
-                if (cloud_note_count != (-1).toLong() && ShhBookUtil.getCurrentShhBook() != null) {
-                    ShhBookUtil.getBookCloudNotesMap().put(ShhBookUtil.getCurrentShhBook()!!.uuid, cloud_note_count)
-                    ShhBookUtil.getCurrentShhBook()!!.cloud_note_count = cloud_note_count
+                if (cloud_note_count != (-1).toLong() && ShhBookUtil.currentShhBook != null) {
+                    ShhBookUtil.bookCloudNotesMap.put(ShhBookUtil.currentShhBook!!.uuid, cloud_note_count)
+                    ShhBookUtil.currentShhBook!!.cloud_note_count = cloud_note_count
                     // Persists only this one book.
                     ShhShelfBooksHolder.saveBooks(ArrayList<ShhBookItem>(1).apply {
-                        add(ShhBookUtil.getCurrentShhBook()!!)
+                        add(ShhBookUtil.currentShhBook!!)
                     })
                 }
 
                 if (allBooksFragment == null || allBooksFragment!!.isVisible()) {
                     allBooksFragment!!.refreshTabCount()
-                    allBooksFragment!!.refreshBookNoteCount(ShhBookUtil.getCurrentShhBook()!!)
+                    allBooksFragment!!.refreshBookNoteCount(ShhBookUtil.currentShhBook!!)
                     allBooksFragment!!.filterHasNoteIfNeed()
                 }
 
                 if (commonBooksFragment == null || commonBooksFragment!!.isVisible()) {
-                    commonBooksFragment!!.refreshBookNoteCount(ShhBookUtil.getCurrentShhBook()!!)
+                    commonBooksFragment!!.refreshBookNoteCount(ShhBookUtil.currentShhBook!!)
                 }
             }
 
@@ -435,7 +435,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                         // loadUrl below substitutes its argument as given.
                         url_to_load = String.format( url_to_load, URLEncoder.encode(url))
                         intent.putExtra("URL", url_to_load)
-                        intent.putExtra("header", ShhKeyHelper.instance.getKeyHeaders(null, "/teaching/redirect") as Serializable?)
+                        intent.putExtra("header", ShhKeyHelper.getInstance().getKeyHeaders(null, "/teaching/redirect") as Serializable?)
                         intent.putExtra("笔记链接", "资源")
                         intent.putExtra("LEFT_BUTTON", true)
                         this@ShhShelfActivity.startActivity(intent)
@@ -473,7 +473,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
     }
 
     private fun loadUrl(url: String) {
-        var headers = ShhKeyHelper.instance.getKeyHeaders(null, "/teaching/redirect")
+        var headers = ShhKeyHelper.getInstance().getKeyHeaders(null, "/teaching/redirect")
         var url_to_load = ShhGeniusWeb.getRedirect()
         url_to_load = String.format( url_to_load, url)
         // Without key headers the page is loaded with no extra headers.
@@ -517,7 +517,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                 override fun resultDataSuccess(i: Int, s: String) {
                     try {
                         if (ResponseCodeUtils.getResponseCode(s) == 1 && ResponseCodeUtils.getResponseSuccess(s) == 1) {
-                            val resCenterUrl = ShhConfigInfoManager.getResCenterUrl()
+                            val resCenterUrl = ShhConfigInfoManager.resCenterUrl
                             checkTokenAndLoadUrl(resCenterUrl)
                         } else {
                             findViewById<DIYDWebView>(R.id.web_view_resources)!!.loadUrl("file:///android_asset/a.html")
@@ -538,7 +538,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                 override fun resultDataSuccess(i: Int, s: String) {
                     try {
                         if (ResponseCodeUtils.getResponseCode(s) == 1 && ResponseCodeUtils.getResponseSuccess(s) == 1) {
-                            val resCenterUrl = ShhConfigInfoManager.getReadingRoomUrl()
+                            val resCenterUrl = ShhConfigInfoManager.readingRoomUrl
                             checkTokenAndLoadUrl(resCenterUrl)
                         } else {
                             findViewById<DIYDWebView>(R.id.web_view_resources)!!.loadUrl("file:///android_asset/a.html")
@@ -656,11 +656,11 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
      * book's uuid; with none, the detail page opens directly.
      */
     private fun choiceAttribution() {
-        if (ShhBookUtil.getCurrentShhBook() == null || !ShhUserManager.hasUser()) return
+        if (ShhBookUtil.currentShhBook == null || !ShhUserManager.hasUser()) return
         var attributions: List<ShhBookAttributionInfo.Attribution>? = null
         try {
             if (bookAttributionInfo != null) {
-                attributions = bookAttributionInfo!!.get(ShhBookUtil.getCurrentShhBook()!!.uuid)
+                attributions = bookAttributionInfo!!.get(ShhBookUtil.currentShhBook!!.uuid)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -816,7 +816,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
      * interrupted or finds no route is logged as OTHER.
      */
     private fun startBookDetail() {
-        val currentBook = ShhBookUtil.getCurrentShhBook()!!
+        val currentBook = ShhBookUtil.currentShhBook!!
         ARouter.getInstance().build("/genius_book_detail_shh/book_detail_shh_activity")
                 .withString("book_path", ShhBookUtil.queryBookRawPdfPath(currentBook) + "ca")
                 .withString("book_id", currentBook.uuid)
@@ -861,7 +861,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
             bookAttributionInfo = getBookAttributionFromLocal()
             return
         }
-        val headers = ShhKeyHelper.instance.getKeyHeaders(null, "/teaching/api/v1/usebook/currentsemester")
+        val headers = ShhKeyHelper.getInstance().getKeyHeaders(null, "/teaching/api/v1/usebook/currentsemester")
         ExecutorTaskBuilder().setHeaders(headers).setPath(ShhGeniusWeb.getBookCurrentsemester()).setMethod(FProtocol.HttpMethod.GET).setResponseHandler(ShhResponseHandler as F1ResponseHandler).setCallBack(object : IResponseCallBack {
             override fun resultDataMistake(i: Int, responseStatus: FProtocol.NetDataProtocol.ResponseStatus, s: String) {
                 bookAttributionInfo = getBookAttributionFromLocal()

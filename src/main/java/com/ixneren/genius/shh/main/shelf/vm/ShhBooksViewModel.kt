@@ -64,7 +64,7 @@ class ShhBooksViewModel : ViewModel() {
                     e.printStackTrace()
                 }
                 val dao = ShhMainApplication.getInstance().publicDaoSession
-                val ids = dao.shhBookIdsDao.load(ShhUserManager.userId)
+                val ids = dao.shhBookIdsDao.load(ShhUserManager.getUserId())
                 // With no stored id record for the current user, an empty desk id list with an
                 // empty time is saved before the result is handled.
                 if (ids == null) {

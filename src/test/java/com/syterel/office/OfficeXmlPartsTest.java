@@ -1,0 +1,302 @@
+package com.syterel.office;
+
+import static com.syterel.office.Fields.assertWellFormed;
+import static com.syterel.office.Fields.get;
+import static com.syterel.office.Fields.list;
+import static com.syterel.office.Fields.set;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.syterel.office.charts.BarChart;
+import com.syterel.office.charts.BarChartSerie;
+import com.syterel.office.charts.BarDirection;
+import com.syterel.office.charts.BarGrouping;
+import com.syterel.office.charts.ChartSpace;
+import com.syterel.office.charts.NumberLiteral;
+import com.syterel.office.charts.NumericPoint;
+import com.syterel.office.charts.Orientation;
+import com.syterel.office.charts.PlotArea;
+import com.syterel.office.charts.Scaling;
+import com.syterel.office.charts.Values;
+import com.syterel.office.diagrams.Connection;
+import com.syterel.office.diagrams.DataModel;
+import com.syterel.office.diagrams.Point;
+import com.syterel.office.diagrams.PointType;
+import com.syterel.office.drawing.Accent1;
+import com.syterel.office.drawing.Dark1;
+import com.syterel.office.drawing.Extents;
+import com.syterel.office.drawing.FillRectangle;
+import com.syterel.office.drawing.Offset;
+import com.syterel.office.drawing.PictureLocking;
+import com.syterel.office.drawing.PresetGeometry;
+import com.syterel.office.drawing.RgbHexColor;
+import com.syterel.office.drawing.ShapeType;
+import com.syterel.office.drawing.Stretch;
+import com.syterel.office.drawing.Transform2D;
+import com.syterel.office.themes.ColorScheme;
+import com.syterel.office.themes.Theme;
+import com.syterel.office.themes.ThemeElements;
+import com.syterel.office.vml.ShapeStyle;
+import com.syterel.office.word.DocumentVariable;
+import com.syterel.office.word.HorizontalAlignmentType;
+import com.syterel.office.word.Paragraph;
+import com.syterel.office.word.Run;
+import com.syterel.office.word.Settings;
+import com.syterel.office.word.Text;
+import com.syterel.office.word.headerFooter.FooterReference;
+import com.syterel.office.word.headerFooter.HeaderFooterType;
+import com.syterel.office.word.headerFooter.HeaderReference;
+import com.syterel.office.word.math.Denominator;
+import com.syterel.office.word.math.Fraction;
+import com.syterel.office.word.math.MathRun;
+import com.syterel.office.word.math.MathStyle;
+import com.syterel.office.word.math.MathText;
+import com.syterel.office.word.math.Numerator;
+import com.syterel.office.word.math.OfficeMath;
+import com.syterel.office.word.math.Script;
+import com.syterel.office.word.sections.PageMargins;
+import com.syterel.office.word.sections.PageOrientation;
+import com.syterel.office.word.sections.PageSize;
+import com.syterel.office.word.sections.Section;
+import com.syterel.office.word.sections.SectionType;
+import com.syterel.office.word.tables.Cell;
+import com.syterel.office.word.tables.Row;
+import com.syterel.office.word.tables.Table;
+import com.syterel.office.word.tables.TableGrid;
+import com.syterel.office.word.tables.TableGridColumn;
+import com.syterel.office.word.tables.Width;
+
+/**
+ * One case per part: the XML each object writes for the values set, as its toString() code
+ * composes it, and that the text parses.
+ */
+public class OfficeXmlPartsTest
+{
+	private static void assertXml(String expected, Object part)
+	{
+		String xml = part.toString();
+		assertEquals(expected, xml);
+		assertWellFormed(xml);
+	}
+
+	private static Run run(String text)
+	{
+		Run run = new Run();
+		list(run, "contents").add(set(new Text(), "content", text));
+		return run;
+	}
+
+	private static MathRun mathRun(String text)
+	{
+		MathRun run = new MathRun();
+		list(run, "contents").add(set(new MathText(), "text", text));
+		return run;
+	}
+
+	@Test
+	public void paragraphWithRunOfText()
+	{
+		Paragraph paragraph = set(new Paragraph(), "rsidR", "00A1B2C3", "properties.styleName", "Heading1",
+			"properties.alignment", HorizontalAlignmentType.CENTER);
+		Run run = set(run("Hello, world"), "properties.bold", ExtendedBoolean.TRUE, "properties.fontSize", 28);
+		list(paragraph, "contents").add(run);
+
+		assertXml("<w:p w:rsidR=\"00A1B2C3\"><w:pPr><w:pStyle w:val=\"Heading1\"/><w:jc w:val=\"center\"/></w:pPr>"
+			+ "<w:r><w:rPr><w:b/><w:sz w:val=\"28\"/></w:rPr><w:t xml:space=\"preserve\">Hello, world</w:t></w:r></w:p>", paragraph);
+	}
+
+	@Test
+	public void tableWithGridAndCells()
+	{
+		TableGrid grid = new TableGrid();
+		list(grid, "columns").add(set(new TableGridColumn(), "width", new Unit(2000)));
+		list(grid, "columns").add(set(new TableGridColumn(), "width", new Unit(3000)));
+		Table table = set(new Table(), "grid", grid, "properties.tableWidth", set(new Width(), "value", 5000),
+			"properties.alignment", HorizontalAlignmentType.CENTER);
+		Row row = new Row();
+		Cell withParagraph = new Cell();
+		list(withParagraph, "blocks").add(new Paragraph());
+		list(row, "cells").add(withParagraph);
+		list(row, "cells").add(new Cell());
+		list(table, "rows").add(row);
+
+		// A cell without blocks still ends with the paragraph a w:tc must hold.
+		assertXml("<w:tbl><w:tblPr><w:tblW w:w=\"5000\" w:type=\"dxa\"/><w:jc w:val=\"center\"/></w:tblPr>"
+			+ "<w:tblGrid><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"3000\"/></w:tblGrid>"
+			+ "<w:tr><w:tc><w:p></w:p></w:tc><w:tc><w:p/></w:tc></w:tr></w:tbl>", table);
+	}
+
+	@Test
+	public void sectionWritesReferencesFirst()
+	{
+		HeaderReference header = new HeaderReference();
+		header.setRelationshipId("rId7");
+		header.setType(HeaderFooterType.DEFAULT);
+		FooterReference footer = new FooterReference();
+		footer.setRelationshipId("rId8");
+		footer.setType(HeaderFooterType.FIRST);
+		Section section = set(new Section(), "defaultHeaderReference", header, "firstFooterReference", footer,
+			"sectionType", SectionType.NEXT_PAGE, "titlePage", ExtendedBoolean.TRUE,
+			"pageSize", set(new PageSize(), "width", 12240, "height", 15840, "orientation", PageOrientation.PORTRAIT),
+			"pageMargins", set(new PageMargins(), "top", 1440, "bottom", 1440, "left", 1800, "right", 1800));
+
+		// CT_SectPr: header and footer references come before every other child.
+		assertXml("<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rId7\"/><w:footerReference w:type=\"first\" r:id=\"rId8\"/>"
+			+ "<w:type w:val=\"nextPage\"/><w:pgSz w:h=\"15840\" w:w=\"12240\" w:orient=\"portrait\"/>"
+			+ "<w:pgMar w:bottom=\"1440\" w:left=\"1800\" w:right=\"1800\" w:top=\"1440\"/><w:titlePg/></w:sectPr>", section);
+	}
+
+	@Test
+	public void officeMathWithRunAndFraction()
+	{
+		MathRun x = set(mathRun("x"), "mathRunProperties.style", MathStyle.PLAIN, "mathRunProperties.script", Script.ROMAN);
+		Numerator numerator = new Numerator();
+		list(numerator, "elements").add(mathRun("1"));
+		Denominator denominator = new Denominator();
+		list(denominator, "elements").add(mathRun("2"));
+		OfficeMath math = new OfficeMath();
+		list(math, "elements").add(x);
+		list(math, "elements").add(set(new Fraction(), "numerator", numerator, "denominator", denominator));
+
+		// m:rPr takes scr before sty (EG_ScriptStyle).
+		assertXml("<m:oMath><m:r><m:rPr><m:scr m:val=\"roman\"/><m:sty m:val=\"p\"/></m:rPr><m:t xml:space=\"preserve\">x</m:t></m:r>"
+			+ "<m:f><m:num><m:r><m:t xml:space=\"preserve\">1</m:t></m:r></m:num>"
+			+ "<m:den><m:r><m:t xml:space=\"preserve\">2</m:t></m:r></m:den></m:f></m:oMath>", math);
+	}
+
+	@Test
+	public void chartSpaceWithBarChartAndEmbeddedData()
+	{
+		NumberLiteral literal = set(new NumberLiteral(), "pointCount", 1);
+		list(literal, "points").add(set(new NumericPoint(), "index", 0, "value", "3"));
+		BarChartSerie serie = set(new BarChartSerie(), "index", 0, "order", 0, "values", set(new Values(), "numberLiteral", literal));
+		BarChart bar = set(new BarChart(), "barDirection", BarDirection.COLUMN, "grouping", BarGrouping.CLUSTERED,
+			"firstAxisId", 1L, "secondAxisId", 2L);
+		list(bar, "series").add(serie);
+		PlotArea plotArea = new PlotArea();
+		list(plotArea, "charts").add(bar);
+		byte[] workbook = { 1, 2, 3 };
+		ChartSpace space = set(new ChartSpace(), "language", "en-US", "chart.plotArea", plotArea, "chart.plotVisibleOnly", true,
+			"embeddedData", workbook, "fileName", "Book 1.xlsx", "autoUpdate", true);
+		String id = "rId" + workbook.hashCode();
+
+		assertXml("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><c:chartSpace"
+			+ " xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
+			+ " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"><c:lang val=\"en-US\" />"
+			+ "<c:chart><c:plotArea><c:barChart><c:barDir val=\"col\" /><c:grouping val=\"clustered\" /><c:varyColors val=\"0\" />"
+			+ "<c:ser><c:idx val=\"0\" /><c:order val=\"0\" /><c:val><c:numLit><c:ptCount val=\"1\" /><c:pt idx=\"0\"><c:v>3</c:v></c:pt>"
+			+ "</c:numLit></c:val></c:ser><c:axId val=\"1\" /><c:axId val=\"2\" /></c:barChart></c:plotArea><c:plotVisOnly val=\"1\" /></c:chart>"
+			+ "<c:externalData r:id=\"" + id + "\"><c:autoUpdate val=\"1\" /></c:externalData></c:chartSpace>", space);
+		boolean registered = false;
+		for (Map.Entry<RelationshipItem, byte[]> entry : SharedObjects.getInstance().getEmbeddings().entrySet())
+		{
+			registered |= entry.getValue() == workbook && entry.getKey().getId().equals(id)
+				&& entry.getKey().getTarget().matches("\\.\\./embeddings/Book%201-[0-9a-f]{32}\\.xlsx");
+		}
+		assertTrue("embedding registered under " + id, registered);
+
+		// CT_Scaling: orientation, max, min.
+		assertXml("<c:scaling><c:orientation val=\"minMax\" /><c:max val=\"10.0\" /><c:min val=\"0.0\" /></c:scaling>",
+			set(new Scaling(), "orientation", Orientation.MINIMUM_TO_MAXIMUM, "min", 0.0, "max", 10.0));
+	}
+
+	@Test
+	public void drawingPicture()
+	{
+		byte[] image = { 9, 8, 7 };
+		com.syterel.office.drawing.Picture picture = set(new com.syterel.office.drawing.Picture(),
+			"nonVisualProperties.drawingProperties.shapeId", "1", "nonVisualProperties.drawingProperties.shapeName", "logo.png",
+			"nonVisualProperties.pictureLocks.locking", set(new PictureLocking(), "noChangeAspect", true),
+			"blipFill.blip.imageData", image, "blipFill.blip.fileName", "logo 1.png",
+			"blipFill.stretch", set(new Stretch(), "fillRectangle", new FillRectangle()),
+			"shapeProperties.transform", set(new Transform2D(), "offset", set(new Offset(), "offsetX", new Unit(0), "offsetY", new Unit(0)),
+				"extents", set(new Extents(), "width", new Unit(914400), "height", new Unit(457200))),
+			"shapeProperties.presetGeometry", set(new PresetGeometry(), "shapeType", ShapeType.RECTANGLE));
+		String xml = picture.toString();
+
+		String id = null;
+		for (RelationshipItem item : SharedObjects.getInstance().getRelationships())
+		{
+			id = "media/logo%201.png".equals(item.getTarget()) ? item.getId() : id;
+		}
+		assertEquals("<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><pic:nvPicPr>"
+			+ "<pic:cNvPr id=\"1\" name=\"logo.png\"/><pic:cNvPicPr><a:picLocks noChangeAspect=\"1\"/></pic:cNvPicPr></pic:nvPicPr>"
+			+ "<pic:blipFill><a:blip r:embed=\"" + id + "\"></a:blip><a:stretch><a:fillRect/></a:stretch></pic:blipFill>"
+			+ "<pic:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"914400\" cy=\"457200\"/></a:xfrm>"
+			+ "<a:prstGeom prst=\"rect\"><a:avLst></a:avLst></a:prstGeom></pic:spPr></pic:pic>", xml);
+		assertWellFormed(xml);
+		assertTrue(SharedObjects.getInstance().getRelationshipData().get(findRelationship(id)) == image);
+	}
+
+	private static RelationshipItem findRelationship(String id)
+	{
+		for (RelationshipItem item : SharedObjects.getInstance().getRelationships())
+		{
+			if (item.getId().equals(id))
+			{
+				return item;
+			}
+		}
+		throw new AssertionError("no relationship " + id);
+	}
+
+	@Test
+	public void vmlShape()
+	{
+		ShapeStyle style = new ShapeStyle();
+		@SuppressWarnings("unchecked")
+		Map<String, String> properties = (Map<String, String>) get(style, "properties");
+		properties.put("width", "100pt");
+		properties.put("font-family", "\"Arial\"");
+		com.syterel.office.vml.Shape shape = set(new com.syterel.office.vml.Shape(), "elementId", "_x0000_s1026",
+			"shapeType", "#_x0000_t75", "style", style, "filled", false);
+
+		assertXml("<v:shape id=\"_x0000_s1026\" type=\"#_x0000_t75\" style=\"width:100pt;font-family:&quot;Arial&quot;\" filled=\"f\"></v:shape>", shape);
+	}
+
+	@Test
+	public void diagramDataModel()
+	{
+		DataModel model = new DataModel();
+		list(model, "points").add(set(new Point(), "modelId", "0", "pointType", PointType.DOCUMENT));
+		list(model, "points").add(set(new Point(), "modelId", "1", "pointType", PointType.NODE));
+		list(model, "connections").add(set(new Connection(), "modelId", "2", "srcId", "0", "destId", "1", "srcOrd", 0L, "destOrd", 0L));
+
+		assertXml("<dgm:dataModel><dgm:ptLst><dgm:pt modelId=\"0\" type=\"doc\"><dgm:spPr></dgm:spPr></dgm:pt>"
+			+ "<dgm:pt modelId=\"1\" type=\"node\"><dgm:spPr></dgm:spPr></dgm:pt></dgm:ptLst>"
+			+ "<dgm:cxnLst><dgm:cxn modelId=\"2\" srcId=\"0\" destId=\"1\" srcOrd=\"0\" destOrd=\"0\"/></dgm:cxnLst></dgm:dataModel>", model);
+	}
+
+	@Test
+	public void themeWithColorScheme()
+	{
+		ColorScheme colors = set(new ColorScheme(), "name", "Office",
+			"dark1", set(new Dark1(), "colorChoice", set(new RgbHexColor(), "value", "000000")),
+			"accent1", set(new Accent1(), "colorChoice", set(new RgbHexColor(), "value", "4472C4")));
+		Theme theme = set(new Theme(), "name", "Office Theme", "themeElements", set(new ThemeElements(), "colorScheme", colors));
+
+		assertXml("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><a:theme xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" "
+			+ " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" name=\"Office Theme\"><a:themeElements>"
+			+ "<a:clrScheme name=\"Office\"><a:dk1><a:srgbClr val=\"000000\"></a:srgbClr></a:dk1>"
+			+ "<a:accent1><a:srgbClr val=\"4472C4\"></a:srgbClr></a:accent1></a:clrScheme></a:themeElements></a:theme>", theme);
+	}
+
+	@Test
+	public void settingsInSchemaOrder()
+	{
+		Settings settings = set(new Settings(), "embedTrueTypeFonts", ExtendedBoolean.TRUE, "defaultTabStop", 720,
+			"updateFields", ExtendedBoolean.TRUE, "compatibilitySettings.spaceForUL", true);
+		list(settings, "documentVariables").add(set(new DocumentVariable(), "name", "client", "value", "ACME"));
+		String xml = settings.toString();
+
+		// w:compat sits between endnotePr and docVars in CT_Settings.
+		assertEquals("<w:embedTrueTypeFonts/><w:defaultTabStop w:val=\"720\"/><w:updateFields/><w:compat><w:spaceForUL/></w:compat>"
+			+ "<w:docVars><w:docVar w:name=\"client\" w:val=\"ACME\"/></w:docVars></w:settings>", xml.substring(xml.indexOf("wordprocessingDrawing\">") + 23));
+		assertTrue(xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><w:settings xmlns:r="));
+		assertWellFormed(xml);
+	}
+}
