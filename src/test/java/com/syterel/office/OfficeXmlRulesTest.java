@@ -6,9 +6,9 @@ import static com.syterel.office.Fields.list;
 import static com.syterel.office.Fields.make;
 import static com.syterel.office.Fields.set;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -18,12 +18,10 @@ import java.util.Date;
 import org.junit.Test;
 
 import com.syterel.office.charts.BarDirection;
-import com.syterel.office.charts.ChartsEnumUtil;
 import com.syterel.office.charts.Crosses;
 import com.syterel.office.charts.ErrorValueType;
 import com.syterel.office.diagrams.DataModel;
 import com.syterel.office.diagrams.Diagram;
-import com.syterel.office.diagrams.DiagramEnumUtil;
 import com.syterel.office.diagrams.ElementType;
 import com.syterel.office.diagrams.HueDirection;
 import com.syterel.office.drawing.Blip;
@@ -37,7 +35,6 @@ import com.syterel.office.drawing.SourceRectangle;
 import com.syterel.office.themes.FormatScheme;
 import com.syterel.office.vml.BorderType;
 import com.syterel.office.vml.ExtensionHandlingBehavior;
-import com.syterel.office.vml.VmlEnumUtil;
 import com.syterel.office.word.HorizontalAlignmentType;
 import com.syterel.office.word.Paragraph;
 import com.syterel.office.word.ParagraphProperties;
@@ -115,40 +112,55 @@ public class OfficeXmlRulesTest
 		assertEquals("phClr", DrawingEnumUtil.toSchemeColorValue(SchemeColorValue.PLACEHOLDER_COLOR));
 		assertEquals("clr", DrawingEnumUtil.toBlackWhiteModeValue(BlackWhiteMode.COLOR));
 		assertEquals("rnd", DrawingEnumUtil.toLineCapValue(LineCap.ROUND));
-		assertEquals("col", ChartsEnumUtil.toBarDirectionString(BarDirection.COLUMN));
-		assertEquals("autoZero", ChartsEnumUtil.toCrossesString(Crosses.ZERO));
-		assertEquals("fixedVal", ChartsEnumUtil.toErrorValueTypeString(ErrorValueType.FIXED));
-		assertEquals("asst", DiagramEnumUtil.elementTypeName(ElementType.ASSISTANT));
-		assertEquals("ccw", DiagramEnumUtil.hueDirectionName(HueDirection.COUNTERCLOCKWISE));
-		assertEquals("HTMLInset", VmlEnumUtil.borderTypeName(BorderType.INSET));
-		assertEquals("edit", VmlEnumUtil.extensionHandlingBehaviorName(ExtensionHandlingBehavior.EDITABLE));
+		// The chart, diagram and VML utilities are package-private.
+		assertEquals("col", token("charts.ChartsEnumUtil", "toBarDirectionString", BarDirection.COLUMN));
+		assertEquals("autoZero", token("charts.ChartsEnumUtil", "toCrossesString", Crosses.ZERO));
+		assertEquals("fixedVal", token("charts.ChartsEnumUtil", "toErrorValueTypeString", ErrorValueType.FIXED));
+		assertEquals("asst", token("diagrams.DiagramEnumUtil", "elementTypeName", ElementType.ASSISTANT));
+		assertEquals("ccw", token("diagrams.DiagramEnumUtil", "hueDirectionName", HueDirection.COUNTERCLOCKWISE));
+		assertEquals("HTMLInset", token("vml.VmlEnumUtil", "borderTypeName", BorderType.INSET));
+		assertEquals("edit", token("vml.VmlEnumUtil", "extensionHandlingBehaviorName", ExtensionHandlingBehavior.EDITABLE));
 		// Every constant of every mapped enum has a token.
-		for (Class<?> util : new Class<?>[] { WordEnumUtil.class, DrawingEnumUtil.class, ChartsEnumUtil.class, DiagramEnumUtil.class, VmlEnumUtil.class })
+		for (String util : new String[] { "word.WordEnumUtil", "drawing.DrawingEnumUtil", "charts.ChartsEnumUtil", "diagrams.DiagramEnumUtil", "vml.VmlEnumUtil" })
 		{
-			for (Method method : util.getDeclaredMethods())
+			for (Method method : utility(util).getDeclaredMethods())
 			{
 				Class<?>[] parameters = method.getParameterTypes();
-				if (Modifier.isPublic(method.getModifiers()) && parameters.length == 1 && parameters[0].isEnum())
+				if (Modifier.isStatic(method.getModifiers()) && parameters.length == 1 && parameters[0].isEnum())
 				{
 					for (Object constant : parameters[0].getEnumConstants())
 					{
-						String token = (String) invoke(method, constant);
-						assertTrue(method.getName() + "(" + constant + ")", token != null && !token.isEmpty());
+						String value = token(util, method.getName(), (Enum<?>) constant);
+						assertTrue(method.getName() + "(" + constant + ")", value != null && !value.isEmpty());
 					}
 				}
 			}
 		}
 	}
 
-	private static Object invoke(Method method, Object argument)
+	private static Class<?> utility(String name)
 	{
 		try
 		{
-			return method.invoke(null, argument);
+			return Class.forName("com.syterel.office." + name);
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	private static String token(String util, String methodName, Enum<?> constant)
+	{
+		try
+		{
+			Method method = utility(util).getDeclaredMethod(methodName, constant.getDeclaringClass());
+			method.setAccessible(true);
+			return (String) method.invoke(null, constant);
 		}
 		catch (ReflectiveOperationException e)
 		{
-			throw new AssertionError(method.getName() + "(" + argument + ")", e);
+			throw new AssertionError(methodName + "(" + constant + ")", e);
 		}
 	}
 
@@ -206,23 +218,24 @@ public class OfficeXmlRulesTest
 		// Fields each copy() once dropped.
 		TrackChange change = set(new TrackChange(), "id", 5L, "author", "Ann");
 		assertEquals(5L, change.copy().getId());
-		Object canvas = set(make("charts.drawing.ShapeCanvasProperties"), "txBox", true);
-		assertEquals(canvas.toString(), invoke(method(canvas, "copy"), null).toString());
-		Object pictureShape = set(make("charts.drawing.PictureShapeProperties"), "preferRelativeResize", true);
-		assertEquals(pictureShape.toString(), invoke(method(pictureShape, "copy"), null).toString());
-		Object locking = set(make("drawing.ShapeLockingProperties"), "textBox", true);
-		assertEquals(locking.toString(), invoke(method(locking, "copy"), null).toString());
+		for (Object part : new Object[] { set(make("charts.drawing.ShapeCanvasProperties"), "txBox", true),
+			set(make("charts.drawing.PictureShapeProperties"), "preferRelativeResize", true),
+			set(make("drawing.ShapeLockingProperties"), "textBox", true) })
+		{
+			assertEquals(part.toString(), copyOf(part).toString());
+		}
 	}
 
-	private static Method method(Object target, String name)
+	/** Calls copy() on a part whose class is not public. */
+	private static Object copyOf(Object part)
 	{
 		try
 		{
-			Method method = target.getClass().getDeclaredMethod(name);
-			method.setAccessible(true);
-			return method;
+			Method copy = part.getClass().getDeclaredMethod("copy");
+			copy.setAccessible(true);
+			return copy.invoke(part);
 		}
-		catch (NoSuchMethodException e)
+		catch (ReflectiveOperationException e)
 		{
 			throw new AssertionError(e);
 		}
@@ -249,6 +262,6 @@ public class OfficeXmlRulesTest
 		assertNotNull(diagramCopy.getDataModel());
 		assertNotSame(diagram.getDataModel(), diagramCopy.getDataModel());
 		assertEquals(diagram.getDataModel().toString(), diagramCopy.getDataModel().toString());
-		assertFalse(diagramCopy.getLayout() != null);
+		assertNull(diagramCopy.getLayout());
 	}
 }

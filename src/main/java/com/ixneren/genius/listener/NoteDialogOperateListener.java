@@ -16,4 +16,19 @@ public interface NoteDialogOperateListener {
      * 2 to another target, both given by id and bean.
      */
     void share2Other(int type, String id, ShareSelectAdapterBean bean, Map<String, String> classNameMap, String name);
+
+    /**
+     * A student's share: way 1 to a teacher, 2 to another target, given by its id.
+     */
+    void studentShare2Teacher(int shareWay, String targetId, String name);
+
+    /**
+     * A teacher's share to classes, by class name to class id.
+     */
+    void teacherShare2Student(Map<String, String> classNameMap, String name);
+
+    /**
+     * The dialog was closed without an action.
+     */
+    void onCancel();
 }

@@ -416,7 +416,7 @@ object ShhLogManager {
         addLogByOperation(LogEventCode.event_note_downloadCloudNote.code, eventContent, true)
     }
 
-    fun saveShareNoteLog2(isAll: Boolean, shareIds: ArrayList<String>?, folderIds: ArrayList<String>?) {
+    fun saveShareNoteLog2(isAll: Boolean, shareIds: List<String>?, folderIds: List<String>?) {
         val eventContent = HashMap<String, String>()
         eventContent["app_event_triggerWay"] = "0"
         try {
@@ -746,7 +746,7 @@ object ShhLogManager {
         addLogByOperation(LogEventCode.event_note_filingNoteUpdata.code, eventContent, true)
     }
 
-    fun eventNoteFilingNoteDownload(note_serverNote_serverIds: ArrayList<String>?, note_noteFile_filingTargetID: String, note_noteFile_filingTargetName: String) {
+    fun eventNoteFilingNoteDownload(note_serverNote_serverIds: List<String>?, note_noteFile_filingTargetID: String, note_noteFile_filingTargetName: String) {
         val eventContent = HashMap<String, String>()
         val noteServerIds = if (note_serverNote_serverIds == null || note_serverNote_serverIds.isEmpty()) "" else Gson().toJson(note_serverNote_serverIds)
         eventContent["note_serverNote_serverIds"] = noteServerIds
@@ -764,7 +764,7 @@ object ShhLogManager {
         addLogByOperation(LogEventCode.event_note_shareLocalFilingNote.code, eventContent, true)
     }
 
-    fun eventNoteCloudFilingNoteShare(note_serverNote_serverIds: ArrayList<String>?, note_noteFile_filingTargetID: String, note_noteFile_filingTargetName: String) {
+    fun eventNoteCloudFilingNoteShare(note_serverNote_serverIds: List<String>?, note_noteFile_filingTargetID: String, note_noteFile_filingTargetName: String) {
         val eventContent = HashMap<String, String>()
         val noteServerIds = if (note_serverNote_serverIds == null || note_serverNote_serverIds.isEmpty()) "" else Gson().toJson(note_serverNote_serverIds)
         eventContent["note_serverNote_serverIds"] = noteServerIds

@@ -779,7 +779,7 @@ public abstract class TextBoxBaseDialog<T extends AnnotationInfo> extends Dialog
     protected void setLabelViewEdit() {
         // Unlike setLabelCommonView, this loads the note's labels from the database by note id and
         // leaves shhLabelInfosLast unchanged.
-        List<BaseLabelInfo> labelInfos = ShhNoteManager.queryLablelInfosByAnnotationId(ShhBookUtil.INSTANCE.getCurrentBookUUid(), mAnnotationInfo.getNoteId());
+        List<BaseLabelInfo> labelInfos = (List<BaseLabelInfo>) ShhNoteManager.queryLablelInfosByAnnotationId(ShhBookUtil.INSTANCE.getCurrentBookUUid(), mAnnotationInfo.getNoteId());
         if (labelInfos != null) {
             for (BaseLabelInfo label : labelInfos) {
                 label.setAddToCurrentNote(true);

@@ -644,8 +644,8 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
      */
     private void saveShareNoteLog(ShhGeniusNoteShareInfo geniusNoteShareInfo, String folderName) {
         //创建空的注释列表
-        List<String> noteIds = new ArrayList<>();
-        List<String> guids = new ArrayList<>();
+        ArrayList<String> noteIds = new ArrayList<>();
+        ArrayList<String> guids = new ArrayList<>();
 
         try {
             for (ShhNoteInfo shhNoteInfo : mShhBaseNoteAdapter.getSelectNoteInfos()) {
@@ -770,8 +770,8 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                                         if (httpResult != null) {
                                             List<NoteShareResponse> list = httpResult.getData();
                                             //创建空的注释列表
-                                            List<String> noteIds = new ArrayList<>();
-                                            List<String> guids = new ArrayList<>();
+                                            ArrayList<String> noteIds = new ArrayList<>();
+                                            ArrayList<String> guids = new ArrayList<>();
                                             for (NoteShareResponse shareResponse : list) {
                                                 noteIds.add(String.valueOf(shareResponse.getAnnotation_id()));
                                                 guids.add(String.valueOf(shareResponse.getShare_id()));
@@ -1116,7 +1116,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
             folderNames.add(shhNoteInfo.getLabelContent());
         }
 
-        List<String> annotationIds = new ArrayList<>();
+        ArrayList<String> annotationIds = new ArrayList<>();
         for (ShhNoteInfo shhNoteInfo : fileShhNoteInfos) {
             annotationIds.add(shhNoteInfo.getGuid());
         }
