@@ -50,6 +50,21 @@ def link_sources():
             os.symlink(full, dest)
 
 
+def unpack_test_aars():
+    """AARs that only the tests use (Robolectric's): their classes go to target/test-classes."""
+    aars = os.path.join(TARGET, 'test-aars')
+    main = set(os.listdir(os.path.join(TARGET, 'aars'))) if os.path.isdir(os.path.join(TARGET, 'aars')) else set()
+    classes = os.path.join(TARGET, 'test-classes')
+    for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        if name.endswith('.aar') and name not in main:
+            with zipfile.ZipFile(os.path.join(aars, name)) as z:
+                z.extract('classes.jar', os.path.join(TARGET, 'aar-test', name[:-4]))
+            with zipfile.ZipFile(os.path.join(TARGET, 'aar-test', name[:-4], 'classes.jar')) as z:
+                for entry in z.namelist():
+                    if entry.endswith('.class'):
+                        z.extract(entry, classes)
+
+
 def unpack_aars():
     aars = os.path.join(TARGET, 'aars')
     classes = os.path.join(TARGET, 'classes')
@@ -112,6 +127,7 @@ def write_test_config():
 def main():
     link_sources()
     run_aapt(*unpack_aars())
+    unpack_test_aars()
     write_test_config()
     return 0
 

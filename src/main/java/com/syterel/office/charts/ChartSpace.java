@@ -218,4 +218,12 @@ public class ChartSpace extends GraphicObject
 
 		return str;
 	}
+
+	/**
+	 * Sets the title of the c:chart element this chart space holds.
+	 */
+	public void setTitle(Title title)
+	{
+		chart.title = title;
+	}
 }

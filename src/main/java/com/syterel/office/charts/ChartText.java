@@ -51,4 +51,9 @@ public class ChartText
 		
 		return str;
 	}
+
+	public void setStringReference(StringReference stringReference)
+	{
+		this.stringReference = stringReference;
+	}
 }

@@ -46,4 +46,9 @@ public class StringReference
 
 		return str;
 	}
+
+	public void setFormula(String formula)
+	{
+		this.formula = formula;
+	}
 }

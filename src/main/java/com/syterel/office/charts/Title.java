@@ -79,4 +79,9 @@ public class Title
 
 		return str;
 	}
+
+	public void setText(ChartText text)
+	{
+		this.text = text;
+	}
 }

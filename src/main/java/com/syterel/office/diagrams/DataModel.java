@@ -92,4 +92,13 @@ public class DataModel
 
         return xml;
 	}	
+
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<Point> getPoints()
+	{
+		return points;
+	}
 }

@@ -71,4 +71,8 @@ public class Diagram extends GraphicObject
 	public ColorTransform getColorTransform() {
 		return colorTransform;
 	}	
+
+	public void setDataModel(DataModel dataModel) {
+		this.dataModel = dataModel;
+	}
 }

@@ -129,4 +129,14 @@ public class Point
 
         return result;
     }
+
+	public void setModelId(String modelId)
+	{
+		this.modelId = modelId;
+	}
+
+	public void setPointType(PointType pointType)
+	{
+		this.pointType = pointType;
+	}
 }

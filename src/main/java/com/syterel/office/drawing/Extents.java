@@ -57,4 +57,14 @@ public class Extents
 		
 		return xml;
     }
+
+	public void setHeight(Unit height)
+	{
+		this.height = height;
+	}
+
+	public void setWidth(Unit width)
+	{
+		this.width = width;
+	}
 }

@@ -61,4 +61,9 @@ final class NonVisualPictureProperties
 
 		return false;
 	}
+
+	PictureDrawingProperties getDrawingProperties()
+	{
+		return drawingProperties;
+	}
 }

@@ -72,4 +72,25 @@ public class Picture extends GraphicObject implements IPicture, IGroupElement {
 		this.nonVisualProperties = new NonVisualPictureProperties();
 		this.shapeProperties = new PictureShapeProperties();
 	}
+
+	/**
+	 * Sets the id written in pic:cNvPr.
+	 */
+	public void setShapeId(String shapeId) {
+		nonVisualProperties.getDrawingProperties().setShapeId(shapeId);
+	}
+
+	/**
+	 * Sets the name written in pic:cNvPr.
+	 */
+	public void setShapeName(String shapeName) {
+		nonVisualProperties.getDrawingProperties().setShapeName(shapeName);
+	}
+
+	/**
+	 * Returns the held shape properties, so changes made through them change this picture.
+	 */
+	public PictureShapeProperties getShapeProperties() {
+		return shapeProperties;
+	}
 }

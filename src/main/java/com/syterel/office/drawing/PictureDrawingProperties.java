@@ -63,4 +63,14 @@ final class PictureDrawingProperties
 	
 		return text;
 	}
+
+	void setShapeId(String shapeId)
+	{
+		this.shapeId = shapeId;
+	}
+
+	void setShapeName(String shapeName)
+	{
+		this.shapeName = shapeName;
+	}
 }

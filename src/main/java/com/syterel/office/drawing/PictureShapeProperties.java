@@ -169,4 +169,8 @@ public class PictureShapeProperties {
 		// NONE keeps the bwMode attribute out until a mode is set.
 		this.blackWhiteMode = BlackWhiteMode.NONE;
 	}
+
+	public void setTransform(Transform2D transform) {
+		this.transform = transform;
+	}
 }

@@ -85,4 +85,9 @@ public class Transform2D
 	
 		return text;
 	}
+
+	public void setExtents(Extents extents)
+	{
+		this.extents = extents;
+	}
 }

@@ -108,4 +108,9 @@ public class Theme
 
 		return xml;
 	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
 }

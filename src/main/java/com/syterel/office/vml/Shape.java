@@ -435,4 +435,16 @@ public class Shape implements IGroupElement, IVmlElement
 		
 		return shapeTag;
 	}
+
+	public void setElementId(String elementId) {
+		this.elementId = elementId;
+	}
+
+	public void setShapeType(String shapeType) {
+		this.shapeType = shapeType;
+	}
+
+	public void setStyle(ShapeStyle style) {
+		this.style = style;
+	}
 }

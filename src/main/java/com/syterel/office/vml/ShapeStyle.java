@@ -54,4 +54,13 @@ public class ShapeStyle
 
 		return style;
 	}
+
+	/**
+	 * Returns the held map, so pairs put into it are written by toString() and copied by
+	 * copy().
+	 */
+	public Map<String, String> getProperties()
+	{
+		return properties;
+	}
 }

@@ -105,4 +105,13 @@ public class Paragraph implements IBlockContent
 		xml += "</w:p>";
 		return xml;
 	}
+
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<IParagraphContent> getContents()
+	{
+		return contents;
+	}
 }

@@ -119,4 +119,13 @@ public class Run implements IContentRunContent {
 
 		return s;
 	}
+
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<IRunContent> getContents()
+	{
+		return contents;
+	}
 }

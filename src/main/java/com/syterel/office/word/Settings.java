@@ -1312,4 +1312,9 @@ public class Settings
 
 		return xml;
 	}
+
+	public void setZoom(Zoom zoom)
+	{
+		this.zoom = zoom;
+	}
 }

@@ -61,4 +61,9 @@ public class Text implements IRunContent
 			return "<w:t/>";
 		}
 	}
+
+	public void setContent(String content)
+	{
+		this.content = content;
+	}
 }

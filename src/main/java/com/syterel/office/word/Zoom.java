@@ -46,4 +46,9 @@ public class Zoom
 
 		return "<w:zoom" + attributes + "/>";	
 	}	
+
+	public void setPercent(int percent)
+	{
+		this.percent = percent;
+	}
 }

@@ -1,62 +1,129 @@
 package com.syterel.office.example;
 
+import com.syterel.office.Unit;
 import com.syterel.office.charts.ChartSpace;
+import com.syterel.office.charts.ChartText;
+import com.syterel.office.charts.StringReference;
+import com.syterel.office.charts.Title;
 import com.syterel.office.diagrams.DataModel;
 import com.syterel.office.diagrams.Diagram;
+import com.syterel.office.diagrams.Point;
+import com.syterel.office.diagrams.PointType;
+import com.syterel.office.drawing.Extents;
 import com.syterel.office.drawing.Picture;
+import com.syterel.office.drawing.Transform2D;
 import com.syterel.office.themes.Theme;
 import com.syterel.office.vml.Shape;
+import com.syterel.office.vml.ShapeStyle;
 import com.syterel.office.word.Paragraph;
 import com.syterel.office.word.Run;
 import com.syterel.office.word.Settings;
 import com.syterel.office.word.Text;
+import com.syterel.office.word.Zoom;
+import com.syterel.office.word.math.MathRun;
+import com.syterel.office.word.math.MathText;
 import com.syterel.office.word.math.OfficeMath;
+import com.syterel.office.word.sections.PageSize;
 import com.syterel.office.word.sections.Section;
 import com.syterel.office.word.tables.Cell;
 import com.syterel.office.word.tables.Row;
 import com.syterel.office.word.tables.Table;
 
 /**
- * Builds one object of each part of the Word XML library and prints the XML it writes.
- *
- * Only the public API is used. That API is the no-argument constructors, toString(), copy() and
- * clone(): the classes keep their fields private and have no setters or content lists to add to,
- * so every object below is written with its default values. A run cannot be put into a
- * paragraph, nor text into a run, so the three are printed one by one.
+ * Builds one object of each part of the Word XML library, with content, and prints the XML it
+ * writes. Lists are filled through their getters (getContents(), getRows(), ...) and values are
+ * set through setters; lengths are in twentieths of a point for Word and in EMUs for DrawingML.
  */
 public class OfficeExample
 {
 	public static void main(String[] args)
 	{
-		Paragraph paragraph = new Paragraph();
-		Run run = new Run();
 		Text text = new Text();
-		print("Paragraph, run and text", paragraph + "\n" + run + "\n" + text);
+		text.setContent("Hello, world");
+		Run run = new Run();
+		run.getContents().add(text);
+		Paragraph paragraph = new Paragraph();
+		paragraph.getContents().add(run);
+		print("Paragraph with a run of text", paragraph);
 
+		// copy() gives an independent paragraph with the same content.
+		Cell cell = new Cell();
+		cell.getBlocks().add(paragraph.copy());
+		Row row = new Row();
+		row.getCells().add(cell);
 		Table table = new Table();
-		print("Table (and an empty row and cell)", table + "\n" + new Row() + "\n" + new Cell());
+		table.getRows().add(row);
+		print("Table: a row, a cell holding a paragraph", table);
 
-		print("Section properties", new Section());
+		PageSize letter = new PageSize();
+		letter.setWidth(12240);
+		letter.setHeight(15840);
+		Section section = new Section();
+		section.setPageSize(letter);
+		print("Section properties (US Letter page)", section);
 
-		print("OfficeMath", new OfficeMath());
+		MathText mathText = new MathText();
+		mathText.setText("x+1");
+		MathRun mathRun = new MathRun();
+		mathRun.getContents().add(mathText);
+		OfficeMath math = new OfficeMath();
+		math.getElements().add(mathRun);
+		print("OfficeMath", math);
 
-		print("ChartSpace", new ChartSpace());
+		// The title text comes from a worksheet cell.
+		StringReference reference = new StringReference();
+		reference.setFormula("Sheet1!$A$1");
+		ChartText titleText = new ChartText();
+		titleText.setStringReference(reference);
+		Title title = new Title();
+		title.setText(titleText);
+		ChartSpace chartSpace = new ChartSpace();
+		chartSpace.setTitle(title);
+		print("ChartSpace with a titled chart", chartSpace);
 
-		print("DrawingML picture", new Picture());
+		Extents extents = new Extents();
+		extents.setWidth(new Unit(914400));
+		extents.setHeight(new Unit(457200));
+		Transform2D transform = new Transform2D();
+		transform.setExtents(extents);
+		Picture picture = new Picture();
+		picture.setShapeId("1");
+		picture.setShapeName("logo.png");
+		picture.getShapeProperties().setTransform(transform);
+		print("DrawingML picture (1 x 0.5 inch)", picture);
 
-		print("VML shape", new Shape());
+		ShapeStyle style = new ShapeStyle();
+		style.getProperties().put("width", "100pt");
+		style.getProperties().put("height", "50pt");
+		Shape shape = new Shape();
+		shape.setElementId("_x0000_s1026");
+		shape.setShapeType("#_x0000_t75");
+		shape.setStyle(style);
+		print("VML shape", shape);
 
-		// A Diagram writes no XML of its own; its data model, layout, style and colors are separate
-		// parts, and a new Diagram holds none of them.
+		// A Diagram writes no XML of its own; its data model is one of its separate parts.
+		Point document = new Point();
+		document.setModelId("0");
+		document.setPointType(PointType.DOCUMENT);
+		Point node = new Point();
+		node.setModelId("1");
+		node.setPointType(PointType.NODE);
+		DataModel model = new DataModel();
+		model.getPoints().add(document);
+		model.getPoints().add(node);
 		Diagram diagram = new Diagram();
-		print("Diagram (data model part)", "data model of a new Diagram: " + diagram.getDataModel() + "\n" + new DataModel());
+		diagram.setDataModel(model);
+		print("Diagram (data model part)", diagram.getDataModel());
 
-		print("Theme", new Theme());
+		Theme theme = new Theme();
+		theme.setName("Office Theme");
+		print("Theme", theme);
 
-		print("Settings", new Settings());
-
-		// copy() gives an equal object.
-		print("Copy of the paragraph", paragraph.copy());
+		Zoom zoom = new Zoom();
+		zoom.setPercent(120);
+		Settings settings = new Settings();
+		settings.setZoom(zoom);
+		print("Settings (zoom 120%)", settings);
 	}
 
 	private static void print(String heading, Object xml)

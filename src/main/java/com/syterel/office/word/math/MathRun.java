@@ -115,4 +115,13 @@ public class MathRun implements IMathMathElement
 
         return element;
 	}
+
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<IRunContent> getContents()
+	{
+		return contents;
+	}
 }

@@ -53,4 +53,9 @@ public class MathText implements IRunContent
 
 		return "<m:t/>";
 	}
+
+	public void setText(String text)
+	{
+		this.text = text;
+	}
 }

@@ -82,4 +82,12 @@ public class OfficeMath implements IMathContent {
 		
 		return math;
 	}	
+
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<IMathElement> getElements() {
+		return elements;
+	}
 }

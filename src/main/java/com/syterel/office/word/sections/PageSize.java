@@ -58,4 +58,14 @@ public class PageSize
 	
 		return "<w:pgSz" + attributes + "/>";	
 	}
+
+	public void setHeight(int height)
+	{
+		this.height = height;
+	}
+
+	public void setWidth(int width)
+	{
+		this.width = width;
+	}
 }

@@ -505,4 +505,9 @@ public class Section
 		
 		return "<w:sectPr" + attributes + ">" + contents + "</w:sectPr>";
 	}
+
+	public void setPageSize(PageSize pageSize)
+	{
+		this.pageSize = pageSize;
+	}
 }

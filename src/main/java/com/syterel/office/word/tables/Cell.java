@@ -78,4 +78,11 @@ public class Cell implements ICellContent {
 		return value;
 	}
 
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<IBlockElement> getBlocks() {
+		return blocks;
+	}
 }

@@ -107,4 +107,11 @@ public class Row implements IRowContent {
 		return value;
 	}
 
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<ICellContent> getCells() {
+		return cells;
+	}
 }

@@ -68,4 +68,12 @@ public class Table implements IBlockContent {
 		
 		return str;
 	}
+
+	/**
+	 * Returns the held list, so items added to it are written by toString() and copied by
+	 * copy().
+	 */
+	public List<IRowContent> getRows() {
+		return rows;
+	}
 }
