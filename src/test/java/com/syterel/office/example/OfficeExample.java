@@ -29,11 +29,7 @@ import com.syterel.office.word.tables.Cell;
 import com.syterel.office.word.tables.Row;
 import com.syterel.office.word.tables.Table;
 
-/**
- * Builds one object of each part of the Word XML library, with content, and prints the XML it
- * writes. Lists are filled through their getters (getContents(), getRows(), ...) and values are
- * set through setters; lengths are in twentieths of a point for Word and in EMUs for DrawingML.
- */
+/** Builds one object of each part of the Word XML library, with content, and prints its XML. */
 public class OfficeExample
 {
 	public static void main(String[] args)
@@ -46,14 +42,13 @@ public class OfficeExample
 		paragraph.getContents().add(run);
 		print("Paragraph with a run of text", paragraph);
 
-		// copy() gives an independent paragraph with the same content.
 		Cell cell = new Cell();
 		cell.getBlocks().add(paragraph.copy());
 		Row row = new Row();
 		row.getCells().add(cell);
 		Table table = new Table();
 		table.getRows().add(row);
-		print("Table: a row, a cell holding a paragraph", table);
+		print("Table: a row, a cell holding a copy of the paragraph", table);
 
 		PageSize letter = new PageSize();
 		letter.setWidth(12240);
@@ -70,7 +65,6 @@ public class OfficeExample
 		math.getElements().add(mathRun);
 		print("OfficeMath", math);
 
-		// The title text comes from a worksheet cell.
 		StringReference reference = new StringReference();
 		reference.setFormula("Sheet1!$A$1");
 		ChartText titleText = new ChartText();
@@ -79,7 +73,7 @@ public class OfficeExample
 		title.setText(titleText);
 		ChartSpace chartSpace = new ChartSpace();
 		chartSpace.setTitle(title);
-		print("ChartSpace with a titled chart", chartSpace);
+		print("ChartSpace: a chart titled from cell Sheet1!A1", chartSpace);
 
 		Extents extents = new Extents();
 		extents.setWidth(new Unit(914400));
@@ -94,7 +88,6 @@ public class OfficeExample
 
 		ShapeStyle style = new ShapeStyle();
 		style.getProperties().put("width", "100pt");
-		style.getProperties().put("height", "50pt");
 		Shape shape = new Shape();
 		shape.setElementId("_x0000_s1026");
 		shape.setShapeType("#_x0000_t75");
@@ -105,12 +98,8 @@ public class OfficeExample
 		Point document = new Point();
 		document.setModelId("0");
 		document.setPointType(PointType.DOCUMENT);
-		Point node = new Point();
-		node.setModelId("1");
-		node.setPointType(PointType.NODE);
 		DataModel model = new DataModel();
 		model.getPoints().add(document);
-		model.getPoints().add(node);
 		Diagram diagram = new Diagram();
 		diagram.setDataModel(model);
 		print("Diagram (data model part)", diagram.getDataModel());
@@ -128,8 +117,6 @@ public class OfficeExample
 
 	private static void print(String heading, Object xml)
 	{
-		System.out.println("== " + heading + " ==");
-		System.out.println(xml);
-		System.out.println();
+		System.out.println("== " + heading + " ==\n" + xml + "\n");
 	}
 }
