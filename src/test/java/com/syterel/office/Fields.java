@@ -9,9 +9,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.xml.sax.InputSource;
 
 /**
- * Test support. The library keeps every field private and offers no setters, so the tests fill
- * objects by reflection, the way a reader of a document would, and then check what toString()
- * writes. A path such as "properties.styleName" walks nested fields.
+ * Test support. The library keeps its fields private and has setters and list getters only for
+ * what its README example builds, so the tests fill the other fields by reflection, the way a
+ * reader of a document would, and then check what toString() writes. A path such as
+ * "properties.styleName" walks nested fields.
  */
 final class Fields
 {

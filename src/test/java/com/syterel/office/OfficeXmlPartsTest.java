@@ -1,7 +1,6 @@
 package com.syterel.office;
 
 import static com.syterel.office.Fields.assertWellFormed;
-import static com.syterel.office.Fields.get;
 import static com.syterel.office.Fields.list;
 import static com.syterel.office.Fields.set;
 import static org.junit.Assert.assertEquals;
@@ -85,15 +84,19 @@ public class OfficeXmlPartsTest
 
 	private static Run run(String text)
 	{
+		Text content = new Text();
+		content.setContent(text);
 		Run run = new Run();
-		list(run, "contents").add(set(new Text(), "content", text));
+		run.getContents().add(content);
 		return run;
 	}
 
 	private static MathRun mathRun(String text)
 	{
+		MathText content = new MathText();
+		content.setText(text);
 		MathRun run = new MathRun();
-		list(run, "contents").add(set(new MathText(), "text", text));
+		run.getContents().add(content);
 		return run;
 	}
 
@@ -103,7 +106,7 @@ public class OfficeXmlPartsTest
 		Paragraph paragraph = set(new Paragraph(), "rsidR", "00A1B2C3", "properties.styleName", "Heading1",
 			"properties.alignment", HorizontalAlignmentType.CENTER);
 		Run run = set(run("Hello, world"), "properties.bold", ExtendedBoolean.TRUE, "properties.fontSize", 28);
-		list(paragraph, "contents").add(run);
+		paragraph.getContents().add(run);
 
 		assertXml("<w:p w:rsidR=\"00A1B2C3\"><w:pPr><w:pStyle w:val=\"Heading1\"/><w:jc w:val=\"center\"/></w:pPr>"
 			+ "<w:r><w:rPr><w:b/><w:sz w:val=\"28\"/></w:rPr><w:t xml:space=\"preserve\">Hello, world</w:t></w:r></w:p>", paragraph);
@@ -119,10 +122,10 @@ public class OfficeXmlPartsTest
 			"properties.alignment", HorizontalAlignmentType.CENTER);
 		Row row = new Row();
 		Cell withParagraph = new Cell();
-		list(withParagraph, "blocks").add(new Paragraph());
-		list(row, "cells").add(withParagraph);
-		list(row, "cells").add(new Cell());
-		list(table, "rows").add(row);
+		withParagraph.getBlocks().add(new Paragraph());
+		row.getCells().add(withParagraph);
+		row.getCells().add(new Cell());
+		table.getRows().add(row);
 
 		// A cell without blocks still ends with the paragraph a w:tc must hold.
 		assertXml("<w:tbl><w:tblPr><w:tblW w:w=\"5000\" w:type=\"dxa\"/><w:jc w:val=\"center\"/></w:tblPr>"
@@ -139,10 +142,13 @@ public class OfficeXmlPartsTest
 		FooterReference footer = new FooterReference();
 		footer.setRelationshipId("rId8");
 		footer.setType(HeaderFooterType.FIRST);
+		PageSize pageSize = set(new PageSize(), "orientation", PageOrientation.PORTRAIT);
+		pageSize.setWidth(12240);
+		pageSize.setHeight(15840);
 		Section section = set(new Section(), "defaultHeaderReference", header, "firstFooterReference", footer,
 			"sectionType", SectionType.NEXT_PAGE, "titlePage", ExtendedBoolean.TRUE,
-			"pageSize", set(new PageSize(), "width", 12240, "height", 15840, "orientation", PageOrientation.PORTRAIT),
 			"pageMargins", set(new PageMargins(), "top", 1440, "bottom", 1440, "left", 1800, "right", 1800));
+		section.setPageSize(pageSize);
 
 		// CT_SectPr: header and footer references come before every other child.
 		assertXml("<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rId7\"/><w:footerReference w:type=\"first\" r:id=\"rId8\"/>"
@@ -159,8 +165,8 @@ public class OfficeXmlPartsTest
 		Denominator denominator = new Denominator();
 		list(denominator, "elements").add(mathRun("2"));
 		OfficeMath math = new OfficeMath();
-		list(math, "elements").add(x);
-		list(math, "elements").add(set(new Fraction(), "numerator", numerator, "denominator", denominator));
+		math.getElements().add(x);
+		math.getElements().add(set(new Fraction(), "numerator", numerator, "denominator", denominator));
 
 		// m:rPr takes scr before sty (EG_ScriptStyle).
 		assertXml("<m:oMath><m:r><m:rPr><m:scr m:val=\"roman\"/><m:sty m:val=\"p\"/></m:rPr><m:t xml:space=\"preserve\">x</m:t></m:r>"
@@ -208,14 +214,19 @@ public class OfficeXmlPartsTest
 	public void drawingPicture()
 	{
 		byte[] image = { 9, 8, 7 };
+		Extents extents = new Extents();
+		extents.setWidth(new Unit(914400));
+		extents.setHeight(new Unit(457200));
+		Transform2D transform = set(new Transform2D(), "offset", set(new Offset(), "offsetX", new Unit(0), "offsetY", new Unit(0)));
+		transform.setExtents(extents);
 		com.syterel.office.drawing.Picture picture = set(new com.syterel.office.drawing.Picture(),
-			"nonVisualProperties.drawingProperties.shapeId", "1", "nonVisualProperties.drawingProperties.shapeName", "logo.png",
 			"nonVisualProperties.pictureLocks.locking", set(new PictureLocking(), "noChangeAspect", true),
 			"blipFill.blip.imageData", image, "blipFill.blip.fileName", "logo 1.png",
 			"blipFill.stretch", set(new Stretch(), "fillRectangle", new FillRectangle()),
-			"shapeProperties.transform", set(new Transform2D(), "offset", set(new Offset(), "offsetX", new Unit(0), "offsetY", new Unit(0)),
-				"extents", set(new Extents(), "width", new Unit(914400), "height", new Unit(457200))),
 			"shapeProperties.presetGeometry", set(new PresetGeometry(), "shapeType", ShapeType.RECTANGLE));
+		picture.setShapeId("1");
+		picture.setShapeName("logo.png");
+		picture.getShapeProperties().setTransform(transform);
 		String xml = picture.toString();
 
 		String id = null;
@@ -248,12 +259,12 @@ public class OfficeXmlPartsTest
 	public void vmlShape()
 	{
 		ShapeStyle style = new ShapeStyle();
-		@SuppressWarnings("unchecked")
-		Map<String, String> properties = (Map<String, String>) get(style, "properties");
-		properties.put("width", "100pt");
-		properties.put("font-family", "\"Arial\"");
-		com.syterel.office.vml.Shape shape = set(new com.syterel.office.vml.Shape(), "elementId", "_x0000_s1026",
-			"shapeType", "#_x0000_t75", "style", style, "filled", false);
+		style.getProperties().put("width", "100pt");
+		style.getProperties().put("font-family", "\"Arial\"");
+		com.syterel.office.vml.Shape shape = set(new com.syterel.office.vml.Shape(), "filled", false);
+		shape.setElementId("_x0000_s1026");
+		shape.setShapeType("#_x0000_t75");
+		shape.setStyle(style);
 
 		assertXml("<v:shape id=\"_x0000_s1026\" type=\"#_x0000_t75\" style=\"width:100pt;font-family:&quot;Arial&quot;\" filled=\"f\"></v:shape>", shape);
 	}
@@ -261,9 +272,15 @@ public class OfficeXmlPartsTest
 	@Test
 	public void diagramDataModel()
 	{
+		Point document = new Point();
+		document.setModelId("0");
+		document.setPointType(PointType.DOCUMENT);
+		Point node = new Point();
+		node.setModelId("1");
+		node.setPointType(PointType.NODE);
 		DataModel model = new DataModel();
-		list(model, "points").add(set(new Point(), "modelId", "0", "pointType", PointType.DOCUMENT));
-		list(model, "points").add(set(new Point(), "modelId", "1", "pointType", PointType.NODE));
+		model.getPoints().add(document);
+		model.getPoints().add(node);
 		list(model, "connections").add(set(new Connection(), "modelId", "2", "srcId", "0", "destId", "1", "srcOrd", 0L, "destOrd", 0L));
 
 		assertXml("<dgm:dataModel><dgm:ptLst><dgm:pt modelId=\"0\" type=\"doc\"><dgm:spPr></dgm:spPr></dgm:pt>"
@@ -277,7 +294,8 @@ public class OfficeXmlPartsTest
 		ColorScheme colors = set(new ColorScheme(), "name", "Office",
 			"dark1", set(new Dark1(), "colorChoice", set(new RgbHexColor(), "value", "000000")),
 			"accent1", set(new Accent1(), "colorChoice", set(new RgbHexColor(), "value", "4472C4")));
-		Theme theme = set(new Theme(), "name", "Office Theme", "themeElements", set(new ThemeElements(), "colorScheme", colors));
+		Theme theme = set(new Theme(), "themeElements", set(new ThemeElements(), "colorScheme", colors));
+		theme.setName("Office Theme");
 
 		assertXml("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><a:theme xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" "
 			+ " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" name=\"Office Theme\"><a:themeElements>"

@@ -71,7 +71,9 @@ public class OfficeXmlRulesTest
 		assertEquals("", Util.escapeXml((Date) null));
 		assertEquals("2023-11-14T22:13:20Z", Util.escapeXml(new Date(1700000000000L)));
 		// Text content goes through the same escaping.
-		assertEquals("<w:t xml:space=\"preserve\">Tom &amp; &lt;Jerry&gt;</w:t>", set(new Text(), "content", "Tom & <Jerry>\u0007").toString());
+		Text text = new Text();
+		text.setContent("Tom & <Jerry>\u0007");
+		assertEquals("<w:t xml:space=\"preserve\">Tom &amp; &lt;Jerry&gt;</w:t>", text.toString());
 	}
 
 	@Test
@@ -185,20 +187,22 @@ public class OfficeXmlRulesTest
 	@Test
 	public void paragraphCopyIsEqualAndIndependent() throws Exception
 	{
+		Text text = new Text();
+		text.setContent("one");
 		Run run = set(new Run(), "properties.italic", ExtendedBoolean.TRUE);
-		list(run, "contents").add(set(new Text(), "content", "one"));
+		run.getContents().add(text);
 		Paragraph original = set(new Paragraph(), "rsidP", "00112233", "properties.keepNext", ExtendedBoolean.TRUE);
-		list(original, "contents").add(run);
+		original.getContents().add(run);
 		String xml = original.toString();
 
 		Paragraph copy = original.copy();
 		assertEquals(xml, copy.toString());
 		assertEquals(xml, original.clone().toString());
-		Object copiedRun = list(copy, "contents").get(0);
+		Run copiedRun = (Run) copy.getContents().get(0);
 		assertNotSame(run, copiedRun);
-		set(list(copiedRun, "contents").get(0), "content", "two");
+		((Text) copiedRun.getContents().get(0)).setContent("two");
 		set(copy, "properties.keepNext", ExtendedBoolean.OFF);
-		list(copy, "contents").add(new Run());
+		copy.getContents().add(new Run());
 		assertEquals(xml, original.toString());
 	}
 
@@ -206,10 +210,10 @@ public class OfficeXmlRulesTest
 	public void tableCopyCopiesRows() throws Exception
 	{
 		Table table = set(new Table(), "properties.styleId", "Grid");
-		list(table, "rows").add(new com.syterel.office.word.tables.Row());
+		table.getRows().add(new com.syterel.office.word.tables.Row());
 		Table copy = (Table) table.clone();
 		assertEquals(table.toString(), copy.toString());
-		assertNotSame(list(table, "rows").get(0), list(copy, "rows").get(0));
+		assertNotSame(table.getRows().get(0), copy.getRows().get(0));
 	}
 
 	@Test
@@ -256,8 +260,9 @@ public class OfficeXmlRulesTest
 		assertNotSame(get(blip, "imageData"), copied);
 		assertEquals(2, copied.length);
 
-		Diagram diagram = set(new Diagram(), "dataModel", new DataModel());
-		list(diagram.getDataModel(), "points").add(new com.syterel.office.diagrams.Point());
+		Diagram diagram = new Diagram();
+		diagram.setDataModel(new DataModel());
+		diagram.getDataModel().getPoints().add(new com.syterel.office.diagrams.Point());
 		Diagram diagramCopy = (Diagram) diagram.copy();
 		assertNotNull(diagramCopy.getDataModel());
 		assertNotSame(diagram.getDataModel(), diagramCopy.getDataModel());

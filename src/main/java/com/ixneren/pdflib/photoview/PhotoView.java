@@ -6,13 +6,13 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * An ImageView the user can zoom (pinch, double tap) and pan (drag, fling). The work is done by
+ * A drawee (image) view the user can zoom (pinch, double tap) and pan (drag, fling). The work is done by
  * the PhotoViewAttacher created in the constructor; this view forwards to it.
  */
-public class PhotoView extends ImageView implements PhotoViewControl {
+public class PhotoView extends SimpleDraweeView implements PhotoViewControl {
 
     private PhotoViewAttacher mAttacher;
     /**

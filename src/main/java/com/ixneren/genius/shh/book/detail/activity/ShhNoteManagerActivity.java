@@ -38,7 +38,7 @@ import com.ixneren.genius.shh.book.detail.manager.NoteManagerHelper;
 import com.ixneren.genius.shh.book.detail.manager.ShhBookMetaDataManager;
 import com.ixneren.genius.shh.book.detail.popupwindow.CustomPopWindow;
 import com.ixneren.genius.shh.book.detail.view.ShhNoteView;
-import com.ixneren.genius.shh.main.decoration.SpaceItemDecoration;
+import com.ixneren.genius.shh.book.detail.view.SpaceItemDecoration;
 import com.ixneren.genius.shh.db.entity.ShhCatalogItem;
 import com.ixneren.genius.shh.db.entity.ShhLabelInfo;
 import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
