@@ -14,7 +14,7 @@ import xml.etree.ElementTree as ET
 import zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(BASE, 'target')
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 SRC = os.path.join(BASE, 'src', 'main', 'java')
 MANIFEST = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
 RES = os.path.join(BASE, 'src', 'main', 'res')

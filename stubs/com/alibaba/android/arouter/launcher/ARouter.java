@@ -24,12 +24,16 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -43,6 +47,9 @@ public final class ARouter {
     /** Package folder whose classes are scanned for routes. */
     private static final String SCAN_PACKAGE = "com/ixneren";
     private static final String SUFFIX_AUTOWIRED = "$$ARouter$$Autowired";
+    /** How a class file names the @Route annotation. */
+    private static final byte[] ROUTE_DESCRIPTOR =
+            ("L" + Route.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
 
     private static final ARouter sInstance = new ARouter();
     private static volatile boolean hasInit = false;
@@ -154,7 +161,9 @@ public final class ARouter {
                 scanDir(base, file, loader);
             } else {
                 String relative = file.getAbsolutePath().substring(basePath.length() + 1).replace(File.separatorChar, '/');
-                checkClass(relative, loader);
+                if (relative.endsWith(".class") && mentionsRoute(file)) {
+                    checkClass(relative, loader);
+                }
             }
         }
     }
@@ -163,12 +172,52 @@ public final class ARouter {
         try (JarFile jar = new JarFile(root.substring("jar:".length()))) {
             Enumeration<JarEntry> entries = jar.entries();
             while (entries.hasMoreElements()) {
-                String name = entries.nextElement().getName();
-                if (name.startsWith(SCAN_PACKAGE + "/")) {
-                    checkClass(name, loader);
+                JarEntry entry = entries.nextElement();
+                String name = entry.getName();
+                if (name.startsWith(SCAN_PACKAGE + "/") && name.endsWith(".class")) {
+                    try (InputStream in = jar.getInputStream(entry)) {
+                        if (contains(readAll(in), ROUTE_DESCRIPTOR)) {
+                            checkClass(name, loader);
+                        }
+                    }
                 }
             }
         }
+    }
+
+    /**
+     * Only class files naming the @Route annotation are loaded, so the scan does not load (and,
+     * under Robolectric, instrument) every class of the app.
+     */
+    private static boolean mentionsRoute(File classFile) {
+        try (InputStream in = new FileInputStream(classFile)) {
+            return contains(readAll(in), ROUTE_DESCRIPTOR);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static boolean contains(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return true;
+        }
+        return false;
     }
 
     /** Registers the class file's class when it carries @Route. Nested classes are skipped. */
