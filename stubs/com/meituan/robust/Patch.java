@@ -21,18 +21,18 @@ public class Patch implements Cloneable {
         this.name = name;
     }
 
-    /** Path of the patch file without its ".jar" ending. */
+    /** Path of the patch file: the path set (without its ".jar" ending) plus ".jar". */
     public String getLocalPath() {
-        return localPath;
+        return localPath == null ? null : localPath + ".jar";
     }
 
     public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
 
-    /** Path of the copy that is loaded. */
+    /** Path of the copy that is loaded: the path set plus "_temp.jar", beside the patch file. */
     public String getTempPath() {
-        return tempPath;
+        return tempPath == null ? null : tempPath + "_temp.jar";
     }
 
     public void setTempPath(String tempPath) {

@@ -38,7 +38,12 @@ public class MMKV {
     public static String initialize(Context context) {
         synchronized (instances) {
             Context app = context.getApplicationContext();
-            appContext = app != null ? app : context;
+            app = app != null ? app : context;
+            // A new process (a new Application) opens its stores anew.
+            if (app != appContext) {
+                instances.clear();
+            }
+            appContext = app;
         }
         return appContext.getDataDir().getAbsolutePath() + "/shared_prefs";
     }

@@ -29,6 +29,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,12 @@ public class MuPDFCore {
     /** drawPageSynchronized: the page could not be drawn; the caller paints its placeholder. */
     private static final int DRAW_FAILED = 3;
 
-    private final File mFile;
+    /**
+     * The file's bytes, read once when opening: the app deletes the book file as soon as it has
+     * opened (the native engine keeps its open file), while PDFBox reads a file-backed document
+     * lazily, so the document is kept in memory.
+     */
+    private final byte[] mBytes;
     private PDDocument mDocument;
     private PDFRenderer mRenderer;
     private boolean mNeedsPassword;
@@ -51,9 +57,9 @@ public class MuPDFCore {
      * @throws Exception when the file cannot be read or is not a PDF
      */
     public MuPDFCore(String filename) throws Exception {
-        mFile = new File(filename);
+        mBytes = Files.readAllBytes(new File(filename).toPath());
         try {
-            open(Loader.loadPDF(mFile));
+            open(Loader.loadPDF(mBytes));
         } catch (InvalidPasswordException e) {
             mNeedsPassword = true;
         }
@@ -77,7 +83,7 @@ public class MuPDFCore {
         if (!mNeedsPassword)
             return true;
         try {
-            open(Loader.loadPDF(mFile, password));
+            open(Loader.loadPDF(mBytes, password));
             return true;
         } catch (IOException e) {
             return false;

@@ -44,8 +44,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,6 +60,9 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final StandInStore store;
     private final String base;
+    /** Set by holdFiles: file replies stop after fileHoldAfter bytes until releaseFiles. */
+    private volatile CountDownLatch fileHold;
+    private volatile long fileHoldAfter;
 
     private StandInServer(HttpServer http, ExecutorService executor, Path dataDir) throws IOException {
         this.http = http;
@@ -109,6 +114,22 @@ public final class StandInServer {
     /** A new token for the seed user (e.g. "teacher", "student"); null for an unknown name. */
     public String tokenFor(String userName) {
         return store.issueToken(userName);
+    }
+
+    /**
+     * Like a connection that stalls: file replies (/files/...) send their first afterBytes bytes, then
+     * wait until releaseFiles() before sending the rest (tests of paused and resumed downloads).
+     */
+    public void holdFiles(long afterBytes) {
+        fileHoldAfter = afterBytes;
+        fileHold = new CountDownLatch(1);
+    }
+
+    public void releaseFiles() {
+        CountDownLatch hold = fileHold;
+        fileHold = null;
+        if (hold != null)
+            hold.countDown();
     }
 
     public List<String> receivedLogs() {
@@ -214,7 +235,19 @@ public final class StandInServer {
         ex.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
         if (!noBody) {
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(reply.body);
+                CountDownLatch hold = fileHold;
+                int first = hold != null && ex.getRequestURI().getRawPath().startsWith("/files/")
+                        ? (int) Math.min(reply.body.length, fileHoldAfter) : reply.body.length;
+                out.write(reply.body, 0, first);
+                if (first < reply.body.length) {
+                    out.flush();
+                    try {
+                        hold.await(60, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    out.write(reply.body, first, reply.body.length - first);
+                }
             }
         }
         ex.close();
@@ -328,7 +361,12 @@ public final class StandInServer {
             return ok(Json.obj("login", Json.obj("login_url", base + "/login"),
                     "app", Json.obj("andorid_version_update_url", base + "/app/update", "ios_version_update_url", base + "/app/update",
                             "pc_version_update_url", base + "/app/update"),
-                    "data_collector", Json.obj("heart_beat_url", base + "/log/heartbeat", "upload_log_url", base + "/log/upload")));
+                    "data_collector", Json.obj("heart_beat_url", base + "/log/heartbeat", "upload_log_url", base + "/log/upload"),
+                    // read back as ShhConfigInfo (avatar upload, password and class pages)
+                    "upload_attachment", Json.obj("upload_attachment_url", base + "/upload/attachment/"),
+                    "user_center", Json.obj("self_change_password_url", base + "/pages/change-password",
+                            "student_change_password_url", base + "/pages/student-password",
+                            "class_management_url", base + "/pages/class-management")));
         if (is(r, "GET", "/login"))
             return loginPage();
         if (r.path.equals("/login/token")) {
@@ -367,6 +405,10 @@ public final class StandInServer {
             String id = Json.str(r.obj(), "id");
             if (!r.user.schoolId.equals(id) && !store.schools.containsKey(id))
                 return fail("unknown school: " + id);
+            if (!r.user.schoolId.equals(id)) {
+                r.user.otherSchoolIds.remove(id);
+                r.user.otherSchoolIds.add(0, r.user.schoolId);
+            }
             r.user.schoolId = id;
             return ok(Json.obj("id", id));
         }
@@ -449,9 +491,12 @@ public final class StandInServer {
             return ok(items);
         }
         if (is(r, "GET", "/teaching/api/v1/usebook/currentsemester")) {
-            JsonArray targets = new JsonArray();
+            // ShhBookAttributionInfo: each book's targets are schools, each school's targets its classes
+            JsonArray classes = new JsonArray();
             for (String classId : u.classIds)
-                targets.add(Json.obj("target_id", classId, "name", store.className(classId), "targets", new JsonArray()));
+                classes.add(Json.obj("target_id", classId, "name", store.className(classId), "targets", new JsonArray()));
+            JsonArray targets = new JsonArray();
+            targets.add(Json.obj("target_id", u.schoolId, "name", Json.str(store.school(u.schoolId), "name"), "targets", classes));
             JsonArray data = new JsonArray();
             for (String uuid : u.books) {
                 Book b = store.book(uuid);

@@ -39,6 +39,8 @@ public final class StandInStore {
         public List<String> classIds = new ArrayList<>();
         public List<String> books = new ArrayList<>();
         public List<String> desk = new ArrayList<>();
+        /** Schools the user also belongs to besides the current one (schoolId). */
+        public List<String> otherSchoolIds = new ArrayList<>();
         public long deskUpdated;
 
         public boolean isTeacher() {
@@ -287,6 +289,11 @@ public final class StandInStore {
         return new ArrayList<>(users.values());
     }
 
+    /** Adds a school that users can be given through User.otherSchoolIds. */
+    public synchronized void addSchool(String id, String name, String shortName) {
+        schools.put(id, Json.obj("id", id, "name", name, "short_name", shortName));
+    }
+
     JsonObject school(String id) {
         return schools.getOrDefault(id, Json.obj("id", id, "name", ""));
     }
@@ -341,7 +348,16 @@ public final class StandInStore {
                 "create_time", time(0), "update_time", time(System.currentTimeMillis()), "disabled", false,
                 "currentSchoolID", u.schoolId, "currentSchoolName", Json.str(school, "name"),
                 "currentClassID", firstClass, "currentClassName", className(firstClass),
-                "schools", Json.arr(Collections.singletonList(schoolBean)), "currentAttributions", attributions);
+                "schools", Json.arr(userSchools(u, schoolBean)), "currentAttributions", attributions);
+    }
+
+    /** The current school first, then the user's other schools. */
+    private List<JsonObject> userSchools(User u, JsonObject current) {
+        List<JsonObject> list = new ArrayList<>(Collections.singletonList(current));
+        for (String id : u.otherSchoolIds)
+            list.add(Json.obj("id", Json.toLong(id, 0), "name", Json.str(school(id), "name"),
+                    "short_name", Json.str(school(id), "short_name", ""), "is_default", false, "disabled", false));
+        return list;
     }
 
     // ------------------------------------------------------------------ notes, tags, folders, shares

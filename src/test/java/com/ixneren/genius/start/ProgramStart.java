@@ -2,26 +2,39 @@ package com.ixneren.genius.start;
 
 import android.app.Activity;
 
+import com.ixneren.standin.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import wendu.dsbridge.DWebView;
+
 /**
  * The README's start command: the program in its host. Robolectric creates the Application from the manifest; this
- * starts the launcher, follows the screens it opens and prints what the user sees. Left out of `mvn test`.
+ * starts the stand-in server, points the app's configuration address at it, starts the launcher, follows the
+ * screens it opens and prints what the user sees. Not a test of the suite (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
     @Test
     public void run() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("ixneren.config.base", server.baseUrl());
+        System.out.println("Stand-in server: " + server.baseUrl());
         Activity shown = ScreenReader.follow(ScreenReader.start(ScreenReader.launcherIntent()), 5);
         System.out.println("Screen: " + shown.getClass().getName());
         for (String text : ScreenReader.visibleTexts(shown)) {
             System.out.println("  " + text);
         }
         File png = ScreenReader.savePng(shown, new File("target/start-screen.png"));
+        DWebView page = ProgramTestBase.find(shown.getWindow().getDecorView(), DWebView.class);
+        if (page != null) {
+            System.out.println("  web page: " + page.getUrl());
+        }
         System.out.println("Window drawn to " + png.getAbsolutePath());
+        server.stop();
     }
 }

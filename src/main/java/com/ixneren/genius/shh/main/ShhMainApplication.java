@@ -9,11 +9,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.exception.TextBookGlobalCrashHandler;
 import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.hotfix.HotFixCallback;
+import com.ixneren.genius.shh.hotfix.PatchManipulateImp;
 import com.ixneren.genius.shh.main.login.v.LoginWebViewActivity;
 import com.ixneren.genius.update.entity.ShhUpdateInfo;
 import com.ixneren.genius.update.ui.ShhUpdateActivity;
 import com.ixneren.net.requestdata.ExecutorTaskBuilder;
 import com.ixneren.net.utils.LogUtil;
+import com.meituan.robust.PatchExecutor;
 import com.squareup.leakcanary.RefWatcher;
 
 public class ShhMainApplication extends ShhBaseApplication {
@@ -30,6 +33,7 @@ public class ShhMainApplication extends ShhBaseApplication {
         ARouter.openLog();
         Log.d(TAG, getPackageName() + " onUiProcessCreate false");
         LogUtil.isDebug = false;
+        new PatchExecutor(getApplicationContext(), new PatchManipulateImp(), new HotFixCallback()).start();
 
         RefWatcher refWatcher = RefWatcher.DISABLED;
     }

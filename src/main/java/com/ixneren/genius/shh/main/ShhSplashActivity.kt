@@ -50,6 +50,8 @@ class ShhSplashActivity : AppCompatActivityWithHandler() {
     private fun requestAppConfig() {
         ShhConfigInfoManager.getCurrentGateWayAppConfig(object : IResponseCallBack {
             override fun resultDataSuccess(reqType: Int, result: String?) {
+                // The saved config also serves as ShhConfigInfo (upload and user centre addresses).
+                ShhConfigInfoManager.loadShhConfigInfoFromMMKV()
                 goNext()
             }
 

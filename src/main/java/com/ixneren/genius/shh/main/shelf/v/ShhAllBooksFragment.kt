@@ -240,6 +240,8 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
         tabDownload = layout_books_filter!!.getTabAt(2)
         tabRes = layout_books_filter!!.getTabAt(3)
         layout_books_filter!!.removeTab(tabRes!!)
+        // removeTab resets the tab (no view) and returns it to TabLayout's shared pool: keep a detached tab of our own
+        tabRes = layout_books_filter!!.newTab()
         tabAllNoteRes!!.tag = getString(R.string.tag_filter_all)
         tabNote!!.tag = getString(R.string.tag_filter_note)
         tabRes!!.tag = getString(R.string.tag_filter_res)

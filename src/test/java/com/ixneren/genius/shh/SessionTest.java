@@ -1,0 +1,95 @@
+package com.ixneren.genius.shh;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.ixneren.genius.base.v.TipLoginActivity;
+import com.ixneren.genius.shh.main.ShhSplashActivity;
+import com.ixneren.genius.shh.manager.ShhUserManager;
+import com.ixneren.genius.start.ProgramTestBase;
+import com.ixneren.genius.start.ScreenReader;
+import com.ixneren.net.requestdata.ExecutorTaskBuilder;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The signed-in session: a token refreshed by the server's header, and a token the server no longer knows. */
+public class SessionTest extends ProgramTestBase {
+
+    @Before
+    public void freshRun() {
+        ExecutorTaskBuilder.setJsonCodeInterceptor(null);
+    }
+
+    @Test
+    public void newTokenInTheReplyHeaderReplacesTheStoredOne() throws Exception {
+        Activity shelf = signIn("student");
+        String first = ShhUserManager.INSTANCE.getToken();
+
+        // the resources tab asks the server to refresh the token first; the reply carries IXNEREN_TOKEN
+        tapTab(shelf, 3);
+        waitFor(() -> !first.equals(ShhUserManager.INSTANCE.getToken()), 10000);
+
+        String second = ShhUserManager.INSTANCE.getToken();
+        assertEquals("student", server.store().userByToken(second).userName);
+        assertTrue(MMKV.mmkvWithID("data").getString("user_info", "").contains(second));
+        assertTrue(MMKV.mmkvWithID("data").getString("alive_info", "").contains(second));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void code998OpensTheLoginTipWhichRestartsAtTheSplash() throws Exception {
+        Activity shelf = signIn("student");
+        // the server has forgotten the token the app holds
+        ShhUserManager.INSTANCE.getShhUser().token = "expired-token";
+
+        tapTab(shelf, 3);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null, 10000);
+        Intent tipIntent = app.getNextStartedActivity();
+        assertEquals(TipLoginActivity.class.getName(), tipIntent.getComponent().getClassName());
+
+        Activity tip = ScreenReader.start(tipIntent);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("登录已失效，请重新登录", shadowOf(dialog).getMessage().toString());
+        // later 998 replies no longer stack tips: the interceptor is off until the next sign-in
+        tapTab(shelf, 4);
+        ScreenReader.idle();
+        assertNull(app.peekNextStartedActivity());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenReader.idle();
+        assertTrue(tip.isFinishing());
+        Intent restart = app.getNextStartedActivity();
+        assertEquals(ShhSplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** Taps the shelf tab carrying the tag, as the user does. */
+    private static void tapTab(Activity shelf, int tag) {
+        TabLayout tabs = shelf.findViewById(R.id.tab_layout_shelf);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            if (Integer.valueOf(tag).equals(tab.getTag())) {
+                ((View) tab.getCustomView().getParent()).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + tag);
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixneren.genius.shh.book.detail;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.db.entity.ShhBookItem;
+import com.ixneren.genius.shh.utils.ShhBookUtil;
+import com.ixneren.genius.start.ProgramTestBase;
+import com.ixneren.genius.start.ScreenReader;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicReference;
+
+import wendu.dsbridge.DWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Opens a book in the reader as the shelf does: the user signs in, the book's package (from the shelf's book list) is
+ * downloaded and unpacked by the app's own unpack code (DownloadedBookUtil.unzipOnly, as after a download), then
+ * decrypted (DownloadedBookUtil.decrypt) and the reader started through ARouter with the shelf's extras.
+ */
+public abstract class ReaderTestBase extends ProgramTestBase {
+    protected Activity home;
+    protected String token;
+
+    /** Signs in and stays on the screen shown before the shelf (the shelf is opened by its own tests). */
+    protected Activity signInTo(String user) throws Exception {
+        home = startProgram();
+        DWebView page = find(home.getWindow().getDecorView(), DWebView.class);
+        token = server.tokenFor(user);
+        page.callJavaMethod("setToken", token, null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return home;
+    }
+
+    /** The book as the shelf lists it, downloaded and unpacked; stored in the DB with its raw PDF path. */
+    protected ShhBookItem downloadBook(String uuid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/teaching/api/v1/usebook/bookcase").openConnection();
+        c.setRequestProperty("token", token);
+        ShhBookItem book = null;
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (JsonElement e : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data")) {
+                ShhBookItem b = new Gson().fromJson(e, ShhBookItem.class);
+                if (b.getUuid().equals(uuid)) {
+                    book = b;
+                }
+            }
+        }
+        File zip = new File(ShhBookUtil.INSTANCE.transformDownloadedFilePath(book));
+        zip.getParentFile().mkdirs();
+        try (InputStream in = new URL(book.getFile_path()).openStream()) {
+            Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        AtomicReference<String> raw = new AtomicReference<>();
+        ShhBookUtil.INSTANCE.unzipOnly(book.getUuid(), zip.getPath(), (code, path) -> raw.set(code == 0 ? path : ""));
+        waitFor(() -> raw.get() != null, 10000);
+        book.setRawPdfPath(raw.get());
+        ShhBaseApplication.getInstance().getPublicDaoSession().getShhBookItemDao().insertOrReplaceInTx(book);
+        return book;
+    }
+
+    /** Decrypts the book and starts the reader the way the shelf does; returns the reader. */
+    protected Activity openReader(ShhBookItem book) throws Exception {
+        AtomicReference<Integer> decoded = new AtomicReference<>();
+        ShhBookUtil.INSTANCE.decrypt(book.getUuid(), ShhBookUtil.INSTANCE.queryBookRawPdfPath(book), book.key,
+                (code, path) -> decoded.set(code));
+        waitFor(() -> decoded.get() != null, 10000);
+        assertEquals(0, (int) decoded.get());
+        ShhBookUtil.INSTANCE.setCurrentShhBook(book);
+        ARouter.getInstance().build("/genius_book_detail_shh/book_detail_shh_activity")
+                .withString("book_path", ShhBookUtil.INSTANCE.queryBookRawPdfPath(book) + "ca")
+                .withString("book_id", book.getUuid())
+                .withString("book_name", book.getShort_title())
+                .navigation(home);
+        return ScreenReader.follow(home, 1);
+    }
+}
