@@ -114,9 +114,9 @@ public class UpdateFlowTest extends ProgramTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(app.getPackageName() + ".fileprovider", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
-            assertArrayEquals(APK, in.readAllBytes());
-        }
+        // the FileProvider names the file by the manifest's paths (external-path "external")
+        assertEquals("/external/genius/genius_new.apk", install.getData().getPath());
+        assertArrayEquals(APK, Files.readAllBytes(new File(GeniusConstant.LocalPath.DOWNLOAD_UPDATE_APK_PATH).toPath()));
     }
 
     @Test
@@ -131,7 +131,6 @@ public class UpdateFlowTest extends ProgramTestBase {
         runStartedService();
         completeDownload(null);
         assertInstallerStarted();
-        assertArrayEquals(APK, Files.readAllBytes(new File(GeniusConstant.LocalPath.DOWNLOAD_UPDATE_APK_PATH).toPath()));
     }
 
     @Test

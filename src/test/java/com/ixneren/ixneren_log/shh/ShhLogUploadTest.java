@@ -1,0 +1,124 @@
+package com.ixneren.ixneren_log.shh;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.db.entity.ShhLogInfo;
+import com.ixneren.genius.shh.db.greendao.ShhLogInfoDao;
+import com.ixneren.genius.shh.manager.ShhUserManager;
+import com.ixneren.genius.start.ProgramTestBase;
+import com.ixneren.genius.start.ScreenReader;
+import com.ixneren.ixneren_log.LogEventCode;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Event log rows: written by user actions, sent in batches of 50 from the shelf over Wi-Fi, purged once sent. */
+public class ShhLogUploadTest extends ProgramTestBase {
+
+    private static void wifi(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static ShhLogInfoDao dao() {
+        return ShhBaseApplication.getInstance().getPublicDaoSession().getShhLogInfoDao();
+    }
+
+    private static long rows(int isUpload) {
+        return dao().queryBuilder().where(ShhLogInfoDao.Properties.IsUpload.eq(isUpload)).count();
+    }
+
+    private static int batches() {
+        return server.store().receivedLogs().size();
+    }
+
+    /** Runs the next upload pass (scheduled one to two minutes after the last) and waits for what it sends. */
+    private static void nextPass(int expectedBatches) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        waitFor(() -> batches() == expectedBatches, 10000);
+    }
+
+    @Test
+    public void shelfSendsTheUsersEventsAndMarksThemSent() throws Exception {
+        wifi(true);
+        signIn("teacher");
+        waitFor(() -> batches() > 0 && rows(0) == 0, 10000);
+        JSONArray sent = new JSONArray(server.store().receivedLogs().get(0));
+        JSONObject enter = null;
+        for (int i = 0; i < sent.length(); i++) {
+            JSONObject event = sent.getJSONObject(i).getJSONObject("eventInfo");
+            if (String.valueOf(LogEventCode.EVENT_BOOKSHELVES_ENTER.getCode()).equals(event.getString("eventId"))) {
+                enter = sent.getJSONObject(i);
+            }
+        }
+        assertTrue(sent.toString(), enter != null);
+        assertEquals(ShhUserManager.INSTANCE.getUserId(), enter.getJSONObject("userInfo").getString("user_person_id"));
+        assertEquals(2, enter.getJSONObject("userInfo").getInt("user_role_name"));
+        assertEquals("03", enter.getJSONObject("appInfo").getString("appId"));
+        assertTrue(rows(1) > 0);
+
+        // a user action later: a note search, with the chosen school
+        ShhLogManager.INSTANCE.saveSearchNoteLog("fractions", 1, 0);
+        nextPass(2);
+        JSONObject search = new JSONArray(server.store().receivedLogs().get(1)).getJSONObject(0);
+        assertEquals("fractions", search.getJSONObject("eventInfo").getString("book_note_searchContent"));
+        assertEquals(String.valueOf(ShhUserManager.INSTANCE.getUserChosenSchoolId()), search.getJSONObject("userInfo").getString("user_school_id"));
+    }
+
+    @Test
+    public void pendingRowsGoInBatchesOfFiftyThenSentRowsArePurged() throws Exception {
+        wifi(true);
+        signIn("student");
+        waitFor(() -> batches() == 1 && rows(0) == 0, 10000);
+        for (int i = 0; i < 120; i++) {
+            ShhLogManager.INSTANCE.addLogByOperation(LogEventCode.event_note_search.getCode());
+        }
+        nextPass(2);
+        nextPass(3);
+        nextPass(4);
+        List<String> logs = server.store().receivedLogs();
+        assertEquals(50, new JSONArray(logs.get(1)).length());
+        assertEquals(50, new JSONArray(logs.get(2)).length());
+        assertEquals(20, new JSONArray(logs.get(3)).length());
+        waitFor(() -> rows(0) == 0, 10000);
+        assertTrue(rows(1) >= 120);
+        // the pass that finds nothing pending deletes what was sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        waitFor(() -> dao().count() == 0, 10000);
+        assertEquals(4, batches());
+    }
+
+    @Test
+    public void offWifiNothingIsSentAndPollingStopsUntilStartedAgain() throws Exception {
+        wifi(false);
+        signIn("student2");
+        long pending = rows(0);
+        assertTrue(pending > 0);
+        // the pass off Wi-Fi schedules no other
+        wifi(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        ScreenReader.idle();
+        assertEquals(0, batches());
+        assertEquals(pending, rows(0));
+
+        ShhUpLoadLogUtil.INSTANCE.uploadOrClearLogs();
+        waitFor(() -> batches() == 1 && rows(0) == 0, 10000);
+        ShhLogInfo first = dao().queryBuilder().list().get(0);
+        assertEquals(1, (int) first.getIsUpload());
+    }
+}
