@@ -22,6 +22,7 @@ import com.meituan.robust.PatchExecutor;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -82,6 +83,7 @@ public class AppServicesTest extends ProgramTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         handler.uncaughtException(Looper.getMainLooper().getThread(), new IllegalStateException("main failed"));
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginWebViewActivity.class.getName(), restart.getComponent().getClassName());

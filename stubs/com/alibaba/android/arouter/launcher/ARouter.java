@@ -71,10 +71,11 @@ public final class ARouter {
     }
 
     public static synchronized void init(Application application) {
+        // a new Application (a new process) routes through its own context; the routes are found once
+        mContext = application;
         if (hasInit) {
             return;
         }
-        mContext = application;
         sInstance.loadRoutes(application);
         hasInit = true;
         Log.i(TAG, "ARouter init over, " + sInstance.routes.size() + " routes");

@@ -15,12 +15,12 @@ import com.ixneren.ixneren_log.LogEventCode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +43,24 @@ public class ShhLogUploadTest extends ProgramTestBase {
         return dao().queryBuilder().where(ShhLogInfoDao.Properties.IsUpload.eq(isUpload)).count();
     }
 
-    private static int batches() {
-        return server.store().receivedLogs().size();
+    /** The server is shared by the class's tests: count and read only what this test made it receive. */
+    private int base;
+
+    @Before
+    public void mark() {
+        base = server.store().receivedLogs().size();
+    }
+
+    private int batches() {
+        return server.store().receivedLogs().size() - base;
+    }
+
+    private String batch(int i) {
+        return server.store().receivedLogs().get(base + i);
     }
 
     /** Runs the next upload pass (scheduled one to two minutes after the last) and waits for what it sends. */
-    private static void nextPass(int expectedBatches) {
+    private void nextPass(int expectedBatches) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         waitFor(() -> batches() == expectedBatches, 10000);
     }
@@ -58,7 +70,7 @@ public class ShhLogUploadTest extends ProgramTestBase {
         wifi(true);
         signIn("teacher");
         waitFor(() -> batches() > 0 && rows(0) == 0, 10000);
-        JSONArray sent = new JSONArray(server.store().receivedLogs().get(0));
+        JSONArray sent = new JSONArray(batch(0));
         JSONObject enter = null;
         for (int i = 0; i < sent.length(); i++) {
             JSONObject event = sent.getJSONObject(i).getJSONObject("eventInfo");
@@ -75,7 +87,7 @@ public class ShhLogUploadTest extends ProgramTestBase {
         // a user action later: a note search, with the chosen school
         ShhLogManager.INSTANCE.saveSearchNoteLog("fractions", 1, 0);
         nextPass(2);
-        JSONObject search = new JSONArray(server.store().receivedLogs().get(1)).getJSONObject(0);
+        JSONObject search = new JSONArray(batch(1)).getJSONObject(0);
         assertEquals("fractions", search.getJSONObject("eventInfo").getString("book_note_searchContent"));
         assertEquals(String.valueOf(ShhUserManager.INSTANCE.getUserChosenSchoolId()), search.getJSONObject("userInfo").getString("user_school_id"));
     }
@@ -91,10 +103,9 @@ public class ShhLogUploadTest extends ProgramTestBase {
         nextPass(2);
         nextPass(3);
         nextPass(4);
-        List<String> logs = server.store().receivedLogs();
-        assertEquals(50, new JSONArray(logs.get(1)).length());
-        assertEquals(50, new JSONArray(logs.get(2)).length());
-        assertEquals(20, new JSONArray(logs.get(3)).length());
+        assertEquals(50, new JSONArray(batch(1)).length());
+        assertEquals(50, new JSONArray(batch(2)).length());
+        assertEquals(20, new JSONArray(batch(3)).length());
         waitFor(() -> rows(0) == 0, 10000);
         assertTrue(rows(1) >= 120);
         // the pass that finds nothing pending deletes what was sent

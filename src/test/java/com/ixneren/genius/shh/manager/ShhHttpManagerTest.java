@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PointF;
 
+import com.google.gson.JsonObject;
 import com.ixneren.genius.base.v.TipLoginActivity;
 import com.ixneren.genius.constant.ConstantUtil;
 import com.ixneren.genius.constant.GeniusConstant;
@@ -68,6 +69,13 @@ public class ShhHttpManagerTest extends ProgramTestBase {
         }
     }
 
+    /** A loopback port nothing listens on. */
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     @After
     public void restoreGateway() {
         ShhGeniusWeb.GateWay = server.baseUrl();
@@ -118,11 +126,7 @@ public class ShhHttpManagerTest extends ProgramTestBase {
     public void expiredTokenOpensTheSignInTipOnceAndNetworkErrorsReachTheCaller() throws Exception {
         signIn("student");
         // No server on the port: the caller gets LOAD_MISTAKE with an empty message.
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        ShhGeniusWeb.GateWay = "http://127.0.0.1:" + closedPort;
+        ShhGeniusWeb.GateWay = "http://127.0.0.1:" + closedPort();
         Outcome refused = new Outcome();
         ShhHttpManager.getOwnConfig(refused);
         waitFor(refused::done, 15000);
@@ -182,11 +186,10 @@ public class ShhHttpManagerTest extends ProgramTestBase {
         long noteId = ShhNoteManager.addAnnotation("bk-math-7a", GeniusConstant.ANNOTATION_TYPE_IMAGE, "figure",
                 photo.getAbsolutePath(), 0, new ArrayList<>(), new ArrayList<>(), new PointF(100, 200), null);
 
-        ShhGeniusNoteRequest request = new ShhGeniusNoteRequest();
-        request.local_id = noteId;
-        ShhGeniusNoteRequest.AttachesBean attach = new ShhGeniusNoteRequest.AttachesBean();
-        attach.url = photo.getAbsolutePath();
-        request.attaches = Collections.singletonList(attach);
+        // As the notes list sends a note: its attachment first, then the note naming the stored file.
+        ShhGeniusNoteRequest request = ShhNoteManager.convert2UploadGeniusNoteRequestBeans(
+                Collections.singletonList(ShhNoteManager.queryShhNoteInfoById(noteId)), new PointF(595, 842)).get(0);
+        assertEquals(photo.getAbsolutePath(), request.attaches.get(0).url);
         Uploads uploads = new Uploads();
         ShhHttpManager.upLoadAttachmentsNotes(request, 7, uploads);
         waitFor(() -> uploads.url.get() != null || uploads.failure.get() != null, 15000);
@@ -205,14 +208,20 @@ public class ShhHttpManagerTest extends ProgramTestBase {
         assertEquals(100, (int) uploads.progress.get(uploads.progress.size() - 1));
         assertEquals(Collections.singletonList(7), uploads.positions);
 
+        request.attaches.get(0).url = uploads.url.get();
+        Outcome note = new Outcome();
+        ShhHttpManager.uploadGeniusNotes(Collections.singletonList(request), note);
+        waitFor(note::done, 10000);
+        assertEquals(1, ResponseCodeUtils.getResponseCode(note.result));
+        List<JsonObject> notes = server.store().notesOf("student");
+        JsonObject saved = notes.get(notes.size() - 1);
+        assertEquals(stored.url, saved.getAsJsonArray("attaches").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals("figure", saved.get("addition_note").getAsString());
+
         // The upload address unreachable: the attachment fails with LOAD_MISTAKE and nothing is stored.
         int before = server.store().uploads().size();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
         Uploads refused = new Uploads();
-        ShhHttpManager.uploadFile(7, request, "http://127.0.0.1:" + closedPort + "/upload/attachment/x.png", photo, refused);
+        ShhHttpManager.uploadFile(7, request, "http://127.0.0.1:" + closedPort() + "/upload/attachment/x.png", photo, refused);
         waitFor(() -> refused.failure.get() != null, 15000);
         assertEquals(ResponseStatus.LOAD_MISTAKE, refused.failure.get());
         assertEquals(before, server.store().uploads().size());

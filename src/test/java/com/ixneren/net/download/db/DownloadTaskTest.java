@@ -86,6 +86,18 @@ public class DownloadTaskTest extends ProgramTestBase {
                 .anyMatch(frame -> frame.getClassName().equals(DownloadTask.class.getName())));
     }
 
+    /** True when a download task waits for more bytes from its connection (after handling the ones it got). */
+    private static boolean taskWaitsForBytes() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> {
+            for (int i = 1; i < stack.length; i++) {
+                if (stack[i].getClassName().equals(DownloadTask.class.getName()) && stack[i].getMethodName().equals("download")) {
+                    return stack[i - 1].getClassName().equals("java.io.BufferedInputStream");
+                }
+            }
+            return false;
+        });
+    }
+
     @Test
     public void downloadReportsProgressPausesAndResumesWhereItStopped() throws Exception {
         signIn("student");
@@ -100,7 +112,7 @@ public class DownloadTaskTest extends ProgramTestBase {
         server.holdFiles(100_000);
         Events first = new Events();
         assertEquals(NewDownloadManager.ADDED, manager.download(file.url, target.getPath(), first));
-        waitFor(() -> target.length() == 100_000 && !first.loading.isEmpty(), 15000);
+        waitFor(() -> target.length() == 100_000 && taskWaitsForBytes() && !first.loading.isEmpty(), 15000);
         assertEquals(DownloadState.LOADING, manager.getTaskStatus(file.url));
         assertEquals(300_000, first.loading.get(0)[0]);
         // A second add of a running download is refused.

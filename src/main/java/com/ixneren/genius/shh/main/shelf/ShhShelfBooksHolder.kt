@@ -52,6 +52,7 @@ object ShhShelfBooksHolder {
         // in the stored list. If an id appears twice, the later index wins. Books whose id is
         // absent keep their old order.
         ids?.forEachIndexed { index, s -> currentBooks.firstOrNull { it.uuid == s }?.order = index }
+        currentBooks.sort()
 
 
         LogUtil.d(TAG, "${currentBooks.size}  initCurrentBooks ${last.size} ")

@@ -1,18 +1,23 @@
 package com.ixneren.genius.shh.book.detail;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.book.detail.activity.ShhBookDetailActivity;
+import com.ixneren.pdflib.core.container.PDFView;
 import com.ixneren.genius.shh.db.entity.ShhBookItem;
 import com.ixneren.genius.shh.utils.ShhBookUtil;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,15 +41,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ReaderTestBase extends ProgramTestBase {
     protected Activity home;
     protected String token;
+    protected ActivityController<ShhBookDetailActivity> reader;
 
     /** Signs in and stays on the screen shown before the shelf (the shelf is opened by its own tests). */
     protected Activity signInTo(String user) throws Exception {
+        System.out.println("T8TIME start " + System.currentTimeMillis());
         home = startProgram();
+        System.out.println("T8TIME started " + System.currentTimeMillis());
         DWebView page = find(home.getWindow().getDecorView(), DWebView.class);
         token = server.tokenFor(user);
         page.callJavaMethod("setToken", token, null);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("T8TIME signed " + System.currentTimeMillis());
         return home;
     }
 
@@ -88,6 +97,24 @@ public abstract class ReaderTestBase extends ProgramTestBase {
                 .withString("book_id", book.getUuid())
                 .withString("book_name", book.getShort_title())
                 .navigation(home);
-        return ScreenReader.follow(home, 1);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("T8TIME decrypted " + System.currentTimeMillis());
+        reader = Robolectric.buildActivity(ShhBookDetailActivity.class, started).setup();
+        System.out.println("T8TIME setup " + System.currentTimeMillis());
+        ScreenReader.idle();
+        System.out.println("T8TIME idle " + System.currentTimeMillis());
+        if (!reader.get().isFinishing()) {
+            PDFView pdf = reader.get().findViewById(R.id.pdf_container);
+            waitFor(() -> !pdf.isLoading(), 10000);
+        }
+        System.out.println("T8TIME loaded " + System.currentTimeMillis());
+        return reader.get();
+    }
+
+    /** The user leaves the reader with its back button. */
+    protected void leaveReader() {
+        reader.get().findViewById(R.id.img_back).performClick();
+        reader.pause().stop().destroy();
+        ScreenReader.idle();
     }
 }

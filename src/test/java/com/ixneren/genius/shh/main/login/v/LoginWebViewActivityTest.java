@@ -6,6 +6,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import wendu.dsbridge.DWebView;
 
@@ -93,16 +95,17 @@ public class LoginWebViewActivityTest extends ProgramTestBase {
         DWebView page = find(login.getWindow().getDecorView(), DWebView.class);
 
         // a long press alone, or taps in the wrong order, open nothing
-        login.findViewById(R.id.switch_confirm).performLongClick();
-        login.findViewById(R.id.switch_right).performClick();
-        login.findViewById(R.id.switch_left).performClick();
-        login.findViewById(R.id.switch_confirm).performLongClick();
+        tap(login, R.id.switch_confirm, true);
+        tap(login, R.id.switch_right, false);
+        tap(login, R.id.switch_left, false);
+        tap(login, R.id.switch_confirm, true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        login.findViewById(R.id.switch_left).performClick();
-        login.findViewById(R.id.switch_right).performClick();
-        login.findViewById(R.id.switch_confirm).performLongClick();
+        tap(login, R.id.switch_left, false);
+        tap(login, R.id.switch_right, false);
+        tap(login, R.id.switch_confirm, true);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("DBG gw " + MMKV.mmkvWithID("gateWayConfig").getString("gateway_config", null) + " " + dbg(login, "switch_first") + dbg(login, "switch_second"));
         assertTrue(choice.isShowing());
         assertEquals("选择使用环境", shadowOf(choice).getTitle().toString());
         assertEquals("Stand-in server (test)", shadowOf(choice).getItems()[1].toString());
@@ -138,6 +141,27 @@ public class LoginWebViewActivityTest extends ProgramTestBase {
         offlineLogin.findViewById(R.id.txt_no_net_refresh).performClick();
         waitFor(() -> offline.getVisibility() == View.GONE, 10000);
         assertEquals(server.baseUrl() + "/login", shadowOf(offlinePage).getLastLoadedUrl());
+    }
+
+    /** A tap (or long press) a moment after the last one, as a hand makes them. */
+    private static void tap(Activity activity, int id, boolean longPress) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View view = activity.findViewById(id);
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static Object dbg(Object o, String f) {
+        try {
+            Field x = o.getClass().getDeclaredField(f);
+            x.setAccessible(true);
+            return x.get(o);
+        } catch (Exception e) {
+            return e;
+        }
     }
 
     private static void idle() {

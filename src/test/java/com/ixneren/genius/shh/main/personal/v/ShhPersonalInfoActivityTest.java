@@ -54,8 +54,12 @@ public class ShhPersonalInfoActivityTest extends ProgramTestBase {
     }
 
     private Activity openPersonalCenter(String user) throws Exception {
+        Activity first = startProgram();
+        System.out.println("DBG first " + first + " " + ScreenReader.visibleTexts(first));
         Activity shelf = signIn(user);
+        System.out.println("DBG shelf " + shelf + " " + ScreenReader.visibleTexts(shelf));
         shelf.findViewById(R.id.img_avatar).performClick();
+        System.out.println("DBG next " + app.peekNextStartedActivity());
         Activity center = ScreenReader.follow(shelf, 1);
         assertEquals(ShhPersonalInfoActivity.class, center.getClass());
         return center;

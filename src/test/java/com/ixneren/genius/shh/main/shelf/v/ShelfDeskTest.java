@@ -1,60 +1,125 @@
 package com.ixneren.genius.shh.main.shelf.v;
 
 import android.app.Activity;
-import android.os.SystemClock;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.genius.shh.R;
+import com.ixneren.genius.shh.book.detail.activity.ShhBookDetailActivity;
+import com.ixneren.genius.shh.db.entity.ShhBookItem;
 import com.ixneren.genius.shh.main.ShhMainApplication;
-import com.ixneren.genius.shh.main.shelf.ShhShelfBooksHolder;
+import com.ixneren.genius.shh.main.shelf.adapter.BookItemTouchHelper;
+import com.ixneren.genius.shh.main.shelf.adapter.BookItemTouchHelperCallback;
 import com.ixneren.genius.shh.manager.ShhUserManager;
+import com.ixneren.genius.shh.utils.ShhBookUtil;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
+import com.ixneren.net.download.DownloadState;
+import com.ixneren.net.download.db.NewDownloadManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** The desk (ShhShelfActivity + ShhCommonBooksFragment): books, order, download and opening a book. */
 public class ShelfDeskTest extends ProgramTestBase {
-    static List<String> names(RecyclerView rv, int id) {
+
+    static List<String> names(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++)
-            out.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
+            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.grid_book_name_tv)).getText().toString());
         return out;
     }
 
-    static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+    static ShhBookItem stored(String uuid) {
+        return ShhMainApplication.getInstance().getPublicDaoSession().getShhBookItemDao().load(uuid);
+    }
+
+    /** Clicks on one book's download controls closer than 1 s apart are dropped as fast clicks. */
+    static void pastFastClickGuard() {
+        long end = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > end, 3000);
     }
 
     @Test
-    public void desk() throws Exception {
+    public void deskBookDownloadsPausesResumesAndOpensInTheReader() throws Exception {
+        Activity shelf = signIn("student");
+        assertEquals(ShhShelfActivity.class, shelf.getClass());
+        assertTrue(ScreenReader.visibleTexts(shelf).contains("Math 7A"));
+        RecyclerView desk = shelf.findViewById(R.id.recycler_view_current_books);
+        ShhBookItem math = stored("bk-math-7a");
+        String url = math.getFile_path();
+
+        server.holdFiles(1000);
+        desk.getChildAt(0).findViewById(R.id.img_book_download).performClick();
+        waitFor(() -> NewDownloadManager.getInstance().getItem(url) != null
+                && NewDownloadManager.getInstance().getItem(url).getCurrentSize() >= 1000, 10000);
+        pastFastClickGuard();
+        View bar = desk.getChildAt(0).findViewById(R.id.progress_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();                                       // pause
+        assertEquals(DownloadState.CANCELLED, NewDownloadManager.getInstance().getTaskStatus(url));
+        server.releaseFiles();
+        ScreenReader.idle();
+        assertFalse(ShhBookUtil.INSTANCE.isBookValid(math));
+        pastFastClickGuard();
+        desk.getChildAt(0).findViewById(R.id.progress_bar).performClick();   // resume from the bytes on disk
+        waitFor(() -> ShhBookUtil.INSTANCE.isBookValid(stored("bk-math-7a")), 20000);
+        ScreenReader.idle();
+        // checked (MD5), unpacked, stored with its key
+        ShhBookItem done = stored("bk-math-7a");
+        assertTrue(done.getRawPdfPath().endsWith(".pdf"));
+        assertFalse(done.key == null || done.key.isEmpty());
+        assertFalse(desk.getChildAt(0).findViewById(R.id.img_book_download).isShown());
+
+        desk.getChildAt(0).findViewById(R.id.layout_book_item).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShhBookDetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("bk-math-7a", reader.getStringExtra("book_id"));
+        assertEquals("Math 7A", reader.getStringExtra("book_name"));
+        assertEquals(done.getRawPdfPath() + "ca", reader.getStringExtra("book_path"));
+        // one class in the book's attribution: taken without asking
+        assertEquals("2001", ShhUserManager.INSTANCE.getShhUser().currentClassID);
+    }
+
+    @Test
+    public void deskShowsTheServerOrderAndADragIsPostedBack() throws Exception {
         Activity shelf = signIn("teacher");
         RecyclerView desk = shelf.findViewById(R.id.recycler_view_current_books);
-        System.out.println("ORDER " + names(desk, R.id.grid_book_name_tv) + " stored " + ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao().load(ShhUserManager.getUserId()).getCurrentBooks());
-        ShhCommonBooksFragment f = (ShhCommonBooksFragment) ((android.support.v4.app.FragmentActivity) shelf).getSupportFragmentManager().getFragments().get(0);
-        View a = desk.getChildAt(0), b = desk.getChildAt(1);
-        System.out.println("POS " + a.getLeft() + "," + a.getTop() + " " + b.getLeft() + "," + b.getTop() + " " + a.getWidth());
-        float ax = a.getLeft() + a.getWidth() / 2f, ay = a.getTop() + a.getHeight() / 2f;
-        float bx = b.getLeft() + b.getWidth() / 2f, by = b.getTop() + b.getHeight() / 2f;
-        touch(desk, MotionEvent.ACTION_DOWN, ax, ay);
-        f.bookItemTouchHelper.startDrag(desk.getChildViewHolder(a));
-        for (int i = 1; i <= 10; i++) {
-            touch(desk, MotionEvent.ACTION_MOVE, ax + (bx - ax) * i / 10, ay + (by - ay) * i / 10);
-            ScreenReader.idle();
-        }
-        touch(desk, MotionEvent.ACTION_UP, bx, by);
-        waitFor(() -> !server.store().deskOf("teacher").get(0).equals("bk-math-7a"), 5000);
+        assertEquals(Arrays.asList("Math 7A", "Chinese 7A"), names(desk));
+        String serverTime = ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
+                .load(ShhUserManager.INSTANCE.getUserId()).getLastUpdateTime();
+
+        ShhCommonBooksFragment fragment = (ShhCommonBooksFragment) ((FragmentActivity) shelf).getSupportFragmentManager().getFragments().get(0);
+        Field field = BookItemTouchHelper.class.getDeclaredField("itemTouchHelpCallback");
+        field.setAccessible(true);
+        BookItemTouchHelperCallback drag = (BookItemTouchHelperCallback) field.get(fragment.bookItemTouchHelper);
+        RecyclerView.ViewHolder first = desk.getChildViewHolder(desk.getChildAt(0));
+        RecyclerView.ViewHolder second = desk.getChildViewHolder(desk.getChildAt(1));
+        drag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(desk, first, second);
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
         ScreenReader.idle();
-        System.out.println("AFTER " + names(desk, R.id.grid_book_name_tv) + " stored " + ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao().load(ShhUserManager.getUserId()).getCurrentBooks() + " server " + server.store().deskOf("teacher"));
+
+        assertEquals(Arrays.asList("Chinese 7A", "Math 7A"), names(desk));
+        List<String> local = ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
+                .load(ShhUserManager.INSTANCE.getUserId()).getCurrentBooks();
+        waitFor(() -> server.store().deskOf("teacher").equals(local), 5000);
+        assertFalse(serverTime.equals(ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
+                .load(ShhUserManager.INSTANCE.getUserId()).getLastUpdateTime()));
     }
 }

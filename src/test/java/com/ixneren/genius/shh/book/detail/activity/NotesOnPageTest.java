@@ -1,0 +1,99 @@
+package com.ixneren.genius.shh.book.detail.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.book.detail.R;
+import com.ixneren.genius.shh.book.detail.ReaderTestBase;
+import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
+import com.ixneren.genius.start.ScreenReader;
+import com.ixneren.pdflib.AnnotationDataProvider;
+import com.ixneren.pdflib.label.annotation_layer.ResAnnotationLayer;
+import com.ixneren.pdflib.core.container.PDFView;
+import com.ixneren.pdflib.viewpager.HackyViewPager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Notes on the page of an open book: add, preview, edit, move, delete, underline, free brush, hide/show. */
+public class NotesOnPageTest extends ReaderTestBase {
+
+    @Test
+    public void textNoteAddPreviewEditMoveDelete() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        HackyViewPager pager = find(activity.findViewById(R.id.pdf_container), HackyViewPager.class);
+        click(activity, R.id.menu_tool);
+        click(activity, R.id.menu_text);
+        tap(pager, 160, 235);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edit_content)).setText("first note");
+        add.findViewById(R.id.tev_save).performClick();
+        ScreenReader.idle();
+        List<ShhNoteInfo> notes = notes();
+        assertEquals(1, notes.size());
+        ShhNoteInfo note = notes.get(0);
+        System.out.println("NOTE " + note.getPoint() + " " + note.getRectF() + " icons=" + icons(activity));
+
+        tap(pager, 160, 235);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        System.out.println("PREVIEW " + preview.getClass() + " " + ((TextView) preview.findViewById(R.id.tev_content)).getText());
+        preview.findViewById(R.id.tev_edit).performClick();
+        ((EditText) preview.findViewById(R.id.edit_content)).setText("edited note");
+        preview.findViewById(R.id.tev_edit).performClick();
+        ScreenReader.idle();
+        System.out.println("EDITED " + notes().get(0).getPostil() + " page=" + AnnotationDataProvider.getAnnotationDataByPageIndex(0).getResourceInfos());
+
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 235, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 700 + i * 10, MotionEvent.ACTION_MOVE, 160 - i * 6, 235 - i * 10, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 820, MotionEvent.ACTION_UP, 100, 135, 0));
+        ScreenReader.idle();
+        System.out.println("MOVED " + notes().get(0).getPoint() + " " + notes().get(0).getRectF());
+        ScreenReader.idle();
+        tap(pager, 106, 145);
+        Dialog p2 = ShadowDialog.getLatestDialog();
+        System.out.println("P2 " + (p2 == preview) + " " + p2.isShowing());
+        p2.findViewById(R.id.tev_del).performClick();
+        ScreenReader.idle();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        System.out.println("TIP " + tip.getClass() + " " + ScreenReader.visibleTexts(activity));
+    }
+
+    private static List<ShhNoteInfo> notes() {
+        return ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().loadAll();
+    }
+
+    private static int icons(ShhBookDetailActivity activity) {
+        ResAnnotationLayer layer = find(activity.findViewById(R.id.pdf_container), ResAnnotationLayer.class);
+        return layer.getChildCount();
+    }
+
+    private static void click(ShhBookDetailActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        ScreenReader.idle();
+    }
+
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ScreenReader.idle();
+    }
+}

@@ -1,0 +1,132 @@
+package com.ixneren.genius.shh.book.detail.activity;
+
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.book.detail.R;
+import com.ixneren.genius.shh.book.detail.ReaderTestBase;
+import com.ixneren.genius.shh.db.entity.ShhBookItem;
+import com.ixneren.genius.shh.db.entity.ShhCatalogItem;
+import com.ixneren.genius.shh.db.greendao.ShhCatalogItemDao;
+import com.ixneren.genius.start.ScreenReader;
+import com.ixneren.pdflib.core.container.PDFView;
+import com.ixneren.pdflib.viewpager.HackyViewPager;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The reader (ShhBookDetailActivity) with a downloaded book: pages, page modes, jumps, position and catalog. */
+public class ShhBookDetailActivityTest extends ReaderTestBase {
+
+    @Test
+    public void openTurnSwitchJumpAndComeBackToTheLastPage() throws Exception {
+        signInTo("student2");
+        ShhBookItem book = downloadBook("bk-math-7a");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(book);
+        PDFView pdf = activity.findViewById(R.id.pdf_container);
+        EditText pageField = activity.findViewById(R.id.et_catalog);
+        assertFalse(activity.isFinishing());
+        assertEquals("Math 7A", ((TextView) activity.findViewById(R.id.tev_book_name)).getText().toString());
+        assertEquals(3, pdf.getPageCount());
+        assertEquals(0, pdf.getCurrentPageIndex());
+        assertEquals("0/2", pageField.getHint().toString());
+        // the book is claimed for the user: it joins the user's desk on the server
+        waitFor(() -> server.store().deskOf("student2").contains("bk-math-7a"), 5000);
+
+        swipe(find(pdf, HackyViewPager.class), true);
+        assertEquals(1, pdf.getCurrentPageIndex());
+        assertEquals("1/2", pageField.getHint().toString());
+
+        View pageMode = activity.findViewById(R.id.img_page_mode);
+        pageMode.performClick();
+        assertFalse(pdf.isSingleDisplay());
+        assertTrue(pageMode.isSelected());
+        pageMode.performClick();
+        assertTrue(pdf.isSingleDisplay());
+        assertEquals(1, pdf.getCurrentPageIndex());
+
+        pageField.setText("2");
+        activity.findViewById(R.id.mGotoPage).performClick();
+        ScreenReader.idle();
+        assertEquals(2, pdf.getCurrentPageIndex());
+        assertEquals("2/2", pageField.getHint().toString());
+        assertEquals("", pageField.getText().toString());
+
+        leaveReader();
+        PDFView reopened = openReader(book).findViewById(R.id.pdf_container);
+        assertEquals(2, reopened.getCurrentPageIndex());
+    }
+
+    @Test
+    public void catalogListsTheChaptersAndATapJumpsToTheChapter() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        PDFView pdf = activity.findViewById(R.id.pdf_container);
+        DrawerLayout drawer = activity.findViewById(R.id.root_view);
+        activity.findViewById(R.id.layout_catalog).performClick();
+        settle(activity);
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        RecyclerView list = activity.findViewById(R.id.recycler_view_categary);
+        assertEquals(List.of("Chapter 1 Rational Numbers", "\t1.1 Positive and negative numbers", "Chapter 2 Expressions"), rowTexts(list, R.id.tev_name));
+        assertEquals(List.of("P1", "P1", "P2"), rowTexts(list, R.id.tv_page));
+        // the server's catalog is stored for the book
+        assertEquals(3, catalogRows("bk-math-7a").size());
+
+        list.getChildAt(2).performClick();
+        settle(activity);
+        assertEquals(2, pdf.getCurrentPageIndex());
+        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+    }
+
+    private static List<ShhCatalogItem> catalogRows(String uuid) {
+        return ShhBaseApplication.getInstance().getPublicDaoSession().getShhCatalogItemDao().queryBuilder()
+                .where(ShhCatalogItemDao.Properties.Book_uuid.eq(uuid)).list();
+    }
+
+    private static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Lets the looper's clock run so animations (the drawer's slide) end. */
+    static void settle(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            root.draw(canvas);
+        }
+    }
+
+    /** A finger drag across the pager, right to left for the next page. */
+    static void swipe(View pager, boolean next) {
+        int w = pager.getWidth();
+        float y = pager.getHeight() / 2f;
+        float from = next ? w * 0.9f : w * 0.1f;
+        float to = next ? w * 0.1f : w * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+        ScreenReader.idle();
+    }
+}
