@@ -452,7 +452,7 @@ public final class StandInServer {
                         "is_show_privacy_agreement_at_first_open", 0, "is_show_privacy_agreement_at_user_center", 1,
                         "privacy_agreement_url", base + "/pages/privacy", "show_manage_user_profile", 1,
                         "manage_user_profile_title", "Profile", "manage_user_profile_url", base + "/pages/profile"),
-                "version_number", "1", "third_part_config", new JsonArray());
+                "version_number", "1", "third_part_config", Json.array(store.seed, "third_part_config"));
     }
 
     // ------------------------------------------------------------------ book shelf

@@ -12,7 +12,6 @@ import com.ixneren.genius.shh.main.ShhSplashActivity;
 import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
-import com.ixneren.net.requestdata.ExecutorTaskBuilder;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -30,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SessionTest extends ProgramTestBase {
 
     @Before
-    public void freshRun() {
-        ExecutorTaskBuilder.setJsonCodeInterceptor(null);
+    public void freshRun() throws Exception {
+        newProcess();
     }
 
     @Test

@@ -37,6 +37,20 @@ public abstract class ProgramTestBase {
         System.clearProperty("ixneren.config.base");
     }
 
+    /**
+     * Drops what the sign-in keeps process-wide (Robolectric keeps static state between tests), as a new
+     * process starts: the json-code interceptor, the user, the access key and its last published value.
+     */
+    protected static void newProcess() throws Exception {
+        com.ixneren.net.requestdata.ExecutorTaskBuilder.setJsonCodeInterceptor(null);
+        com.ixneren.genius.shh.manager.ShhUserManager.INSTANCE.setUserInfo(null);
+        com.ixneren.genius.shh.manager.ShhUserManager.INSTANCE.setKey("");
+        java.lang.reflect.Field keyData = com.ixneren.genius.shh.key.ShhKeyHelper.class.getDeclaredField("keyUserData");
+        keyData.setAccessible(true);
+        keyData.set(com.ixneren.genius.shh.key.ShhKeyHelper.Companion.getInstance(),
+                new android.arch.lifecycle.MutableLiveData<String>());
+    }
+
     /** Starts the launcher and follows the screens it opens. */
     protected Activity startProgram() throws Exception {
         return ScreenReader.follow(ScreenReader.start(ScreenReader.launcherIntent()), 5);

@@ -137,6 +137,13 @@ public class UpdateFlowTest extends ProgramTestBase {
     public void md5DecidesBetweenInstallingAndDownloadingAgain() throws Exception {
         server.store().setAppUpdate("2.6.0", "FORCE", APK);
         ShhUpdateActivity offer = startUntil(ShhUpdateActivity.class);
+        // where DownloadManager refuses the folder (sdk 35 here), the app hands the APK's address to the browser
+        offer.findViewById(R.id.btn_update).performClick();
+        Robolectric.buildService(UpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith(server.baseUrl() + "/files/uploads/"));
+
         // a download that does not match the MD5 is not installed
         offer.findViewById(R.id.btn_update).performClick();
         runStartedService();

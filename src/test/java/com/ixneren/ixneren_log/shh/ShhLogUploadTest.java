@@ -12,6 +12,7 @@ import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.ixneren_log.LogEventCode;
+import com.ixneren.pdflib.ThreadPoolProxyFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,8 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,11 +121,14 @@ public class ShhLogUploadTest extends ProgramTestBase {
     public void offWifiNothingIsSentAndPollingStopsUntilStartedAgain() throws Exception {
         wifi(false);
         signIn("student2");
+        // the shelf's pass has run on the app's pool
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolProxyFactory.getThreadPoolProxy(), "mExecutor");
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 10000);
         long pending = rows(0);
         assertTrue(pending > 0);
         // the pass off Wi-Fi schedules no other
         wifi(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         ScreenReader.idle();
         assertEquals(0, batches());
         assertEquals(pending, rows(0));

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ixneren.genius.shh.R;
 import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.db.entity.ShhLogInfo;
@@ -105,8 +107,12 @@ public class WebViewActivityTest extends ProgramTestBase {
         shadowOf(browser).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, picked[0]);
 
-        // the back arrow leaves the browser
+        // the back arrow leaves the browser; its closing is logged
         browser.findViewById(R.id.img_back_btn).performClick();
         assertTrue(browser.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(browser);
+        List<ShhLogInfo> browserEvents = browserLogs("71");
+        assertEquals(2, browserEvents.size());
+        assertEquals("0", browserEvents.get(1).getEvent_content().get("browser_open_isOPen"));
     }
 }

@@ -91,7 +91,8 @@ public class DownloadTaskTest extends ProgramTestBase {
         return Thread.getAllStackTraces().values().stream().anyMatch(stack -> {
             for (int i = 1; i < stack.length; i++) {
                 if (stack[i].getClassName().equals(DownloadTask.class.getName()) && stack[i].getMethodName().equals("download")) {
-                    return stack[i - 1].getClassName().equals("java.io.BufferedInputStream");
+                    return stack[i - 1].getClassName().equals("java.io.BufferedInputStream")
+                            && stack[i - 1].getMethodName().equals("read");
                 }
             }
             return false;

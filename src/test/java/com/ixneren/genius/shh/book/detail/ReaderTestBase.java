@@ -2,6 +2,10 @@ package com.ixneren.genius.shh.book.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -11,6 +15,9 @@ import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.book.detail.activity.ShhBookDetailActivity;
 import com.ixneren.pdflib.core.container.PDFView;
 import com.ixneren.genius.shh.db.entity.ShhBookItem;
+import com.ixneren.genius.shh.db.entity.ShhUserInfo;
+import com.ixneren.genius.shh.manager.ShhUserManager;
+import com.ixneren.standin.server.StandInStore;
 import com.ixneren.genius.shh.utils.ShhBookUtil;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
@@ -26,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import wendu.dsbridge.DWebView;
@@ -92,6 +100,11 @@ public abstract class ReaderTestBase extends ProgramTestBase {
         waitFor(() -> decoded.get() != null, 10000);
         assertEquals(0, (int) decoded.get());
         ShhBookUtil.INSTANCE.setCurrentShhBook(book);
+        // the school and class the shelf picks for the book (the user's first class)
+        StandInStore.User user = server.store().userByToken(token);
+        ShhUserInfo info = ShhUserManager.INSTANCE.getShhUser();
+        info.currentSchoolID = user.schoolId;
+        info.currentClassID = user.classIds.get(0);
         ARouter.getInstance().build("/genius_book_detail_shh/book_detail_shh_activity")
                 .withString("book_path", ShhBookUtil.INSTANCE.queryBookRawPdfPath(book) + "ca")
                 .withString("book_id", book.getUuid())
@@ -109,6 +122,15 @@ public abstract class ReaderTestBase extends ProgramTestBase {
         }
         System.out.println("T8TIME loaded " + System.currentTimeMillis());
         return reader.get();
+    }
+
+    /** A finger tap on the view at (x, y), held as long as a tap, then the single-tap wait. */
+    public static void tapAt(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenReader.idle();
     }
 
     /** The user leaves the reader with its back button. */

@@ -37,7 +37,7 @@ public class NotesOnPageTest extends ReaderTestBase {
         HackyViewPager pager = find(activity.findViewById(R.id.pdf_container), HackyViewPager.class);
         click(activity, R.id.menu_tool);
         click(activity, R.id.menu_text);
-        tap(pager, 160, 235);
+        tapAt(pager, 160, 235);
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.edit_content)).setText("first note");
         add.findViewById(R.id.tev_save).performClick();
@@ -47,7 +47,7 @@ public class NotesOnPageTest extends ReaderTestBase {
         ShhNoteInfo note = notes.get(0);
         System.out.println("NOTE " + note.getPoint() + " " + note.getRectF() + " icons=" + icons(activity));
 
-        tap(pager, 160, 235);
+        tapAt(pager, 160, 235);
         Dialog preview = ShadowDialog.getLatestDialog();
         System.out.println("PREVIEW " + preview.getClass() + " " + ((TextView) preview.findViewById(R.id.tev_content)).getText());
         preview.findViewById(R.id.tev_edit).performClick();
@@ -65,14 +65,28 @@ public class NotesOnPageTest extends ReaderTestBase {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 820, MotionEvent.ACTION_UP, 100, 135, 0));
         ScreenReader.idle();
         System.out.println("MOVED " + notes().get(0).getPoint() + " " + notes().get(0).getRectF());
-        ScreenReader.idle();
-        tap(pager, 106, 145);
+        float[] at = iconCentre(activity, pager);
+        System.out.println("ICON AT " + at[0] + "," + at[1]);
+        tapAt(pager, at[0], at[1]);
         Dialog p2 = ShadowDialog.getLatestDialog();
         System.out.println("P2 " + (p2 == preview) + " " + p2.isShowing());
         p2.findViewById(R.id.tev_del).performClick();
         ScreenReader.idle();
         Dialog tip = ShadowDialog.getLatestDialog();
-        System.out.println("TIP " + tip.getClass() + " " + ScreenReader.visibleTexts(activity));
+        tip.findViewById(R.id.bt_confirm).performClick();
+        ScreenReader.idle();
+        System.out.println("DELETED " + notes().size() + " icons=" + icons(activity) + " page=" + AnnotationDataProvider.getAnnotationDataByPageIndex(0).getResourceInfos().size());
+    }
+
+    /** Where the first note icon on the shown page is, in the pager's coordinates. */
+    private static float[] iconCentre(ShhBookDetailActivity activity, View pager) {
+        ResAnnotationLayer layer = find(activity.findViewById(R.id.pdf_container), ResAnnotationLayer.class);
+        View icon = layer.getChildAt(0);
+        int[] a = new int[2];
+        int[] b = new int[2];
+        icon.getLocationInWindow(a);
+        pager.getLocationInWindow(b);
+        return new float[]{a[0] - b[0] + icon.getWidth() / 2f, a[1] - b[1] + icon.getHeight() / 2f};
     }
 
     private static List<ShhNoteInfo> notes() {
@@ -86,14 +100,6 @@ public class NotesOnPageTest extends ReaderTestBase {
 
     private static void click(ShhBookDetailActivity activity, int id) {
         activity.findViewById(id).performClick();
-        ScreenReader.idle();
-    }
-
-    static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ScreenReader.idle();
     }
 }

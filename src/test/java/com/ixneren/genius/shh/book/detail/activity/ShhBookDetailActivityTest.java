@@ -1,17 +1,23 @@
 package com.ixneren.genius.shh.book.detail.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixneren.genius.base.webview.WebViewActivity;
 import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.book.detail.R;
 import com.ixneren.genius.shh.book.detail.ReaderTestBase;
+import com.ixneren.genius.shh.book.detail.view.ShhAirClassView;
+import com.ixneren.genius.shh.book.detail.view.ShhBookResView;
 import com.ixneren.genius.shh.db.entity.ShhBookItem;
 import com.ixneren.genius.shh.db.entity.ShhCatalogItem;
 import com.ixneren.genius.shh.db.greendao.ShhCatalogItemDao;
@@ -20,6 +26,9 @@ import com.ixneren.pdflib.core.container.PDFView;
 import com.ixneren.pdflib.viewpager.HackyViewPager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The reader (ShhBookDetailActivity) with a downloaded book: pages, page modes, jumps, position and catalog. */
 public class ShhBookDetailActivityTest extends ReaderTestBase {
@@ -91,12 +101,55 @@ public class ShhBookDetailActivityTest extends ReaderTestBase {
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
     }
 
+    @Test
+    public void readingConfigButtonsOpenWhatTheyName() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        PDFView pdf = activity.findViewById(R.id.pdf_container);
+        View footBar = activity.findViewById(R.id.book_footbar);
+        assertEquals(View.GONE, footBar.getVisibility());
+        // a tap on the page shows the bars with the configured buttons
+        tapAt(pdf, 160, 200);
+        assertEquals(View.VISIBLE, footBar.getVisibility());
+        ViewGroup configs = activity.findViewById(R.id.layout_config_root);
+        assertEquals(List.of("Reading room", "Point reading", "Exercises", "Resources", "Air class"), rowTexts(configs, R.id.tv_config_name));
+
+        String base = server.baseUrl();
+        assertEquals(base + "/pages/reading-room?bookid=bk-math-7a&schoolid=1001", openedPage(activity, configs.getChildAt(0)));
+        swipe(find(pdf, HackyViewPager.class), true);
+        assertEquals(base + "/pages/point-reading?uuid=bk-math-7a&school_id=1001&class_id=2001&page_num=2&level_code=0101",
+                openedPage(activity, configs.getChildAt(1)));
+        assertEquals(base + "/pages/exercise?from=book&uuid=bk-math-7a&school_id=1001&class_id=2001",
+                openedPage(activity, configs.getChildAt(2)));
+
+        configs.getChildAt(3).findViewById(R.id.layout_config).performClick();
+        ScreenReader.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.note_contain).getVisibility());
+        assertEquals(View.VISIBLE, find(activity.getWindow().getDecorView(), ShhBookResView.class).getVisibility());
+        configs.getChildAt(4).findViewById(R.id.layout_config).performClick();
+        ScreenReader.idle();
+        assertEquals(View.VISIBLE, find(activity.getWindow().getDecorView(), ShhAirClassView.class).getVisibility());
+        assertEquals(View.GONE, find(activity.getWindow().getDecorView(), ShhBookResView.class).getVisibility());
+    }
+
+    /** Taps the config button; returns the address (behind the server's redirect) the web page opened with. */
+    private String openedPage(Activity reader, View config) throws Exception {
+        config.findViewById(R.id.layout_config).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity web = ScreenReader.follow(reader, 1);
+        String loaded = find(web.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class).getUrl();
+        String prefix = server.baseUrl() + "/teaching/redirect?url=";
+        assertTrue(loaded, loaded.startsWith(prefix));
+        return URLDecoder.decode(loaded.substring(prefix.length()), "UTF-8");
+    }
+
     private static List<ShhCatalogItem> catalogRows(String uuid) {
         return ShhBaseApplication.getInstance().getPublicDaoSession().getShhCatalogItemDao().queryBuilder()
                 .where(ShhCatalogItemDao.Properties.Book_uuid.eq(uuid)).list();
     }
 
-    private static List<String> rowTexts(RecyclerView list, int id) {
+    private static List<String> rowTexts(ViewGroup list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());

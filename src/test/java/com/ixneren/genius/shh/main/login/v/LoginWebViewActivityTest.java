@@ -2,25 +2,21 @@ package com.ixneren.genius.shh.main.login.v;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.shh.R;
 import com.ixneren.genius.shh.constant.ShhGeniusWeb;
-import com.ixneren.genius.shh.key.ShhKeyHelper;
 import com.ixneren.genius.model.AppGateWayConfigItem;
 import com.ixneren.genius.shh.main.shelf.v.ShhShelfActivity;
 import com.ixneren.genius.shh.manager.ShhConfigInfoManager;
 import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.utils.GeniusUserUtil;
-import com.ixneren.net.requestdata.ExecutorTaskBuilder;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -29,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import wendu.dsbridge.DWebView;
 
@@ -46,12 +40,7 @@ public class LoginWebViewActivityTest extends ProgramTestBase {
 
     @Before
     public void freshRun() throws Exception {
-        // the interceptor, the user and the last key are process-wide; a new process starts without them
-        ExecutorTaskBuilder.setJsonCodeInterceptor(null);
-        ShhUserManager.INSTANCE.setUserInfo(null);
-        Field keyData = ShhKeyHelper.class.getDeclaredField("keyUserData");
-        keyData.setAccessible(true);
-        keyData.set(ShhKeyHelper.Companion.getInstance(), new MutableLiveData<String>());
+        newProcess();
     }
 
     @Test
@@ -105,7 +94,6 @@ public class LoginWebViewActivityTest extends ProgramTestBase {
         tap(login, R.id.switch_right, false);
         tap(login, R.id.switch_confirm, true);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("DBG gw " + MMKV.mmkvWithID("gateWayConfig").getString("gateway_config", null) + " " + dbg(login, "switch_first") + dbg(login, "switch_second"));
         assertTrue(choice.isShowing());
         assertEquals("选择使用环境", shadowOf(choice).getTitle().toString());
         assertEquals("Stand-in server (test)", shadowOf(choice).getItems()[1].toString());
@@ -145,22 +133,15 @@ public class LoginWebViewActivityTest extends ProgramTestBase {
 
     /** A tap (or long press) a moment after the last one, as a hand makes them. */
     private static void tap(Activity activity, int id, boolean longPress) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        long last = System.currentTimeMillis();
+        while (System.currentTimeMillis() <= last) {
+            Thread.onSpinWait();
+        }
         View view = activity.findViewById(id);
         if (longPress) {
             view.performLongClick();
         } else {
             view.performClick();
-        }
-    }
-
-    private static Object dbg(Object o, String f) {
-        try {
-            Field x = o.getClass().getDeclaredField(f);
-            x.setAccessible(true);
-            return x.get(o);
-        } catch (Exception e) {
-            return e;
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.Switch;
 
 import com.ixneren.genius.activity.ImageBrowserActivity;
@@ -19,7 +18,6 @@ import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.genius.update.ui.ShhUpdateActivity;
 import com.ixneren.genius.utils.GeniusUserUtil;
-import com.ixneren.net.requestdata.ExecutorTaskBuilder;
 import com.ixneren.standin.server.StandInStore;
 import com.tencent.mmkv.MMKV;
 
@@ -48,18 +46,14 @@ public class ShhPersonalInfoActivityTest extends ProgramTestBase {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     @Before
-    public void freshRun() {
-        ExecutorTaskBuilder.setJsonCodeInterceptor(null);
+    public void freshRun() throws Exception {
+        newProcess();
         app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private Activity openPersonalCenter(String user) throws Exception {
-        Activity first = startProgram();
-        System.out.println("DBG first " + first + " " + ScreenReader.visibleTexts(first));
         Activity shelf = signIn(user);
-        System.out.println("DBG shelf " + shelf + " " + ScreenReader.visibleTexts(shelf));
         shelf.findViewById(R.id.img_avatar).performClick();
-        System.out.println("DBG next " + app.peekNextStartedActivity());
         Activity center = ScreenReader.follow(shelf, 1);
         assertEquals(ShhPersonalInfoActivity.class, center.getClass());
         return center;
@@ -92,6 +86,8 @@ public class ShhPersonalInfoActivityTest extends ProgramTestBase {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         crop(center, shadow, bytes);
+        for (int i = 0; i < 20; i++) { ScreenReader.idle(); }
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " uploads " + server.store().uploads().size() + " cfg " + new com.google.gson.Gson().toJson(com.ixneren.genius.shh.manager.ShhConfigInfoManager.INSTANCE.getShhConfigInfo()) + " avatar " + student.avatar);
         waitFor(() -> center.getString(R.string.upload_successful).equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         StandInStore.Upload upload = server.store().uploads().get(server.store().uploads().size() - 1);
@@ -112,11 +108,13 @@ public class ShhPersonalInfoActivityTest extends ProgramTestBase {
         ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
         byte[] bytes = jpeg(3000);
-        // the camera app writes the picture through the app's file provider
-        try (java.io.OutputStream out = center.getContentResolver().openOutputStream(output)) {
-            out.write(bytes);
-        }
+        // the camera app writes the picture into the file the app's file provider shares
+        File[] shot = center.getExternalCacheDir().listFiles((dir, name) -> name.endsWith("_output_image.jpg"));
+        assertEquals(1, shot.length);
+        assertTrue(output.getPath().endsWith(shot[0].getName()));
+        Files.write(shot[0].toPath(), bytes);
         shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         ShadowActivity.IntentForResult cropIntent = shadow.peekNextStartedActivityForResult();

@@ -1,0 +1,125 @@
+package com.ixneren.genius.shh.book.detail.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.PointF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.book.detail.R;
+import com.ixneren.genius.shh.book.detail.ReaderTestBase;
+import com.ixneren.genius.shh.db.entity.ShhBookItem;
+import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
+import com.ixneren.genius.shh.manager.ShhNoteManager;
+import com.ixneren.genius.start.ScreenReader;
+import com.ixneren.pdflib.core.container.PDFView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The note library of an open book: local notes uploaded and shared, labels, cloud notes. */
+public class NoteLibraryTest extends ReaderTestBase {
+    private ShhBookItem book;
+
+    /** Signs in, opens the maths book, makes a text note (page 0) and a picture note (page 1) as the reader does. */
+    private Activity openBookWithNotes(String user) throws Exception {
+        signInTo(user);
+        book = downloadBook("bk-math-7a");
+        Activity reader = openReader(book);
+        PDFView pdf = reader.findViewById(R.id.pdf_container);
+        waitFor(() -> !pdf.isLoading(), 10000);
+        File img = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.png");
+        Files.write(img.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        ShhNoteManager.addAnnotation(book.getUuid(), 7, "my postil text", "", 0, null, null, new PointF(100, 200), null);
+        ShhNoteManager.addAnnotation(book.getUuid(), 0x13, "picture note", img.getPath(), 1, null, null, new PointF(100, 200), null);
+        return reader;
+    }
+
+    /** Opens the side panel's note library. */
+    private View openNotePanel(Activity reader) {
+        reader.findViewById(R.id.layout_note).performClick();
+        ScreenReader.idle();
+        return reader.findViewById(R.id.note_contain);
+    }
+
+    /** Taps the first clickable view in a list row (the row's own click target). */
+    static boolean tap(View v) {
+        if (v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Title tools ignore a second tap within 500 ms; waits that out before tapping. */
+    private static void tapTool(View v) {
+        long at = System.currentTimeMillis() + 550;
+        waitFor(() -> System.currentTimeMillis() > at, 2000);
+        v.performClick();
+        ScreenReader.idle();
+    }
+
+    @Test
+    public void localNotesUploadWithAttachmentThenShareToTeacher() throws Exception {
+        Activity reader = openBookWithNotes("student");
+        View panel = openNotePanel(reader);
+        List<String> texts = ScreenReader.visibleTexts(reader);
+        assertTrue(texts.toString(), texts.contains("picture note") && texts.contains("my postil text"));
+
+        tapTool(panel.findViewById(R.id.img_upload));
+        ViewGroup rows = panel.findViewById(R.id.recycler_view);
+        tap(rows.getChildAt(0));
+        tap(rows.getChildAt(1));
+        ScreenReader.idle();
+        assertTrue(ScreenReader.visibleTexts(reader).contains("已选择 2 条笔记"));
+        panel.findViewById(R.id.tev_action).performClick();
+        ScreenReader.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_upload_note).performClick();
+        dialog.findViewById(R.id.tev_save).performClick();
+        waitFor(() -> server.store().notesOf("student").size() == 2, 10000);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        // the attachment went first, the note carries its stored address
+        assertEquals(1, server.store().uploads().size());
+        String cloud = server.store().notesOf("student").toString();
+        assertTrue(cloud, cloud.contains("/files/uploads/") && cloud.contains("pic.png") && cloud.contains("my postil text"));
+        for (ShhNoteInfo n : ShhNoteManager.queryShhNoteInfoInBook(book.getUuid())) {
+            assertNotNull(n.getPostil(), n.getServerNoteId());
+        }
+
+        // as a student to the teacher: the targets come from note/share/target
+        tapTool(panel.findViewById(R.id.img_upload));
+        tap(rows.getChildAt(0));
+        ScreenReader.idle();
+        panel.findViewById(R.id.tev_action).performClick();
+        ScreenReader.idle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.rb_share_note).performClick();
+        ScreenReader.idle();
+        assertTrue(ScreenReader.visibleTexts(reader).toString(), share.getWindow().getDecorView() != null);
+        ViewGroup targets = share.findViewById(R.id.share_list);
+        waitFor(() -> targets.getChildCount() > 0, 10000);
+        targets.getChildAt(0).findViewById(R.id.select_box).performClick();
+        share.findViewById(R.id.tev_save).performClick();
+        waitFor(() -> !server.store().shares().isEmpty(), 10000);
+        assertEquals(String.valueOf(server.store().userByName("teacher").id), server.store().shares().get(0).targetUserId);
+    }
+}
