@@ -15,6 +15,7 @@ import com.ixneren.net.requestdata.ExecutorTaskBuilder
 import com.ixneren.net.requestdata.FProtocol
 import com.ixneren.net.utils.LogUtil
 import com.ixneren.net.utils.NetWorkUtil
+import org.json.JSONObject
 
 /**
  * The launcher. Loads the saved gateway and configs, fetches the gateway list and the gateway's
@@ -50,8 +51,8 @@ class ShhSplashActivity : AppCompatActivityWithHandler() {
     private fun requestAppConfig() {
         ShhConfigInfoManager.getCurrentGateWayAppConfig(object : IResponseCallBack {
             override fun resultDataSuccess(reqType: Int, result: String?) {
-                // The saved config also serves as ShhConfigInfo (upload and user centre addresses).
-                ShhConfigInfoManager.loadShhConfigInfoFromMMKV()
+                // The same reply is the ShhConfigInfo (upload and user centre addresses).
+                ShhConfigInfoManager.onShhConfigInfo(try { JSONObject(result).optString("data") } catch (e: Exception) { null })
                 goNext()
             }
 

@@ -26,8 +26,6 @@ public class ShelfBookcaseTest extends ProgramTestBase {
         ScreenReader.idle();
         List<String> groups = new ArrayList<>();
         ShhShelfBooksHolder.INSTANCE.getYearBooks().forEach(y -> groups.add(y.name + ":" + y.getBooks().size()));
-        System.out.println("GROUPS " + groups);
-        System.out.println("TEXTS " + ScreenReader.visibleTexts(shelf));
         // current-term books share one group, the others group by use_year
         assertEquals(java.util.Arrays.asList("2023:1", shelf.getString(R.string.current_stu_year) + ":2"), groups);
         List<String> texts = ScreenReader.visibleTexts(shelf);
