@@ -39,7 +39,6 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +93,7 @@ public class UpdateFlowTest extends ProgramTestBase {
     /**
      * Runs the service the app started. The app (targetSdk 28) saves into the non-standard public folder "genius",
      * which DownloadManager takes on devices with legacy external storage only (Robolectric's sdk 35 refuses it, as
-     * Android 11+ does, and the app then opens the URL in the browser): the enqueue runs as on such a device.
+     * Android 10+ without legacy storage does, and the app then opens the URL in the browser): the enqueue runs as on such a device.
      */
     private void runStartedService() {
         Intent service = shadowOf(app).getNextStartedService();
@@ -188,6 +187,6 @@ public class UpdateFlowTest extends ProgramTestBase {
         ShhUpdateActivity optional = (ShhUpdateActivity) ScreenReader.start(shadowOf(app).getNextStartedActivity());
         TextView ignore = optional.findViewById(R.id.btn_ignore);
         assertEquals(app.getString(R.string.update_later_no_longer_prompted), ignore.getText().toString());
-        assertNotNull(optional.findViewById(R.id.btn_update));
+        assertTrue(ScreenReader.visibleTexts(optional).contains("可以更新到新版本2.8.0"));
     }
 }

@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.ixneren.genius.shh.R;
 import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.db.entity.ShhLogInfo;
+import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -67,7 +68,7 @@ public class WebViewActivityTest extends ProgramTestBase {
         String loaded = server.baseUrl() + "/teaching/redirect?url=" + URLEncoder.encode(target, "UTF-8");
         assertEquals(loaded, shadowPage.getLastLoadedUrl());
         Map<String, String> headers = shadowPage.getLastAdditionalHttpHeaders();
-        assertNotNull(headers.get("token"));
+        assertEquals(ShhUserManager.INSTANCE.getToken(), headers.get("token"));
         assertNotNull(headers.get("sign"));
         List<ShhLogInfo> opened = browserLogs("71");
         assertEquals(1, opened.size());

@@ -89,6 +89,59 @@ public class NotesOnPageTest extends ReaderTestBase {
         return new float[]{a[0] - b[0] + icon.getWidth() / 2f, a[1] - b[1] + icon.getHeight() / 2f};
     }
 
+    @Test
+    public void freeBrushProbe() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        HackyViewPager pager = find(activity.findViewById(R.id.pdf_container), HackyViewPager.class);
+        click(activity, R.id.menu_tool);
+        click(activity, R.id.menu_paint);
+        System.out.println("PAINTVIS " + activity.findViewById(R.id.paint_cancel_root).getVisibility());
+        click(activity, R.id.paint_color);
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.rel_green).performClick();
+        ScreenReader.idle();
+        click(activity, R.id.paint_size);
+        pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.ll_max).performClick();
+        ScreenReader.idle();
+        stroke(pager, 50, 100, 250, 100);
+        stroke(pager, 50, 300, 250, 300);
+        System.out.println("DRAWN " + notes().size());
+        click(activity, R.id.paint_revoke);
+        click(activity, R.id.paint_cancel);
+        List<ShhNoteInfo> n = notes();
+        System.out.println("SAVED " + n.size() + " " + (n.isEmpty() ? "" : n.get(0).getType() + " " + n.get(0).getGeniusFreeBrushInfos().size() + " c=" + n.get(0).getGeniusFreeBrushInfos().get(0).getmStrokeColor() + " w=" + n.get(0).getGeniusFreeBrushInfos().get(0).getmStrokeWidth() + " pts=" + n.get(0).getGeniusFreeBrushInfos().get(0).getPointFS()));
+        click(activity, R.id.menu_tool);
+        click(activity, R.id.menu_paint);
+        stroke(pager, 50, 200, 250, 200);
+        click(activity, R.id.paint_cancel);
+        n = notes();
+        System.out.println("SAVED2 " + n.size() + " " + (n.isEmpty() ? "" : n.get(0).getGeniusFreeBrushInfos().size()));
+        click(activity, R.id.menu_tool);
+        click(activity, R.id.menu_paint);
+        click(activity, R.id.paint_clear);
+        pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_eraser_normal).performClick();
+        ScreenReader.idle();
+        stroke(pager, 150, 80, 150, 120);
+        System.out.println("ERASED one");
+        pop.getContentView().findViewById(R.id.tv_eraser_all).performClick();
+        ScreenReader.idle();
+        click(activity, R.id.paint_cancel);
+        System.out.println("CLEARED " + notes().size());
+    }
+
+    private static void stroke(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
+        ScreenReader.idle();
+    }
+
     private static List<ShhNoteInfo> notes() {
         return ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().loadAll();
     }

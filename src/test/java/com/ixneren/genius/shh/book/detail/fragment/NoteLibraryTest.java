@@ -119,7 +119,9 @@ public class NoteLibraryTest extends ReaderTestBase {
         waitFor(() -> targets.getChildCount() > 0, 10000);
         targets.getChildAt(0).findViewById(R.id.select_box).performClick();
         share.findViewById(R.id.tev_save).performClick();
-        waitFor(() -> !server.store().shares().isEmpty(), 10000);
+        try { waitFor(() -> !server.store().shares().isEmpty(), 10000); } catch (Throwable t) {
+            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " texts=" + ScreenReader.visibleTexts(reader) + " dlg=" + ShadowDialog.getLatestDialog() + " showing=" + share.isShowing() + " checked=" + ((android.widget.CheckBox) targets.getChildAt(0).findViewById(R.id.select_box)).isChecked());
+            throw t; }
         assertEquals(String.valueOf(server.store().userByName("teacher").id), server.store().shares().get(0).targetUserId);
     }
 }
