@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixneren.genius.base.webview.WebViewActivity;
 import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.book.detail.R;
 import com.ixneren.genius.shh.book.detail.ReaderTestBase;
 import com.ixneren.genius.shh.book.detail.view.ShhAirClassView;
 import com.ixneren.genius.shh.book.detail.view.ShhBookResView;
+import com.ixneren.genius.shh.constant.OpenBookError;
 import com.ixneren.genius.shh.db.entity.ShhBookItem;
 import com.ixneren.genius.shh.db.entity.ShhCatalogItem;
 import com.ixneren.genius.shh.db.greendao.ShhCatalogItemDao;
@@ -27,8 +30,11 @@ import com.ixneren.pdflib.viewpager.HackyViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +105,55 @@ public class ShhBookDetailActivityTest extends ReaderTestBase {
         settle(activity);
         assertEquals(2, pdf.getCurrentPageIndex());
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+    }
+
+    @Test
+    public void aDamagedBookIsNotOpenedAndTheFailureIsLogged() throws Exception {
+        signInTo("student");
+        ShhBookItem book = downloadBook("bk-english-7a");
+        Files.write(new File(book.getRawPdfPath()).toPath(), "not a pdf".getBytes());
+        Activity activity = openReader(book);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.check_pdf_file), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !server.store().bookLogs().isEmpty(), 5000);
+        JsonObject log = JsonParser.parseString(server.store().bookLogs().get(0)).getAsJsonObject();
+        assertEquals("bk-english-7a", log.get("uuid").getAsString());
+        assertEquals(OpenBookError.FILE_ERROR.name(), log.get("info").getAsString());
+        assertEquals("2", log.get("code").getAsString());
+    }
+
+    @Test
+    public void offlineCatalogComesFromTheBookFileAndPageNumbersFollowTheBook() throws Exception {
+        signInTo("student");
+        ShhBookItem book = downloadBook("bk-math-7a");
+        book.setStatus("0");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(book);
+        PDFView pdf = activity.findViewById(R.id.pdf_container);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_categary);
+        assertEquals(List.of("Chapter 1 Rational Numbers", "\t1.1 Positive and negative numbers", "Chapter 2 Expressions"), rowTexts(list, R.id.tev_name));
+        List<ShhCatalogItem> stored = catalogRows("bk-math-7a");
+        assertEquals(3, stored.size());
+        assertEquals(2, stored.get(1).getLevel());
+        assertEquals(3, stored.get(2).getPdf_start_page());
+
+        // a page number past the book's last printed page is refused
+        EditText pageField = activity.findViewById(R.id.et_catalog);
+        pageField.setText("3");
+        activity.findViewById(R.id.mGotoPage).performClick();
+        assertEquals(activity.getString(R.string.pageindex_outof_bound), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pdf.getCurrentPageIndex());
+        // in double display a page number and a chapter lead to the spread holding the page
+        activity.findViewById(R.id.img_page_mode).performClick();
+        pageField.setText("1");
+        activity.findViewById(R.id.mGotoPage).performClick();
+        ScreenReader.idle();
+        assertEquals(0, pdf.getCurrentPageIndex());
+        activity.findViewById(R.id.layout_catalog).performClick();
+        settle(activity);
+        list.getChildAt(2).performClick();
+        settle(activity);
+        assertEquals(2, pdf.getCurrentPageIndex());
+        assertFalse(pdf.isSingleDisplay());
     }
 
     @Test
