@@ -112,7 +112,11 @@ public abstract class ReaderTestBase extends ProgramTestBase {
                 .navigation(home);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("T8TIME decrypted " + System.currentTimeMillis());
-        reader = Robolectric.buildActivity(ShhBookDetailActivity.class, started).setup();
+        reader = Robolectric.buildActivity(ShhBookDetailActivity.class, started).create();
+        // as on a device, an activity that finishes in onCreate is not started or resumed
+        if (!reader.get().isFinishing()) {
+            reader.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
         System.out.println("T8TIME setup " + System.currentTimeMillis());
         ScreenReader.idle();
         System.out.println("T8TIME idle " + System.currentTimeMillis());

@@ -14,8 +14,8 @@ import com.ixneren.genius.shh.book.detail.ReaderTestBase;
 import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.pdflib.AnnotationDataProvider;
-import com.ixneren.pdflib.label.annotation_layer.ResAnnotationLayer;
 import com.ixneren.pdflib.core.container.PDFView;
+import com.ixneren.pdflib.label.annotation_layer.ResAnnotationLayer;
 import com.ixneren.pdflib.viewpager.HackyViewPager;
 
 import org.junit.Test;
@@ -140,6 +140,60 @@ public class NotesOnPageTest extends ReaderTestBase {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
         ScreenReader.idle();
+    }
+
+    @Test
+    public void underlineProbe() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        PDFView pdf = activity.findViewById(R.id.pdf_container);
+        HackyViewPager pager = find(pdf, HackyViewPager.class);
+        com.ixneren.pdflib.label.TextLine[] lines = pdf.getPDFDocument().getTextChars(0, pdf.getPageSize(0));
+        com.ixneren.pdflib.photoview.PhotoView page = find(pager, com.ixneren.pdflib.photoview.PhotoView.class);
+        android.graphics.RectF shown = page.getDisplayRect();
+        float s = shown.width() / pdf.getPageSize(0).x;
+        System.out.println("LINES " + lines.length + " first=" + lines[0].w + " " + lines[0] + " shown=" + shown + " s=" + s);
+        float x = shown.left + lines[0].left * s + 3, y = shown.top + lines[0].centerY() * s;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenReader.idle();
+        View menu = windowView(R.id.ll_note_copy);
+        System.out.println("MENU " + menu);
+        menu.findViewById(R.id.ll_note_copy).performClick();
+        ScreenReader.idle();
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        System.out.println("CLIP " + cm.getPrimaryClip());
+        t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenReader.idle();
+        menu = windowView(R.id.ll_note_line);
+        menu.findViewById(R.id.ll_note_line).performClick();
+        ScreenReader.idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("LINEDLG " + d.getClass());
+        d.findViewById(R.id.tev_save).performClick();
+        ScreenReader.idle();
+        List<ShhNoteInfo> n = notes();
+        System.out.println("LINENOTE " + n);
+        System.out.println("UNDER " + AnnotationDataProvider.getAnnotationDataByPageIndex(0).getUnderLineInfos().size());
+    }
+
+    /** The view with the id in a window added through the WindowManager (the text menu). */
+    static View windowView(int id) throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object global = g.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field f = g.getDeclaredField("mViews");
+        f.setAccessible(true);
+        for (Object v : (List<?>) f.get(global)) {
+            if (((View) v).findViewById(id) != null) {
+                return (View) v;
+            }
+        }
+        return null;
     }
 
     private static List<ShhNoteInfo> notes() {

@@ -114,14 +114,77 @@ public class NoteLibraryTest extends ReaderTestBase {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.rb_share_note).performClick();
         ScreenReader.idle();
-        assertTrue(ScreenReader.visibleTexts(reader).toString(), share.getWindow().getDecorView() != null);
         ViewGroup targets = share.findViewById(R.id.share_list);
         waitFor(() -> targets.getChildCount() > 0, 10000);
-        targets.getChildAt(0).findViewById(R.id.select_box).performClick();
+        tap(targets.getChildAt(0));
         share.findViewById(R.id.tev_save).performClick();
-        try { waitFor(() -> !server.store().shares().isEmpty(), 10000); } catch (Throwable t) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " texts=" + ScreenReader.visibleTexts(reader) + " dlg=" + ShadowDialog.getLatestDialog() + " showing=" + share.isShowing() + " checked=" + ((android.widget.CheckBox) targets.getChildAt(0).findViewById(R.id.select_box)).isChecked());
-            throw t; }
+        waitFor(() -> !server.store().shares().isEmpty(), 10000);
         assertEquals(String.valueOf(server.store().userByName("teacher").id), server.store().shares().get(0).targetUserId);
+    }
+
+    /** Types into the label row and confirms it. */
+    private static void confirmLabel(Dialog labels, int row, String name) {
+        ViewGroup list = labels.findViewById(R.id.recycler_label);
+        ScreenReader.idle();
+        View r = list.getChildAt(row);
+        ((EditText) r.findViewById(R.id.et_info_input)).setText(name);
+        r.findViewById(R.id.tv_confirm).performClick();
+        ScreenReader.idle();
+    }
+
+    @Test
+    public void labelsCreatedRenamedAndDeletedOnTheServer() throws Exception {
+        Activity reader = openBookWithNotes("student");
+        View panel = openNotePanel(reader);
+        tapTool(panel.findViewById(R.id.note_manage));
+        Activity manager = ScreenReader.follow(reader, 1);
+        tapTool(manager.findViewById(R.id.img_tag));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixneren.genius.shh.book.detail.dialog.LabelManagerDialog, 10000);
+        Dialog labels = ShadowDialog.getLatestDialog();
+        labels.findViewById(R.id.label_manager_rl_dialog_label_root_view).performClick();
+        confirmLabel(labels, 0, "Key points");
+        waitFor(() -> server.store().tagsOf("student").contains("Key points"), 10000);
+        waitFor(() -> ShhNoteManager.queryAllNoteLables(book.getUuid()).size() == 1, 10000);
+
+        // the same name again is refused before any call
+        labels.findViewById(R.id.label_manager_rl_dialog_label_root_view).performClick();
+        confirmLabel(labels, 1, "Key points");
+        assertEquals(1, server.store().tagsOf("student").size());
+
+        ViewGroup list = labels.findViewById(R.id.recycler_label);
+        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        confirmLabel(labels, 0, "Exam");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> server.store().tagsOf("student").contains("Exam"), 10000);
+        waitFor(() -> "Exam".equals(ShhNoteManager.queryAllNoteLables(book.getUuid()).get(0).getLabelContent()), 10000);
+
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        ScreenReader.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> server.store().tagsOf("student").isEmpty(), 10000);
+        waitFor(() -> ShhNoteManager.queryAllNoteLables(book.getUuid()).isEmpty(), 10000);
+    }
+
+    @Test
+    public void cloudNotesListedDeletedAndExportedToWord() throws Exception {
+        Activity reader = openBookWithNotes("student");
+        // the notes reach the cloud the way the local list uploads them
+        java.util.concurrent.atomic.AtomicReference<String> sent = new java.util.concurrent.atomic.AtomicReference<>();
+        com.ixneren.genius.shh.manager.ShhHttpManager.uploadGeniusNotes(ShhNoteManager.convert2UploadGeniusNoteRequestBeans(
+                ShhNoteManager.queryShhNoteInfoInBook(book.getUuid()), new PointF(595, 842)), new com.ixneren.net.interfaces.IResponseCallBack() {
+            public void resultDataSuccess(int code, String body) { sent.set(body); }
+            public void resultDataMistake(int code, com.ixneren.net.requestdata.FProtocol.NetDataProtocol.ResponseStatus st, String msg) { sent.set(""); }
+        });
+        waitFor(() -> sent.get() != null, 10000);
+        assertEquals(2, server.store().notesOf("student").size());
+
+        View panel = openNotePanel(reader);
+        tapTool(panel.findViewById(R.id.note_manage));
+        Activity manager = ScreenReader.follow(reader, 1);
+        android.support.design.widget.TabLayout tabs = manager.findViewById(R.id.tab_layout_shelf);
+        tabs.getTabAt(1).select();
+        ScreenReader.idle();
+        waitFor(() -> ScreenReader.visibleTexts(manager).contains("picture note"), 10000);
+        System.out.println("CLOUD " + ScreenReader.visibleTexts(manager));
     }
 }

@@ -86,8 +86,6 @@ public class ShhPersonalInfoActivityTest extends ProgramTestBase {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         crop(center, shadow, bytes);
-        for (int i = 0; i < 20; i++) { ScreenReader.idle(); }
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " uploads " + server.store().uploads().size() + " cfg " + new com.google.gson.Gson().toJson(com.ixneren.genius.shh.manager.ShhConfigInfoManager.INSTANCE.getShhConfigInfo()) + " avatar " + student.avatar);
         waitFor(() -> center.getString(R.string.upload_successful).equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         StandInStore.Upload upload = server.store().uploads().get(server.store().uploads().size() - 1);
