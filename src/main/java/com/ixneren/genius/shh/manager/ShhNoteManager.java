@@ -93,8 +93,8 @@ public class ShhNoteManager {
         shhNoteInfo.setLabelNames(labelNames);
         shhNoteInfo.setPoint(point);
         // The hit area is a 50 × 50 square centred on the point: (100, 200) gives left 75, top
-        // 175, right 125, bottom 225.
-        shhNoteInfo.setRectF(new RectF(point.x - 25, point.y - 25, point.x + 25, point.y + 25));
+        // 175, right 125, bottom 225. Without a point the page layer places the note in a free cell.
+        if (point != null) shhNoteInfo.setRectF(new RectF(point.x - 25, point.y - 25, point.x + 25, point.y + 25));
         //拼接音视频笔记缩略图
         if (ConstantUtil.isWithAttachResourceNote(type)) {
             // Image notes use the resource itself as cover. Other attachment types use a thumbnail

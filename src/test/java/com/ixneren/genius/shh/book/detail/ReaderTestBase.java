@@ -53,15 +53,12 @@ public abstract class ReaderTestBase extends ProgramTestBase {
 
     /** Signs in and stays on the screen shown before the shelf (the shelf is opened by its own tests). */
     protected Activity signInTo(String user) throws Exception {
-        System.out.println("T8TIME start " + System.currentTimeMillis());
         home = startProgram();
-        System.out.println("T8TIME started " + System.currentTimeMillis());
         DWebView page = find(home.getWindow().getDecorView(), DWebView.class);
         token = server.tokenFor(user);
         page.callJavaMethod("setToken", token, null);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("T8TIME signed " + System.currentTimeMillis());
         return home;
     }
 
@@ -111,20 +108,16 @@ public abstract class ReaderTestBase extends ProgramTestBase {
                 .withString("book_name", book.getShort_title())
                 .navigation(home);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("T8TIME decrypted " + System.currentTimeMillis());
         reader = Robolectric.buildActivity(ShhBookDetailActivity.class, started).create();
         // as on a device, an activity that finishes in onCreate is not started or resumed
         if (!reader.get().isFinishing()) {
             reader.start().postCreate(null).resume().visible().topActivityResumed(true);
         }
-        System.out.println("T8TIME setup " + System.currentTimeMillis());
         ScreenReader.idle();
-        System.out.println("T8TIME idle " + System.currentTimeMillis());
         if (!reader.get().isFinishing()) {
             PDFView pdf = reader.get().findViewById(R.id.pdf_container);
             waitFor(() -> !pdf.isLoading(), 10000);
         }
-        System.out.println("T8TIME loaded " + System.currentTimeMillis());
         return reader.get();
     }
 

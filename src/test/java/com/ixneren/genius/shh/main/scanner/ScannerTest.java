@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.ixneren.genius.shh.R;
+import com.tencent.mmkv.MMKV;
 import com.ixneren.genius.shh.book.detail.activity.ComPreviewActivity;
 import com.ixneren.genius.shh.main.OCRConstant;
 import com.ixneren.genius.start.ProgramTestBase;
@@ -56,11 +57,12 @@ public class ScannerTest extends ProgramTestBase {
         Activity shelf = signIn("student");
         // the shipped model was copied out of the assets at start and recorded
         File model = new File(OCRConstant.LANGUAGE_PATH, "com.traineddata");
-        waitFor(model::isFile, 5000);
-        assertEquals("com", OCRConstant.getTraineddataName());
+        assertTrue(model.length() > 0);
+        assertTrue(MMKV.mmkvWithID(OCRConstant.MMKV_OCR_DATA).getString(OCRConstant.MMKV_KEY_TRAINEDDATA_FILE, "").contains("com.traineddata"));
 
         shelf.findViewById(R.id.img_scanner).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(shelf).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the system's permission dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shelf.onRequestPermissionsResult(shadowOf(shelf).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -88,6 +90,5 @@ public class ScannerTest extends ProgramTestBase {
         assertEquals(ComPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1P1810243", open.getStringExtra("code"));
         assertEquals("1", open.getStringExtra("openType"));
-        assertTrue(true);
     }
 }
