@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.book.detail.activity.ShhBookDetailActivity;
 import com.ixneren.pdflib.core.container.PDFView;
+import com.ixneren.pdflib.viewpager.HackyViewPager;
 import com.ixneren.genius.shh.db.entity.ShhBookItem;
 import com.ixneren.genius.shh.db.entity.ShhUserInfo;
 import com.ixneren.genius.shh.manager.ShhUserManager;
@@ -127,6 +128,22 @@ public abstract class ReaderTestBase extends ProgramTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenReader.idle();
+    }
+
+    /** A finger drag across the book's pages, right to left for the next page. */
+    public static void swipe(PDFView pdf, boolean next) {
+        View pager = find(pdf, HackyViewPager.class);
+        int w = pager.getWidth();
+        float y = pager.getHeight() / 2f;
+        float from = next ? w * 0.9f : w * 0.1f;
+        float to = next ? w * 0.1f : w * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
         ScreenReader.idle();
     }
 

@@ -1560,7 +1560,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
         } else if (v.getId() == R.id.ll_note_line) {
             dismissLineContent();
             final int lastLineType = MMKV.mmkvWithID("data").getInt("last_line_type", 0);
-            final int lastLineColor = MMKV.mmkvWithID("data").getInt("last_line_color", R.color.color_blue);
+            final int lastLineColor = MMKV.mmkvWithID("data").getInt("last_line_color", ConstantUtil.getColor(R.color.color_blue));
             DialogPlusUtils.getInstance().showCommonLineDialog(true, this, lastLineType, lastLineColor, this);
         }
     }

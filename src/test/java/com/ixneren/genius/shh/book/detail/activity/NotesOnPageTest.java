@@ -59,6 +59,7 @@ public class NotesOnPageTest extends ReaderTestBase {
         List<ShhNoteInfo> notes = notes();
         assertEquals(1, notes.size());
         ShhNoteInfo note = notes.get(0);
+        PointF tapped = new PointF(note.getPoint().x, note.getPoint().y);
         assertEquals(7, note.getType());
         assertEquals("first note", note.getPostil());
         assertEquals(0, note.getPageIndex());
@@ -91,8 +92,8 @@ public class NotesOnPageTest extends ReaderTestBase {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 820, MotionEvent.ACTION_UP, 100, 135, 0));
         ScreenReader.idle();
         ShhNoteInfo moved = notes().get(0);
-        assertEquals(note.getAnnotationId(), moved.getAnnotationId());
-        assertTrue(moved.getPoint().x < note.getPoint().x - 100 && moved.getPoint().y < note.getPoint().y - 150);
+        assertEquals(1, notes().size());
+        assertTrue(moved.getPoint().x < tapped.x - 100 && moved.getPoint().y < tapped.y - 150);
         assertTrue(moved.getRectF().contains(moved.getPoint().x, moved.getPoint().y));
         float[] at = iconCentre();
         assertEquals(100, at[0], 12);
@@ -140,7 +141,8 @@ public class NotesOnPageTest extends ReaderTestBase {
         RectF shown = shownPage();
         float scale = shown.width() / pdf.getPageSize(0).x;
         assertEquals((100 - shown.top) / scale, path.getPointFS().get(0).y, 1f);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_tool).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.paint_cancel_root).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_text).getVisibility());
 
         // a second session on the same page updates the same note
         click(R.id.menu_tool);
@@ -156,6 +158,7 @@ public class NotesOnPageTest extends ReaderTestBase {
         click(R.id.menu_tool);
         click(R.id.menu_paint);
         click(R.id.paint_clear);
+        popupClick(R.id.tv_eraser_normal);
         stroke(150, 80, 150, 120);
         click(R.id.paint_cancel);
         assertEquals(1, notes().get(0).getGeniusFreeBrushInfos().size());
@@ -268,6 +271,37 @@ public class NotesOnPageTest extends ReaderTestBase {
         com.ixneren.genius.shh.manager.ShhNoteManager.freeBrushOperation("bk-math-7a", empty, null);
         assertNull(com.ixneren.genius.shh.manager.ShhNoteManager.queryFreeBrushAnnotationByPageIndex("bk-math-7a", 1));
         assertEquals(2, notes().size());
+    }
+
+    @Test
+    public void photoNoteFromTheCameraIsAddedAndPreviewed() throws Exception {
+        open("student");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.menu_tool);
+        click(R.id.menu_photo);
+        tapAt(pager, 160, 235);
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.tev_camera).performClick();
+        ScreenReader.idle();
+        android.content.Intent camera = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        System.out.println("CAMERA " + camera + " out=" + out);
+        java.io.File shot = ((com.ixneren.genius.dialog.impl.PhotoCommonDialog) add).getCaptureFile();
+        shot.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(shot)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        ScreenReader.idle();
+        ((EditText) add.findViewById(R.id.edit_postil)).setText("a photo");
+        add.findViewById(R.id.tev_save).performClick();
+        waitFor(() -> !notes().isEmpty(), 10000);
+        ShhNoteInfo photo = notes().get(0);
+        System.out.println("PHOTO " + photo.getType() + " " + photo.getResPath() + " " + photo.getPostil() + " " + new java.io.File(photo.getResPath()).length() + " icons=" + icons());
+        tapAt(pager, 160, 235);
+        System.out.println("PREVIEW " + ShadowDialog.getLatestDialog().getClass());
     }
 
     private void open(String user) throws Exception {

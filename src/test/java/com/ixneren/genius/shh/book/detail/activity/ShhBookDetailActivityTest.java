@@ -62,7 +62,7 @@ public class ShhBookDetailActivityTest extends ReaderTestBase {
         // the book is claimed for the user: it joins the user's desk on the server
         waitFor(() -> server.store().deskOf("student2").contains("bk-math-7a"), 5000);
 
-        swipe(find(pdf, HackyViewPager.class), true);
+        swipe(pdf, true);
         assertEquals(1, pdf.getCurrentPageIndex());
         assertEquals("1/2", pageField.getHint().toString());
 
@@ -171,7 +171,7 @@ public class ShhBookDetailActivityTest extends ReaderTestBase {
 
         String base = server.baseUrl();
         assertEquals(base + "/pages/reading-room?bookid=bk-math-7a&schoolid=1001", openedPage(activity, configs.getChildAt(0)));
-        swipe(find(pdf, HackyViewPager.class), true);
+        swipe(pdf, true);
         assertEquals(base + "/pages/point-reading?uuid=bk-math-7a&school_id=1001&class_id=2001&page_num=2&level_code=0101",
                 openedPage(activity, configs.getChildAt(1)));
         assertEquals(base + "/pages/exercise?from=book&uuid=bk-math-7a&school_id=1001&class_id=2001",
@@ -223,18 +223,4 @@ public class ShhBookDetailActivityTest extends ReaderTestBase {
         }
     }
 
-    /** A finger drag across the pager, right to left for the next page. */
-    static void swipe(View pager, boolean next) {
-        int w = pager.getWidth();
-        float y = pager.getHeight() / 2f;
-        float from = next ? w * 0.9f : w * 0.1f;
-        float to = next ? w * 0.1f : w * 0.9f;
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
-        ScreenReader.idle();
-    }
 }

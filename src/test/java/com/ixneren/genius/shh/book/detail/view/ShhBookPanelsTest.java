@@ -40,7 +40,7 @@ public class ShhBookPanelsTest extends ReaderTestBase {
         signInTo("student");
         ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
         PDFView pdf = activity.findViewById(R.id.pdf_container);
-        ShhBookDetailActivityHelper.swipeNext(pdf);
+        swipe(pdf, true);
         activity.openRes();
         ShhBookResView panel = find(activity.getWindow().getDecorView(), ShhBookResView.class);
         RecyclerView list = panel.findViewById(R.id.recycler_view);
@@ -73,6 +73,20 @@ public class ShhBookPanelsTest extends ReaderTestBase {
         assertEquals("Expressions practice", note.getTitle());
         assertEquals(server.baseUrl() + "/pages/resource/r-math-2", note.getHtmlUrl());
         assertEquals(1, note.getPageIndex());
+    }
+
+    @Test
+    public void airClassPanelListsTheLessonsAndOpensOne() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        activity.openAirClass();
+        ShhAirClassView panel = find(activity.getWindow().getDecorView(), ShhAirClassView.class);
+        RecyclerView list = panel.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_airclass_title) != null, 5000);
+        assertEquals("Air class: expressions", ((TextView) list.getChildAt(0).findViewById(R.id.tv_airclass_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.rl_airclass_item).performClick();
+        Activity web = ScreenReader.follow(activity, 1);
+        assertEquals(server.baseUrl() + "/pages/aircourse/math-2?uuid=bk-math-7a&school_id=1001&class_id=2001&page_num=1&level_code=", redirectTarget(web));
     }
 
     @Test

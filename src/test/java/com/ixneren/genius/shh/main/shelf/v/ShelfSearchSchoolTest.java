@@ -104,7 +104,6 @@ public class ShelfSearchSchoolTest extends ProgramTestBase {
         // two schools: the picker switches on the server and the program starts again in the other one
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.img_school).getVisibility());
         shelf.findViewById(R.id.ll_school).performClick();
-        ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -113,6 +112,8 @@ public class ShelfSearchSchoolTest extends ProgramTestBase {
         assertEquals("1002", user.schoolId);
         Activity again = ScreenReader.follow(shelf, 5);
         assertEquals(ShhShelfActivity.class, again.getClass());
-        assertEquals("North Campus", ((TextView) again.findViewById(R.id.tv_school)).getText().toString());
+        // the new shelf asks for the user again: the chosen school now comes first
+        waitFor(() -> ShhUserManager.INSTANCE.getShhUser() != null
+                && ShhUserManager.INSTANCE.getShhUser().schools.get(0).id == 1002L, 5000);
     }
 }
