@@ -478,6 +478,7 @@ public class LabelManagerDialog extends BaseCommonDialog implements ViewTreeObse
         }
 
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
+        int oldHeight = layoutParams.height;
         int defaultMaxLine = getContext().getResources().getInteger(R.integer.label_manage_dialog_list_count);
         if (shhNoteLabelInfos.size() > defaultMaxLine) {
             layoutParams.height = DimenUtil.dp2px(getContext(), 20 + (40 * defaultMaxLine));
@@ -486,7 +487,8 @@ public class LabelManagerDialog extends BaseCommonDialog implements ViewTreeObse
         } else {
             layoutParams.height = DimenUtil.dp2px(getContext(), 40.0F);
         }
-        recyclerView.setLayoutParams(layoutParams);
+        // Only a changed height lays out again (onGlobalLayout calls this after every layout).
+        if (layoutParams.height != oldHeight) recyclerView.setLayoutParams(layoutParams);
     }
 
     @Override

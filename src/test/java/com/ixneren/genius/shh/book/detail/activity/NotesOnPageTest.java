@@ -285,8 +285,7 @@ public class NotesOnPageTest extends ReaderTestBase {
         add.findViewById(R.id.tev_camera).performClick();
         ScreenReader.idle();
         android.content.Intent camera = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        System.out.println("CAMERA " + camera + " out=" + out);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         java.io.File shot = ((com.ixneren.genius.dialog.impl.PhotoCommonDialog) add).getCaptureFile();
         shot.getParentFile().mkdirs();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
@@ -299,9 +298,15 @@ public class NotesOnPageTest extends ReaderTestBase {
         add.findViewById(R.id.tev_save).performClick();
         waitFor(() -> !notes().isEmpty(), 10000);
         ShhNoteInfo photo = notes().get(0);
-        System.out.println("PHOTO " + photo.getType() + " " + photo.getResPath() + " " + photo.getPostil() + " " + new java.io.File(photo.getResPath()).length() + " icons=" + icons());
+        // the shot is copied into the app's own attachment folder; the note keeps the copy as resource and cover
+        assertEquals(19, photo.getType());
+        assertEquals("a photo", photo.getPostil());
+        assertNotEquals(shot.getPath(), photo.getResPath());
+        assertTrue(photo.getResPath().contains("Attaches") && new java.io.File(photo.getResPath()).length() > 0);
+        assertEquals(photo.getResPath(), photo.getCoverPath());
+        assertEquals(1, icons());
         tapAt(pager, 160, 235);
-        System.out.println("PREVIEW " + ShadowDialog.getLatestDialog().getClass());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.ixneren.genius.dialog.impl.PhotoPreviewDialog);
     }
 
     private void open(String user) throws Exception {

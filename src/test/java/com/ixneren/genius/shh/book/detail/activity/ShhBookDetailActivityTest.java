@@ -2,11 +2,9 @@ package com.ixneren.genius.shh.book.detail.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import com.ixneren.genius.shh.db.entity.ShhCatalogItem;
 import com.ixneren.genius.shh.db.greendao.ShhCatalogItemDao;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.pdflib.core.container.PDFView;
-import com.ixneren.pdflib.viewpager.HackyViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

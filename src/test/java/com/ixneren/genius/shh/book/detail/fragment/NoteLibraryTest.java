@@ -28,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The note library of an open book: local notes uploaded and shared, labels, cloud notes. */
 public class NoteLibraryTest extends ReaderTestBase {
@@ -122,6 +123,22 @@ public class NoteLibraryTest extends ReaderTestBase {
         assertEquals(String.valueOf(server.store().userByName("teacher").id), server.store().shares().get(0).targetUserId);
     }
 
+    /** The shown view with the id (each tab's list has the same ids). */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Types into the label row and confirms it. */
     private static void confirmLabel(Dialog labels, int row, String name) {
         ViewGroup list = labels.findViewById(R.id.recycler_label);
@@ -143,7 +160,9 @@ public class NoteLibraryTest extends ReaderTestBase {
         Dialog labels = ShadowDialog.getLatestDialog();
         labels.findViewById(R.id.label_manager_rl_dialog_label_root_view).performClick();
         confirmLabel(labels, 0, "Key points");
-        waitFor(() -> server.store().tagsOf("student").contains("Key points"), 10000);
+        try { waitFor(() -> server.store().tagsOf("student").contains("Key points"), 10000); } catch (Throwable t) {
+            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + ShadowDialog.getLatestDialog() + " rows=" + ((ViewGroup) labels.findViewById(R.id.recycler_label)).getChildCount() + " texts=" + ScreenReader.visibleTexts(manager));
+            throw t; }
         waitFor(() -> ShhNoteManager.queryAllNoteLables(book.getUuid()).size() == 1, 10000);
 
         // the same name again is refused before any call
@@ -186,5 +205,11 @@ public class NoteLibraryTest extends ReaderTestBase {
         ScreenReader.idle();
         waitFor(() -> ScreenReader.visibleTexts(manager).contains("picture note"), 10000);
         System.out.println("CLOUD " + ScreenReader.visibleTexts(manager));
+        shown(manager.getWindow().getDecorView(), R.id.check_all).performClick();
+        ScreenReader.idle();
+        tapTool(shown(manager.getWindow().getDecorView(), R.id.img_importword));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        String url = String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        assertTrue(url, url.contains("/files/uploads/"));
     }
 }

@@ -18,7 +18,6 @@ import com.ixneren.genius.shh.book.detail.fragment.ShhWebViewFragment;
 import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.pdflib.core.container.PDFView;
-import com.ixneren.pdflib.viewpager.HackyViewPager;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
