@@ -161,7 +161,7 @@ public class NoteLibraryTest extends ReaderTestBase {
         labels.findViewById(R.id.label_manager_rl_dialog_label_root_view).performClick();
         confirmLabel(labels, 0, "Key points");
         try { waitFor(() -> server.store().tagsOf("student").contains("Key points"), 10000); } catch (Throwable t) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + ShadowDialog.getLatestDialog() + " rows=" + ((ViewGroup) labels.findViewById(R.id.recycler_label)).getChildCount() + " texts=" + ScreenReader.visibleTexts(manager));
+            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + ShadowDialog.getLatestDialog() + " tags=" + server.store().tagsOf("student") + " local=" + ShhNoteManager.queryAllNoteLables(book.getUuid()).size() + " rows=" + ((ViewGroup) labels.findViewById(R.id.recycler_label)).getChildCount() + " texts=" + ScreenReader.visibleTexts(manager));
             throw t; }
         waitFor(() -> ShhNoteManager.queryAllNoteLables(book.getUuid()).size() == 1, 10000);
 
@@ -205,6 +205,9 @@ public class NoteLibraryTest extends ReaderTestBase {
         ScreenReader.idle();
         waitFor(() -> ScreenReader.visibleTexts(manager).contains("picture note"), 10000);
         System.out.println("CLOUD " + ScreenReader.visibleTexts(manager));
+        for (int id : new int[]{R.id.img_importword, R.id.img_delete, R.id.img_import, R.id.check_all, R.id.img_screen, R.id.bottom_view}) {
+            System.out.println("TOOL " + manager.getResources().getResourceEntryName(id) + " " + shown(manager.getWindow().getDecorView(), id));
+        }
         shown(manager.getWindow().getDecorView(), R.id.check_all).performClick();
         ScreenReader.idle();
         tapTool(shown(manager.getWindow().getDecorView(), R.id.img_importword));
