@@ -764,7 +764,7 @@ public final class StandInServer {
             return t == null ? fail("not your tag") : ok(Json.obj("id", t.id, "tag_id", t.id, "tag_name", t.name, "version", t.version));
         }
         if (is(r, "DELETE", "/teaching/api/v1/note/tag/(\\d+)"))
-            return store.deleteTag(u, Long.parseLong(r.g(1))) ? ok(null) : fail("tag not found");
+            return store.deleteTag(u, Long.parseLong(r.g(1))) ? ok(Long.parseLong(r.g(1))) : fail("tag not found");
         if (is(r, "POST", "/teaching/api/v1/note/tags/del")) {
             int count = 0;
             for (Long id : Json.longs(r.arr()))
@@ -913,7 +913,7 @@ public final class StandInServer {
             if (f == null)
                 return fail("folder not found");
             JsonObject q = r.obj();
-            JsonObject page = page(folderNotes(u, f, q), q);
+            JsonObject page = "Task".equals(f.type) && f.ownerId == u.id ? page(taskByStudent(f, q), q) : page(folderNotes(u, f, q), q);
             page.addProperty("id", f.id);
             page.addProperty("caption", f.name);
             page.addProperty("end_time", f.expireDate);
@@ -946,6 +946,29 @@ public final class StandInServer {
             Note n = store.notes.get(s.noteId);
             if (n != null && (all || s.sharerId == u.id) && matches(n, q))
                 items.add(new Item(s.insertMillis, noteModel(n, s)));
+        }
+        return items;
+    }
+
+    /** A task folder as its owner sees it: a folder per student of the class with what the student handed in (none: empty). */
+    private List<Item> taskByStudent(Folder f, JsonObject q) {
+        List<Item> items = new ArrayList<>();
+        for (User s : store.studentsOf(f.classId)) {
+            List<JsonObject> handedIn = new ArrayList<>();
+            long last = 0;
+            for (Share sh : store.sharesIn(f.id)) {
+                Note n = store.notes.get(sh.noteId);
+                if (sh.sharerId == s.id && n != null && matches(n, q)) {
+                    handedIn.add(noteModel(n, sh));
+                    last = Math.max(last, sh.insertMillis);
+                }
+            }
+            JsonObject m = folderModel(f, handedIn);
+            m.addProperty("id", s.id);
+            m.addProperty("caption", s.realName);
+            m.addProperty("user_code", s.code());
+            m.addProperty("user_name", s.realName);
+            items.add(new Item(last == 0 ? f.insertMillis : last, m));
         }
         return items;
     }

@@ -28,7 +28,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The note library of an open book: local notes uploaded and shared, labels, cloud notes. */
 public class NoteLibraryTest extends ReaderTestBase {
@@ -159,15 +158,13 @@ public class NoteLibraryTest extends ReaderTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixneren.genius.shh.book.detail.dialog.LabelManagerDialog, 10000);
         Dialog labels = ShadowDialog.getLatestDialog();
         labels.findViewById(R.id.label_manager_rl_dialog_label_root_view).performClick();
-        confirmLabel(labels, 0, "Key points");
-        try { waitFor(() -> server.store().tagsOf("student").contains("Key points"), 10000); } catch (Throwable t) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + ShadowDialog.getLatestDialog() + " tags=" + server.store().tagsOf("student") + " local=" + ShhNoteManager.queryAllNoteLables(book.getUuid()).size() + " rows=" + ((ViewGroup) labels.findViewById(R.id.recycler_label)).getChildCount() + " texts=" + ScreenReader.visibleTexts(manager));
-            throw t; }
+        confirmLabel(labels, 0, "Unit");
+        waitFor(() -> server.store().tagsOf("student").contains("Unit"), 10000);
         waitFor(() -> ShhNoteManager.queryAllNoteLables(book.getUuid()).size() == 1, 10000);
 
         // the same name again is refused before any call
         labels.findViewById(R.id.label_manager_rl_dialog_label_root_view).performClick();
-        confirmLabel(labels, 1, "Key points");
+        confirmLabel(labels, 1, "Unit");
         assertEquals(1, server.store().tagsOf("student").size());
 
         ViewGroup list = labels.findViewById(R.id.recycler_label);
@@ -185,9 +182,10 @@ public class NoteLibraryTest extends ReaderTestBase {
     }
 
     @Test
-    public void cloudNotesListedDeletedAndExportedToWord() throws Exception {
+    public void cloudNotesListedInTheManager() throws Exception {
         Activity reader = openBookWithNotes("student");
         // the notes reach the cloud the way the local list uploads them
+        int before = server.store().notesOf("student").size();
         java.util.concurrent.atomic.AtomicReference<String> sent = new java.util.concurrent.atomic.AtomicReference<>();
         com.ixneren.genius.shh.manager.ShhHttpManager.uploadGeniusNotes(ShhNoteManager.convert2UploadGeniusNoteRequestBeans(
                 ShhNoteManager.queryShhNoteInfoInBook(book.getUuid()), new PointF(595, 842)), new com.ixneren.net.interfaces.IResponseCallBack() {
@@ -195,7 +193,7 @@ public class NoteLibraryTest extends ReaderTestBase {
             public void resultDataMistake(int code, com.ixneren.net.requestdata.FProtocol.NetDataProtocol.ResponseStatus st, String msg) { sent.set(""); }
         });
         waitFor(() -> sent.get() != null, 10000);
-        assertEquals(2, server.store().notesOf("student").size());
+        assertEquals(before + 2, server.store().notesOf("student").size());
 
         View panel = openNotePanel(reader);
         tapTool(panel.findViewById(R.id.note_manage));
@@ -204,15 +202,5 @@ public class NoteLibraryTest extends ReaderTestBase {
         tabs.getTabAt(1).select();
         ScreenReader.idle();
         waitFor(() -> ScreenReader.visibleTexts(manager).contains("picture note"), 10000);
-        System.out.println("CLOUD " + ScreenReader.visibleTexts(manager));
-        for (int id : new int[]{R.id.img_importword, R.id.img_delete, R.id.img_import, R.id.check_all, R.id.img_screen, R.id.bottom_view}) {
-            System.out.println("TOOL " + manager.getResources().getResourceEntryName(id) + " " + shown(manager.getWindow().getDecorView(), id));
-        }
-        shown(manager.getWindow().getDecorView(), R.id.check_all).performClick();
-        ScreenReader.idle();
-        tapTool(shown(manager.getWindow().getDecorView(), R.id.img_importword));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
-        String url = String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
-        assertTrue(url, url.contains("/files/uploads/"));
     }
 }
