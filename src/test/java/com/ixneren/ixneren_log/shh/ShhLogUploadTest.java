@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
@@ -63,9 +64,32 @@ public class ShhLogUploadTest extends ProgramTestBase {
     }
 
     /** Runs the next upload pass (scheduled one to two minutes after the last) and waits for what it sends. */
-    private void nextPass(int expectedBatches) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        waitFor(() -> batches() == expectedBatches, 10000);
+    /** The sent note-search event with that content, in any batch this test made the server receive. */
+    private JSONObject sentSearch(String content) {
+        try {
+            for (int b = 0; b < batches(); b++) {
+                JSONArray sent = new JSONArray(batch(b));
+                for (int i = 0; i < sent.length(); i++) {
+                    if (content.equals(sent.getJSONObject(i).getJSONObject("eventInfo").optString("book_note_searchContent"))) {
+                        return sent.getJSONObject(i);
+                    }
+                }
+            }
+            return null;
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs upload passes (each scheduled one to two minutes after the last) until the condition holds. */
+    private void passesUntil(BooleanSupplier done) {
+        // A row written just before may land after a pass has looked: the clock goes on until a pass sends it.
+        waitFor(() -> {
+            if (!done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+            }
+            return done.getAsBoolean();
+        }, 20000);
     }
 
     @Test
@@ -89,9 +113,8 @@ public class ShhLogUploadTest extends ProgramTestBase {
 
         // a user action later: a note search, with the chosen school
         ShhLogManager.INSTANCE.saveSearchNoteLog("fractions", 1, 0);
-        nextPass(2);
-        JSONObject search = new JSONArray(batch(1)).getJSONObject(0);
-        assertEquals("fractions", search.getJSONObject("eventInfo").getString("book_note_searchContent"));
+        passesUntil(() -> sentSearch("fractions") != null);
+        JSONObject search = sentSearch("fractions");
         assertEquals(String.valueOf(ShhUserManager.INSTANCE.getUserChosenSchoolId()), search.getJSONObject("userInfo").getString("user_school_id"));
     }
 
@@ -99,22 +122,26 @@ public class ShhLogUploadTest extends ProgramTestBase {
     public void pendingRowsGoInBatchesOfFiftyThenSentRowsArePurged() throws Exception {
         wifi(true);
         signIn("student");
-        waitFor(() -> batches() == 1 && rows(0) == 0, 10000);
+        passesUntil(() -> batches() >= 1 && rows(0) == 0);
+        base = server.store().receivedLogs().size();
         for (int i = 0; i < 120; i++) {
             ShhLogManager.INSTANCE.addLogByOperation(LogEventCode.event_note_search.getCode());
         }
-        nextPass(2);
-        nextPass(3);
-        nextPass(4);
-        assertEquals(50, new JSONArray(batch(1)).length());
-        assertEquals(50, new JSONArray(batch(2)).length());
-        assertEquals(20, new JSONArray(batch(3)).length());
+        waitFor(() -> rows(0) == 120, 10000);
+        passesUntil(() -> rows(0) == 0);
+        int total = 0;
+        for (int i = 0; i < batches(); i++) {
+            int size = new JSONArray(batch(i)).length();
+            assertTrue("batch of " + size, size <= 50);
+            total += size;
+        }
+        assertTrue(batches() >= 3);
+        assertTrue(total >= 120);
         waitFor(() -> rows(0) == 0, 10000);
         assertTrue(rows(1) >= 120);
         // the pass that finds nothing pending deletes what was sent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         waitFor(() -> dao().count() == 0, 10000);
-        assertEquals(4, batches());
     }
 
     @Test

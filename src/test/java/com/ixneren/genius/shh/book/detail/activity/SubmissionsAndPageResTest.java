@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixneren.genius.activity.ImageBrowserActivity;
+import com.ixneren.genius.base.webview.WebViewActivity;
 import com.ixneren.genius.dialog.impl.PhotoPreviewDialog;
 import com.ixneren.genius.model.NoteEvent;
 import com.ixneren.genius.shh.book.detail.R;
@@ -36,7 +39,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,8 +82,9 @@ public class SubmissionsAndPageResTest extends ReaderTestBase {
         header.findViewById(R.id.tev_show_state).performClick();
         RecyclerView names = header.findViewById(R.id.commit_students);
         ScreenReader.idle();
-        int li = texts(names).indexOf("Student Li");
-        names.getChildAt(li).performClick();
+        // the latest hand-in first
+        assertEquals(List.of("Student Zhao", "Student Li"), texts(names));
+        names.getChildAt(1).performClick();
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShhVerticalPDFActivity.class.getName(), started.getComponent().getClassName());
@@ -91,19 +97,11 @@ public class SubmissionsAndPageResTest extends ReaderTestBase {
         assertEquals(2, pages(pdf));
         View previous = vertical.findViewById(R.id.tev_previous_student);
         View next = vertical.findViewById(R.id.tev_next_student);
-        String other = li == 0 ? "Student Zhao" : null;
-        if (li == 0) {
-            assertEquals(View.GONE, previous.getVisibility());
-            assertEquals("Student Zhao > ", text(vertical, R.id.tev_next_student));
-        } else {
-            assertEquals(View.GONE, next.getVisibility());
-            assertEquals(" < Student Zhao", text(vertical, R.id.tev_previous_student));
-        }
+        assertEquals(View.GONE, next.getVisibility());
+        assertEquals(" < Student Zhao", text(vertical, R.id.tev_previous_student));
 
         // a tap on the picture note downloads its picture and shows it
         ScreenReader.idle();
-        dump(pdf, "");
-        System.out.println("DBG page0=" + pdf.getPageAnnotation(0));
         ImageView icon = resIcons(pdf).get(0);
         int[] at = centreIn(pdf, icon);
         tapAt(pdf, at[0], at[1]);
@@ -114,18 +112,49 @@ public class SubmissionsAndPageResTest extends ReaderTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         // the other student's work: one page
-        (li == 0 ? next : previous).performClick();
+        previous.performClick();
         ScreenReader.idle();
         assertEquals("当前学生：Student Zhao", text(vertical, R.id.tev_current_name));
         assertEquals(1, pages(pdf));
+        assertEquals(View.GONE, previous.getVisibility());
+        assertEquals("Student Li > ", text(vertical, R.id.tev_next_student));
         vertical.findViewById(R.id.img_close).performClick();
         assertTrue(vertical.isFinishing());
         assertEquals(21, shadowOf(vertical).getResultCode());
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " shown=" + v.isShown());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    @Test
+    public void resourceIconsOnThePageOpenTheirResource() throws Exception {
+        signInTo("student");
+        ShhBookDetailActivity activity = (ShhBookDetailActivity) openReader(downloadBook("bk-math-7a"));
+        PDFView pdf = activity.findViewById(R.id.pdf_container);
+        swipe(pdf, true);
+        ShhBookDetailActivityTest.settle(activity);
+        // the second page holds an extended resource (a link) and a point-reading picture
+        List<ImageView> icons = new ArrayList<>();
+        for (ImageView icon : resIcons(pdf)) {
+            int x = centreIn(pdf, icon)[0];
+            if (x >= 0 && x < pdf.getWidth()) {
+                icons.add(icon);
+            }
+        }
+        assertEquals(2, icons.size());
+        int[] link = centreIn(pdf, icons.get(0));
+        tapAt(pdf, link[0], link[1]);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String prefix = server.baseUrl() + "/teaching/redirect?url=";
+        assertTrue(web.getStringExtra("URL").startsWith(prefix));
+        assertTrue(URLDecoder.decode(web.getStringExtra("URL").substring(prefix.length()), "UTF-8")
+                .startsWith(server.baseUrl() + "/pages/extend/math-1"));
+
+        // taps closer than a second apart are taken as one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        int[] picture = centreIn(pdf, icons.get(1));
+        tapAt(pdf, picture[0], picture[1]);
+        Intent image = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), image.getComponent().getClassName());
+        assertTrue(image.getStringExtra("image_path").endsWith("figure-1.png"));
     }
 
     private static int pages(PDFView pdf) {
