@@ -1,7 +1,9 @@
 package com.ixneren.pdflib;
 
+import com.ixneren.net.threadpool.ThreadPoolProxy;
+
 /**
- * 线程池代理的工厂，所有调用共用一个代理
+ * 线程池代理的工厂，所有调用共用一个代理（与网络层的线程池分开）
  */
 public class ThreadPoolProxyFactory {
     private static volatile ThreadPoolProxy mThreadPoolProxy;

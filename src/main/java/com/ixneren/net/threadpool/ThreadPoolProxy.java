@@ -1,5 +1,7 @@
 package com.ixneren.net.threadpool;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -8,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 线程池代理，执行器在第一次使用时创建
+ * 线程池代理，执行器在第一次使用时创建，关闭后再次使用时重新创建
  */
 public class ThreadPoolProxy {
     private ThreadPoolExecutor mExecutor;
@@ -30,7 +32,7 @@ public class ThreadPoolProxy {
                     TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable r) {
-                    Thread thread = new Thread(r, "net-pool-" + count.incrementAndGet());
+                    Thread thread = new Thread(r, "pool-" + count.incrementAndGet());
                     thread.setDaemon(true);
                     return thread;
                 }
@@ -52,5 +54,17 @@ public class ThreadPoolProxy {
      */
     public Future<?> submit(Runnable task) {
         return initExecutor().submit(task);
+    }
+
+    /**
+     * Interrupts running tasks and drops queued ones; the next task starts a new executor.
+     */
+    public synchronized List<Runnable> shutdownNow() {
+        if (mExecutor == null) {
+            return new ArrayList<>();
+        }
+        List<Runnable> pending = mExecutor.shutdownNow();
+        mExecutor = null;
+        return pending;
     }
 }
