@@ -63,6 +63,8 @@ public final class StandInServer {
     /** Set by holdFiles: file replies stop after fileHoldAfter bytes until releaseFiles. */
     private volatile CountDownLatch fileHold;
     private volatile long fileHoldAfter;
+    /** Paths whose next GET fails with HTTP 500 (failOnce). */
+    private final Set<String> failOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private StandInServer(HttpServer http, ExecutorService executor, Path dataDir) throws IOException {
         this.http = http;
@@ -123,6 +125,11 @@ public final class StandInServer {
     public void holdFiles(long afterBytes) {
         fileHoldAfter = afterBytes;
         fileHold = new CountDownLatch(1);
+    }
+
+    /** The next GET of the path (e.g. "/teaching/api/v1/usebook/bookdesk") fails with HTTP 500. */
+    public void failOnce(String path) {
+        failOnce.add(path);
     }
 
     public void releaseFiles() {
@@ -217,7 +224,10 @@ public final class StandInServer {
             try (InputStream in = ex.getRequestBody()) {
                 r.body = in.readAllBytes();
             }
-            if (r.path.startsWith("/files/")) {
+            if (r.method.equals("GET") && failOnce.remove(r.path)) {
+                reply = envelope(500, "server error (failOnce)", null);
+                reply.status = 500;
+            } else if (r.path.startsWith("/files/")) {
                 reply = file(r);
             } else {
                 synchronized (store) {
@@ -471,7 +481,9 @@ public final class StandInServer {
             for (JsonElement e : r.arr())
                 if (e.isJsonObject() && store.book(Json.str(e.getAsJsonObject(), "uuid")) != null)
                     entries.add(e.getAsJsonObject());
-            entries.sort(Comparator.comparingLong(e -> Json.lng(e, "order", 0)));
+            // The app posts its stored desk, which it keeps in the reverse of the shown order, and reverses the
+            // list it gets back: the desk is kept and returned with the highest order first.
+            entries.sort(Comparator.comparingLong(e -> -Json.lng(e, "order", 0)));
             u.desk.clear();
             for (JsonObject e : entries) {
                 String uuid = Json.str(e, "uuid");
@@ -708,7 +720,8 @@ public final class StandInServer {
             JsonObject req = r.obj();
             Share s = store.shares.get(Json.lng(req, "share_id", -1));
             Folder f = store.folders.get(Json.lng(req, "folder_id", -1));
-            if (s == null || f == null || s.sharerId != u.id)
+            // the sharer, or the teacher the note was sent to, files it into a folder
+            if (s == null || f == null || (s.sharerId != u.id && !u.code().equals(s.targetUserId)))
                 return fail("share or folder not found");
             s.folderId = f.id;
             s.classId = f.classId.isEmpty() ? s.classId : f.classId;

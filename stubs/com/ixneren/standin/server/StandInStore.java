@@ -246,7 +246,7 @@ public final class StandInStore {
         return Json.obj("uuid", b.uuid, "file_md5", b.md5, "file_path", base + "/files/books/" + b.md5 + ".zip",
                 "title", b.title, "short_title", b.shortTitle, "cover_path", base + "/files/data/" + b.cover,
                 "is_current_term", b.currentTerm, "use_year", b.useYear, "subject", b.subject, "subject_str", b.subjectStr,
-                "order", order < 0 ? 99 : order, "text_start_page", b.textStartPage, "textbook_material_type", "BASCI",
+                "order", order < 0 ? 99 : u.desk.size() - 1 - order, "text_start_page", b.textStartPage, "textbook_material_type", "BASCI",
                 "update_time", time(b.updated), "status", "1", "used_grade_semesters", Json.arr(Collections.singletonList(grade)),
                 "cloud_note_count", u == null ? 0 : notesIn(u.id, b.uuid).size());
     }

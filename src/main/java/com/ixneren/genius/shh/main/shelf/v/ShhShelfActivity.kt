@@ -259,6 +259,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
             LoginHelper.requestUserInfo(ShhUserManager.getToken(), object : IResponseCallBack {
                 override fun resultDataSuccess(i: Int, s: String) {
                     ShhUserManager.onGetUserInfo(s, ShhUserManager.getToken())
+                    ShhUserManager.getShhUser()?.schools?.firstOrNull()?.let { findViewById<TextView>(R.id.tv_school).text = it.short_name }
                 }
 
                 override fun resultDataMistake(i: Int, responseStatus: FProtocol.NetDataProtocol.ResponseStatus, s: String) {

@@ -118,8 +118,17 @@ public class ShelfDeskTest extends ProgramTestBase {
         assertEquals(Arrays.asList("Chinese 7A", "Math 7A"), names(desk));
         List<String> local = ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
                 .load(ShhUserManager.INSTANCE.getUserId()).getCurrentBooks();
+        java.util.Collections.reverse(local);   // stored in the reverse of the shown order
         waitFor(() -> server.store().deskOf("teacher").equals(local), 5000);
         assertFalse(serverTime.equals(ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
                 .load(ShhUserManager.INSTANCE.getUserId()).getLastUpdateTime()));
+
+        // a later start whose desk from the server is newer than the one here takes the server's: same order
+        server.store().userByName("teacher").deskUpdated += 5000;
+        Activity again = startProgram();
+        assertEquals(ShhShelfActivity.class, again.getClass());
+        assertEquals(Arrays.asList("Chinese 7A", "Math 7A"), names(again.findViewById(R.id.recycler_view_current_books)));
+        assertEquals(Arrays.asList("bk-math-7a", "bk-chinese-7a"), ShhMainApplication.getInstance().getPublicDaoSession()
+                .getShhBookIdsDao().load(ShhUserManager.INSTANCE.getUserId()).getCurrentBooks());
     }
 }

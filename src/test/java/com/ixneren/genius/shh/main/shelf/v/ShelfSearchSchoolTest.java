@@ -115,5 +115,7 @@ public class ShelfSearchSchoolTest extends ProgramTestBase {
         // the new shelf asks for the user again: the chosen school now comes first
         waitFor(() -> ShhUserManager.INSTANCE.getShhUser() != null
                 && ShhUserManager.INSTANCE.getShhUser().schools.get(0).id == 1002L, 5000);
+        ScreenReader.idle();
+        assertEquals("North Campus", ((TextView) again.findViewById(R.id.tv_school)).getText().toString());
     }
 }
