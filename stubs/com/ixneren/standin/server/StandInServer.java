@@ -729,7 +729,8 @@ public final class StandInServer {
             return ok(Json.obj("share_id", s.id, "folder_id", f.id));
         }
         if (is(r, "POST", "/teaching/api/v1/note/annotation/v2/recall")) {
-            List<Long> ids = Json.longs(Json.array(r.obj(), "share_ids"));
+            JsonObject req = r.obj();
+            List<Long> ids = Json.longs(Json.array(req, "share_ids"));
             int done = 0;
             for (Long id : ids) {
                 Share s = store.shares.get(id);
@@ -739,7 +740,8 @@ public final class StandInServer {
                     done++;
                 }
             }
-            return ok(Json.obj("successCount", done, "allCount", ids.size()));
+            // with a folder the counts come back; notes alone get the number that failed
+            return req.has("folder_id") ? ok(Json.obj("successCount", done, "allCount", ids.size())) : ok(ids.size() - done);
         }
         if (is(r, "POST", "/teaching/api/v1/note/annotation/batchRecall")) {
             List<Long> ids = Json.longs(Json.array(r.obj(), "folder_ids"));
