@@ -149,13 +149,15 @@ class ShhCommonBooksFragment : ShhBaseBooksFragment() {
                             val daoSession = ShhMainApplication.getInstance().publicDaoSession
                             val shhBookIds = daoSession.shhBookIdsDao.load(ShhUserManager.getUserId())
                             try {
-                                // The adapter position is used directly as an index into
-                                // currentBooks. A bad index throws and is only printed below.
-                                val uuid = shhBookIds.currentBooks[dragBookPositions.first]
+                                // currentBooks holds the ids in the reverse of the shown order, so
+                                // the adapter positions are counted from its end. A bad index
+                                // throws and is only printed below.
+                                val last = shhBookIds.currentBooks.size - 1
+                                val uuid = shhBookIds.currentBooks[last - dragBookPositions.first]
                                 shhBookIds.currentBooks.remove(uuid)
-                                // Example: currentBooks [a, b, c, d] with a move from 0 to 2 gives
-                                // [b, c, a, d] after the remove and the insert.
-                                shhBookIds.currentBooks.add(dragBookPositions.second, uuid)
+                                // Example: currentBooks [d, c, b, a] (shown a, b, c, d) with a move
+                                // from 0 to 2 gives [d, a, c, b] (shown b, c, a, d).
+                                shhBookIds.currentBooks.add(last - dragBookPositions.second, uuid)
                                 shhBookIds.currentComplexBooks?.let {
                                     if (it.contains(uuid)) {
                                         // keep complex books in the same order as current books

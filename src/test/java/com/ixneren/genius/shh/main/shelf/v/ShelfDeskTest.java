@@ -98,9 +98,10 @@ public class ShelfDeskTest extends ProgramTestBase {
 
     @Test
     public void deskShowsTheServerOrderAndADragIsPostedBack() throws Exception {
+        server.store().userByName("teacher").desk.add("bk-english-7a");
         Activity shelf = signIn("teacher");
         RecyclerView desk = shelf.findViewById(R.id.recycler_view_current_books);
-        assertEquals(Arrays.asList("Math 7A", "Chinese 7A"), names(desk));
+        assertEquals(Arrays.asList("Math 7A", "Chinese 7A", "English 7A"), names(desk));
         String serverTime = ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
                 .load(ShhUserManager.INSTANCE.getUserId()).getLastUpdateTime();
 
@@ -109,13 +110,13 @@ public class ShelfDeskTest extends ProgramTestBase {
         field.setAccessible(true);
         BookItemTouchHelperCallback drag = (BookItemTouchHelperCallback) field.get(fragment.bookItemTouchHelper);
         RecyclerView.ViewHolder first = desk.getChildViewHolder(desk.getChildAt(0));
-        RecyclerView.ViewHolder second = desk.getChildViewHolder(desk.getChildAt(1));
-        drag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
-        drag.onMove(desk, first, second);
+        RecyclerView.ViewHolder third = desk.getChildViewHolder(desk.getChildAt(2));
+        drag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);   // Math dropped on the last place
+        drag.onMove(desk, first, third);
         drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
         ScreenReader.idle();
 
-        assertEquals(Arrays.asList("Chinese 7A", "Math 7A"), names(desk));
+        assertEquals(Arrays.asList("Chinese 7A", "English 7A", "Math 7A"), names(desk));
         List<String> local = ShhMainApplication.getInstance().getPublicDaoSession().getShhBookIdsDao()
                 .load(ShhUserManager.INSTANCE.getUserId()).getCurrentBooks();
         java.util.Collections.reverse(local);   // stored in the reverse of the shown order
@@ -127,8 +128,8 @@ public class ShelfDeskTest extends ProgramTestBase {
         server.store().userByName("teacher").deskUpdated += 5000;
         Activity again = startProgram();
         assertEquals(ShhShelfActivity.class, again.getClass());
-        assertEquals(Arrays.asList("Chinese 7A", "Math 7A"), names(again.findViewById(R.id.recycler_view_current_books)));
-        assertEquals(Arrays.asList("bk-math-7a", "bk-chinese-7a"), ShhMainApplication.getInstance().getPublicDaoSession()
+        assertEquals(Arrays.asList("Chinese 7A", "English 7A", "Math 7A"), names(again.findViewById(R.id.recycler_view_current_books)));
+        assertEquals(Arrays.asList("bk-math-7a", "bk-english-7a", "bk-chinese-7a"), ShhMainApplication.getInstance().getPublicDaoSession()
                 .getShhBookIdsDao().load(ShhUserManager.INSTANCE.getUserId()).getCurrentBooks());
     }
 }
