@@ -40,7 +40,6 @@ import com.ixneren.genius.popwindow.AudioRecordPopWindow;
 import com.ixneren.genius.dialog.impl.MediaPreviewDialog;
 import com.ixneren.genius.dialog.impl.PhotoCommonDialog;
 import com.ixneren.genius.dialog.impl.PhotoPreviewDialog;
-import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.book.detail.R;
 import com.ixneren.genius.shh.book.detail.ReaderTestBase;
 import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
@@ -61,9 +60,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import static com.ixneren.genius.shh.book.detail.activity.NotesOnPageTest.notes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -339,9 +338,6 @@ public class MediaNotesOnPageTest extends ReaderTestBase {
         pager = find(pdf, HackyViewPager.class);
     }
 
-    private static List<ShhNoteInfo> notes() {
-        return ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().loadAll();
-    }
 
     private int icons() {
         return find(pdf, ResAnnotationLayer.class).getChildCount();

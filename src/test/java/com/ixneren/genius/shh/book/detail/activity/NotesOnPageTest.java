@@ -327,7 +327,7 @@ public class NotesOnPageTest extends ReaderTestBase {
         ScreenReader.idle();
     }
 
-    private static List<ShhNoteInfo> notes() {
+    static List<ShhNoteInfo> notes() {
         return ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().loadAll();
     }
 

@@ -11,7 +11,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.ixneren.genius.dialog.impl.TextBoxCommonDialog;
-import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.book.detail.R;
 import com.ixneren.genius.shh.book.detail.ReaderTestBase;
 import com.ixneren.genius.shh.db.entity.ShhNoteInfo;
@@ -34,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ixneren.genius.shh.book.detail.activity.NotesOnPageTest.notes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -193,9 +193,6 @@ public class TextBoxNoteTest extends ReaderTestBase {
         ScreenReader.idle();
     }
 
-    private static List<ShhNoteInfo> notes() {
-        return ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().loadAll();
-    }
 
     /** The WebView as Robolectric keeps it, also keeping every script evaluated with its callback (not only the last). */
     @Implements(WebView.class)

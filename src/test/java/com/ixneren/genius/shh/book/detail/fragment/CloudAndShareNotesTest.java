@@ -39,8 +39,10 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.openNotePanel;
 import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.shown;
 import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.tap;
+import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.tapTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,9 +136,7 @@ public class CloudAndShareNotesTest extends ReaderTestBase {
 
     /** The note library of the open book, on the tab. */
     private static View openPanel(Activity reader, int tab) {
-        reader.findViewById(R.id.layout_note).performClick();
-        ScreenReader.idle();
-        View panel = reader.findViewById(R.id.note_contain);
+        View panel = openNotePanel(reader);
         ((TabLayout) panel.findViewById(R.id.tab_layout_shelf)).getTabAt(tab).select();
         ScreenReader.idle();
         return panel;
@@ -150,15 +150,6 @@ public class CloudAndShareNotesTest extends ReaderTestBase {
         ((TabLayout) manager.findViewById(R.id.tab_layout_shelf)).getTabAt(tab).select();
         ScreenReader.idle();
         return manager;
-    }
-
-    /** Title tools ignore a second tap within 500 ms; waits that out before tapping. */
-    private static void tapTool(View v) {
-        long at = System.currentTimeMillis() + 550;
-        waitFor(() -> System.currentTimeMillis() > at, 2000);
-        assertTrue("tool enabled", v.isEnabled());
-        v.performClick();
-        ScreenReader.idle();
     }
 
     /** The shown list's row whose texts hold the text. */

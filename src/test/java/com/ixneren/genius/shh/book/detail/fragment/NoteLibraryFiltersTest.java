@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -35,7 +34,6 @@ import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.pdflib.core.container.PDFView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,12 +48,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.openNotePanel;
 import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.shown;
 import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.tap;
+import static com.ixneren.genius.shh.book.detail.fragment.NoteLibraryTest.tapTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The note library's filters, search and page jumps; local delete; a teacher's class share; labels and their rules. */
 public class NoteLibraryFiltersTest extends ReaderTestBase {
@@ -76,23 +75,9 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
         return r;
     }
 
-    private View panel(Activity reader) {
-        reader.findViewById(R.id.layout_note).performClick();
-        ScreenReader.idle();
-        return reader.findViewById(R.id.note_contain);
-    }
-
     private Activity manager(Activity reader, View panel) throws Exception {
         tapTool(shown(panel, R.id.note_manage));
         return ScreenReader.follow(reader, 1);
-    }
-
-    /** Title tools ignore a second tap within 500 ms; waits that out before tapping. */
-    static void tapTool(View v) {
-        long at = System.currentTimeMillis() + 550;
-        waitFor(() -> System.currentTimeMillis() > at, 2000);
-        v.performClick();
-        ScreenReader.idle();
     }
 
     /** The texts shown under the view. */
@@ -135,7 +120,7 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
     @Test
     public void panelTabsSearchPageFilterAndJumpToTheNote() throws Exception {
         Activity reader = open("student");
-        View panel = panel(reader);
+        View panel = openNotePanel(reader);
         assertTrue(listed(panel).containsAll(Arrays.asList("cover text", "numbers text", "expressions text")));
 
         TabLayout tabs = panel.findViewById(R.id.tab_layout_shelf);
@@ -248,7 +233,7 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
     @Test
     public void managerFiltersByTypeChapterAndDate() throws Exception {
         Activity reader = open("student");
-        Activity m = manager(reader, panel(reader));
+        Activity m = manager(reader, openNotePanel(reader));
         assertEquals(3, listed(m.getWindow().getDecorView()).size());
 
         // by type, from the first chapter (the cover page lies before it) to the book's last page
@@ -302,7 +287,7 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
     @Test
     public void notesFiledUnderALabelAreFoundListedLocallyAndFromTheCloud() throws Exception {
         Activity reader = open("student");
-        Activity m = manager(reader, panel(reader));
+        Activity m = manager(reader, openNotePanel(reader));
         fileUnder(m, "Unit", "numbers text");
         long unit = ShhNoteManager.queryLabelIsExsit("Unit");
         assertTrue(server.store().tagsOf("student").contains("Unit"));
@@ -371,7 +356,7 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
     public void localNoteDeletedLeavesTheDbThePageAndTheList() throws Exception {
         Activity reader = open("student");
         assertTrue(onPage(1).contains("numbers text"));
-        Activity m = manager(reader, panel(reader));
+        Activity m = manager(reader, openNotePanel(reader));
         tap(row(list(m), "numbers text"));
         ScreenReader.idle();
         tapTool(shown(m.getWindow().getDecorView(), R.id.img_delete));
@@ -398,7 +383,7 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
                 }
             }
         }
-        View panel = panel(reader);
+        View panel = openNotePanel(reader);
         tapTool(shown(panel, R.id.img_upload));
         tap(row(shown(panel, R.id.recycler_view), "numbers text"));
         ScreenReader.idle();
@@ -428,7 +413,7 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
     @Test
     public void labelsComparedWithTheCloudAndLimitedToTwenty() throws Exception {
         Activity reader = open("student2");
-        Activity m = manager(reader, panel(reader));
+        Activity m = manager(reader, openNotePanel(reader));
         View root = m.getWindow().getDecorView();
         // the label manager takes at most 4 characters a name (the app's own rule): "Key points" becomes "Key "
         tapTool(shown(root, R.id.img_tag));

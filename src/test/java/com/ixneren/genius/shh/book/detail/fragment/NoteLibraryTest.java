@@ -48,7 +48,7 @@ public class NoteLibraryTest extends ReaderTestBase {
     }
 
     /** Opens the side panel's note library. */
-    private View openNotePanel(Activity reader) {
+    static View openNotePanel(Activity reader) {
         reader.findViewById(R.id.layout_note).performClick();
         ScreenReader.idle();
         return reader.findViewById(R.id.note_contain);
@@ -70,9 +70,10 @@ public class NoteLibraryTest extends ReaderTestBase {
     }
 
     /** Title tools ignore a second tap within 500 ms; waits that out before tapping. */
-    private static void tapTool(View v) {
+    static void tapTool(View v) {
         long at = System.currentTimeMillis() + 550;
         waitFor(() -> System.currentTimeMillis() > at, 2000);
+        assertTrue("tool enabled", v.isEnabled());
         v.performClick();
         ScreenReader.idle();
     }
