@@ -281,6 +281,8 @@ abstract class ShhBaseBooksFragment : Fragment(), Observer<List<ShhBookItem>>, T
                                 return@setPositiveButton
                             }
                             logType = LogEventCode.event_bookselves_moveBack.code
+                            // Sorted as in the delete handler, so each position resolves against the order shown.
+                            ShhShelfBooksHolder.currentBooks.sort()
                             for (toCommon in toCommons) {
                                 val book = ShhShelfBooksHolder.currentBooks[toCommon]
                                 // Moving back removes the uuid from both the common list and the

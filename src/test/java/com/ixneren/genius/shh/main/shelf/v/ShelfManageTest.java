@@ -96,6 +96,8 @@ public class ShelfManageTest extends ProgramTestBase {
 
     @Test
     public void deskManageDeletesABooksFilesThenMovesItBackOffTheDesk() throws Exception {
+        server.store().userByName("student2").books.add("bk-chinese-7a");
+        server.store().userByName("student2").desk.addAll(Arrays.asList("bk-math-7a", "bk-chinese-7a"));
         Activity shelf = signIn("student2");
         View desk = fragment(shelf, ShhCommonBooksFragment.class).getView();
         download(desk, "English 7A", "bk-english-7a");
@@ -106,13 +108,15 @@ public class ShelfManageTest extends ProgramTestBase {
         assertEquals(shelf.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast());
         assertFalse(folder.exists());
         assertFalse(ShhBookUtil.INSTANCE.isBookValid(ShelfDeskTest.stored("bk-english-7a")));
-        assertEquals(Arrays.asList("English 7A"), ShelfDeskTest.names(desk.findViewById(R.id.recycler_view_current_books)));
+        assertTrue(ShelfDeskTest.names(desk.findViewById(R.id.recycler_view_current_books)).contains("English 7A"));
 
-        // moved back: off the desk here and on the server, still in the bookcase
+        // on a later start, moved back (first shown, last while managing): off the desk here and on the server, still in the bookcase
+        desk = fragment(startProgram(), ShhCommonBooksFragment.class).getView();
+        assertEquals(Arrays.asList("English 7A", "Math 7A", "Chinese 7A"), ShelfDeskTest.names(desk.findViewById(R.id.recycler_view_current_books)));
         manage(desk, R.id.txt_move_books, "English 7A");
-        waitFor(() -> server.store().deskOf("student2").isEmpty(), 5000);
-        assertEquals(0, ((RecyclerView) desk.findViewById(R.id.recycler_view_current_books)).getChildCount());
-        assertEquals(View.VISIBLE, desk.findViewById(R.id.txt_shelf_empty).getVisibility());
+        waitFor(() -> server.store().deskOf("student2").size() == 2, 5000);
+        assertEquals(Arrays.asList("bk-math-7a", "bk-chinese-7a"), server.store().deskOf("student2"));
+        assertEquals(Arrays.asList("Math 7A", "Chinese 7A"), ShelfDeskTest.names(desk.findViewById(R.id.recycler_view_current_books)));
         assertTrue(server.store().userByName("student2").books.contains("bk-english-7a"));
     }
 
