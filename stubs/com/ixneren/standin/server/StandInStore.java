@@ -269,6 +269,12 @@ public final class StandInStore {
         return token;
     }
 
+    /** Ends every token of the user, as an expiry on the server does. */
+    public synchronized void expireTokens(String userName) {
+        User u = userByName(userName);
+        tokens.values().removeIf(id -> u != null && id == u.id);
+    }
+
     public synchronized User userByName(String userName) {
         for (User u : users.values())
             if (u.userName.equalsIgnoreCase(String.valueOf(userName).trim()))

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.ixneren.genius.base.v.TipLoginActivity;
 import com.ixneren.genius.shh.main.ShhSplashActivity;
+import com.ixneren.genius.shh.main.login.v.LoginWebViewActivity;
+import com.ixneren.genius.shh.main.shelf.v.ShhShelfActivity;
 import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.genius.start.ProgramTestBase;
 import com.ixneren.genius.start.ScreenReader;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+
+import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,10 +54,10 @@ public class SessionTest extends ProgramTestBase {
     }
 
     @Test
-    public void code998OpensTheLoginTipWhichRestartsAtTheSplash() throws Exception {
+    public void code998OpensTheLoginTipWhoseButtonLeadsToTheSignInPage() throws Exception {
         Activity shelf = signIn("student");
-        // the server has forgotten the token the app holds
-        ShhUserManager.INSTANCE.getShhUser().token = "expired-token";
+        // the server has forgotten the tokens the app holds
+        server.store().expireTokens("student");
 
         tapTab(shelf, 3);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -77,6 +81,13 @@ public class SessionTest extends ProgramTestBase {
         assertEquals(ShhSplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+
+        // the splash leads to the sign-in page, not back into the old session; signing in there gives the shelf
+        Activity login = ScreenReader.follow(ScreenReader.start(restart), 5);
+        assertEquals(LoginWebViewActivity.class, login.getClass());
+        find(login.getWindow().getDecorView(), DWebView.class).callJavaMethod("setToken", server.tokenFor("student"), null);
+        waitFor(() -> app.peekNextStartedActivity() != null, 10000);
+        assertEquals(ShhShelfActivity.class, ScreenReader.follow(login, 5).getClass());
     }
 
     /** Taps the shelf tab carrying the tag, as the user does. */
