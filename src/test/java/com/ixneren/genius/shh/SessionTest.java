@@ -47,9 +47,10 @@ public class SessionTest extends ProgramTestBase {
         waitFor(() -> !first.equals(ShhUserManager.INSTANCE.getToken()), 10000);
 
         String second = ShhUserManager.INSTANCE.getToken();
+        // the reply's thread stores the user first, then the alive snapshot
+        waitFor(() -> MMKV.mmkvWithID("data").getString("alive_info", "").contains(second), 10000);
         assertEquals("student", server.store().userByToken(second).userName);
         assertTrue(MMKV.mmkvWithID("data").getString("user_info", "").contains(second));
-        assertTrue(MMKV.mmkvWithID("data").getString("alive_info", "").contains(second));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
