@@ -41,7 +41,7 @@ public class DimenTool {
                     sw480Out.append(start).append(value * 0.6).append(end).append("\r\n");
                     sw600Out.append(start).append(value * 0.75).append(end).append("\r\n");
                     sw720Out.append(start).append(value * 0.9).append(end).append("\r\n");
-                    sw820Out.append(start).append(value * 1.024).append(end).append("\r\n");
+                    sw820Out.append(start).append(value * 1.025).append(end).append("\r\n");
                 } else {
                     // Non-dimen lines are copied without a line break; append("") adds nothing.
                     sw240Out.append(tempString).append("");
