@@ -64,7 +64,7 @@ class NoteResBrowseActivity : AppCompatActivityWithHandler() {
             // (5,10),(1,20),(3,10) become (3,10),(5,10),(1,20). The tapped note's index in that
             // order is where paging starts. If nothing matches, index_start stays 0.
             for (i in 0 until geniusNotes.size) {
-                if (geniusNotes[i].annotationId == note!!.annotationId) {
+                if (geniusNotes[i].annotationId == note?.annotationId) {
                     index_start = i
                     return
                 }
@@ -84,7 +84,7 @@ class NoteResBrowseActivity : AppCompatActivityWithHandler() {
             //坐标排序
             shhNotes.sortWith(compareBy({ it.point.y }, { it.point.x }))
             for (i in 0 until shhNotes.size) {
-                if (shhNotes[i].annotationId == note!!.annotationId) {
+                if (shhNotes[i].annotationId == note?.annotationId) {
                     index_start = i
                     break
                 }
