@@ -2,6 +2,7 @@ package com.ixneren.genius.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +147,7 @@ public class CommonNoteLabelAdapter extends RecyclerView.Adapter<CommonNoteLabel
         } else if (labelNote.isAddToCurrentNote()) {
 
             if (BaseApplication.getInstance().isShh) {
+                holder.rlRoot.setBackgroundDrawable(holder.defaultBackground);
                 if (isOnlyShow) {
                     holder.imageView.setVisibility(View.GONE);
                 } else {
@@ -226,6 +228,10 @@ public class CommonNoteLabelAdapter extends RecyclerView.Adapter<CommonNoteLabel
         TextView textView;
         ImageView imageView;
         /**
+         * The background of rlRoot as inflated from the layout.
+         */
+        Drawable defaultBackground;
+        /**
          * Holds the same view as the ViewHolder's own itemView.
          */
         View itemView;
@@ -237,6 +243,7 @@ public class CommonNoteLabelAdapter extends RecyclerView.Adapter<CommonNoteLabel
             textView = (TextView) this.itemView.findViewById(R.id.label_item_tv);
             imageView = (ImageView) this.itemView.findViewById(R.id.label_item_iv);
             rlRoot = (RelativeLayout) this.itemView.findViewById(R.id.rl_root_view);
+            defaultBackground = rlRoot.getBackground();
         }
     }
 
