@@ -94,7 +94,7 @@ public class LabelManagerDialogAdapter extends RecyclerView.Adapter<RecyclerView
             });
         } else {
             labelNormalVH.editText.setFocusable(false);
-            KeyBoardUtils.closeKeyboard(labelNormalVH.editText, BaseApplication.getInstance());
+            if (!checkHasEdit()) KeyBoardUtils.closeKeyboard(labelNormalVH.editText, BaseApplication.getInstance());
             labelNormalVH.editText.setFocusableInTouchMode(false);
             labelNormalVH.tvNumber.setVisibility(View.VISIBLE);
             // The count shown is the server count plus the local count, never below 0. For
