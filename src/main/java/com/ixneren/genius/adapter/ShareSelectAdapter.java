@@ -42,6 +42,9 @@ public class ShareSelectAdapter extends RecyclerView.Adapter<ShareSelectAdapter.
     public void setData(List<ShareSelectAdapterBean> shareSelectAdapterBeanList) {
         if (shareSelectAdapterBeanList != null) {
             this.shareSelectAdapterBeanList = shareSelectAdapterBeanList;
+            for (ShareSelectAdapterBean bean : shareSelectAdapterBeanList) {
+                bean.setSelect(false);
+            }
             preSelectPosition = -1;
             shareSelectAdapterBean = null;
             notifyDataSetChanged();
