@@ -148,13 +148,13 @@ public class GeniusOpenHelper extends DatabaseOpenHelper {
                             OrganBean.DeptsBean dept = organ.depts.get(0);
                             GeniusUser.Grade grade = new GeniusUser.Grade();
                             grade.setGrade_id(dept.grade_id);
-                            grade.setGrade_name(dept.dept_name);
+                            grade.setGrade_name(dept.grade);
                             user.setGrade(grade);
                             GeniusUser.Clazz clazz = new GeniusUser.Clazz();
                             clazz.setClass_id(dept.dept_id);
                             clazz.setClass_name(dept.dept_name);
                             clazz.setGrade_id(dept.grade_id);
-                            clazz.setGrade(dept.dept_name);
+                            clazz.setGrade(dept.grade);
                             clazz.setSchool_id(organ.organ_id);
                             clazz.setSchool_name(organ.organ_name);
                             clazz.setStart_year(dept.start_year);
