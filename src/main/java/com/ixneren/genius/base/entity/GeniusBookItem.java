@@ -280,12 +280,12 @@ public class GeniusBookItem implements Serializable, Comparable<GeniusBookItem> 
      */
     @Override
     public int compareTo(@NonNull GeniusBookItem o) {
-        // When the other item's name is null or empty, this item is reported as greater, whatever
-        // its own name is.
+        // Items with a null or empty name sort before named items and are equal to each other.
         if (TextUtils.isEmpty(o.getBook_full_name()))
-            return 1;
-        // From here on, this item's book_full_name must be non-null. A null own name against a
-        // non-empty other name throws NullPointerException.
+            return TextUtils.isEmpty(this.getBook_full_name()) ? 0 : 1;
+        if (TextUtils.isEmpty(this.getBook_full_name()))
+            return -1;
+        // From here on, both names are non-empty.
         return o.getBook_full_name().compareTo(this.getBook_full_name());
     }
 
@@ -333,6 +333,11 @@ public class GeniusBookItem implements Serializable, Comparable<GeniusBookItem> 
         // other fields are ignored, so an item with updated metadata still equals its older copy.
         return obj != null && obj instanceof GeniusBookItem && (TextUtils.equals(((GeniusBookItem) obj).getBook_id(), book_id) || super.equals(obj));
 
+    }
+
+    @Override
+    public int hashCode() {
+        return book_id == null ? 0 : book_id.hashCode();
     }
 
 
