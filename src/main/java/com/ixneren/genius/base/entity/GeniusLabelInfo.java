@@ -145,8 +145,9 @@ public class GeniusLabelInfo extends BaseLabelInfo {
     @Override
     public boolean equals(Object obj) {
         // Labels are equal only when both have a non-null labelServerId and the ids match. A label
-        // without a server id equals nothing, not even itself, so List.contains, indexOf and
-        // remove will not find it. labelId, content and counts are ignored.
+        // without a server id equals only itself, so List.contains, indexOf and
+        // remove find it only as the same instance. labelId, content and counts are ignored.
+        if (this == obj) return true;
         if (obj != null && obj instanceof GeniusLabelInfo) {
             GeniusLabelInfo info = (GeniusLabelInfo) obj;
             if (info.getLabelServerId() != null && this.labelServerId != null)
