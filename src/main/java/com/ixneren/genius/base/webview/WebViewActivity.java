@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -350,7 +351,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -367,7 +369,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                                         long contentLength) {
                 Uri fileUri = Uri.parse(url);
                 Intent openFileIntent = new Intent(Intent.ACTION_VIEW, fileUri);
-                startActivity(openFileIntent);
+                try {
+                    startActivity(openFileIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -406,8 +412,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 if (cookieManager != null) {
                     cookieManager.setCookie(url, "sso_tk=" + sso_tk);
                     mWebView.loadUrl(url, headers);
+                } else {
+                    mWebView.loadUrl(url);
                 }
-                mWebView.loadUrl(url);
             }
         }
     }
@@ -437,7 +444,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             Uri parseUri = Uri.parse(url);
             if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("weixin:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if ("qq.launch".equals(parseUri.getScheme())
                     && "www.qq.com".equals(parseUri.getHost())) {
@@ -648,8 +659,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                             result);
                     Uri uri = Uri.fromFile(new File(path));
                     mUploadMessage.onReceiveValue(uri);
-                } else {
+                } else if (resultCode == RESULT_OK) {
                     mUploadMessage.onReceiveValue(imageUri);
+                } else {
+                    mUploadMessage.onReceiveValue(null);
                 }
                 mUploadMessage = null;
             }
@@ -895,7 +908,12 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-            geolocationPermissionsCallback.invoke(s, true, false);
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(s)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> geolocationPermissionsCallback.invoke(s, true, false))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> geolocationPermissionsCallback.invoke(s, false, false))
+                    .setCancelable(false)
+                    .show();
         }
 
         @Override
