@@ -292,12 +292,11 @@ public abstract class BaseCommonDialog<T extends AnnotationInfo> extends Dialog 
 
         if (null != allLabel) {
             // removeAll matches entries through the label classes' equals and changes allLabel
-            // itself. allLabel becomes the unadded list only when nothing is added yet or the
-            // removal changed allLabel.
-            if (null == shhLabelInfosLast || shhLabelInfosLast.size() <= 0
-                    || allLabel.removeAll(shhLabelInfosLast)) {
-                noteLabelUnAddData = (List<BaseLabelInfo>) allLabel;
+            // itself. What remains of allLabel becomes the unadded list.
+            if (null != shhLabelInfosLast && shhLabelInfosLast.size() > 0) {
+                allLabel.removeAll(shhLabelInfosLast);
             }
+            noteLabelUnAddData = (List<BaseLabelInfo>) allLabel;
             if (!noteLabelUnAddData.isEmpty()) {
                 for (BaseLabelInfo labelInfo : noteLabelUnAddData) {
                     labelInfo.setAddToCurrentNote(false);
@@ -762,6 +761,8 @@ public abstract class BaseCommonDialog<T extends AnnotationInfo> extends Dialog 
                     oldShhLabelInfo.setLocal_use_count(oldShhLabelInfo.getLocal_use_count() - 1);
                     if (oldShhLabelInfo instanceof ShhLabelInfo) {
                         ShhNoteManager.updateShhLabelInfo((ShhLabelInfo) oldShhLabelInfo);
+                    } else {
+                        GeniusNoteManager.updateGeniusLabelInfo((GeniusLabelInfo) oldShhLabelInfo);
                     }
 
                 }
