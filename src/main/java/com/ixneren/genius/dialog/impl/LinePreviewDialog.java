@@ -179,9 +179,9 @@ public class LinePreviewDialog extends BasePreviewCommonDialog {
         }
 
 
-        // Without isShh the dialog opens straight into edit mode. In Shh mode it stays in preview
-        // until Edit, a style tap or a label change.
-        if (!BaseApplication.getInstance().isShh) {
+        // Without isShh the dialog opens straight into edit mode, unless it is read-only. In Shh
+        // mode it stays in preview until Edit, a style tap or a label change.
+        if (!isReadOnly && !BaseApplication.getInstance().isShh) {
             setEditableMode();
         }
     }
@@ -268,7 +268,9 @@ public class LinePreviewDialog extends BasePreviewCommonDialog {
                 || id == R.id.rel_blue || id == R.id.rel_purple) {
             // The previous colour mark is hidden by visibility. The mark is child 0 of the tapped
             // colour cell.
-            ivPreSelect.setVisibility(View.INVISIBLE);
+            if (ivPreSelect != null) {
+                ivPreSelect.setVisibility(View.INVISIBLE);
+            }
             ViewGroup rel = (ViewGroup) view;
             ImageView ivSelect = (ImageView) rel.getChildAt(0);
             ivPreSelect = ivSelect;
