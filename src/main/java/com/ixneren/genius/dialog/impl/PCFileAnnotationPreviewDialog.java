@@ -211,6 +211,10 @@ public class PCFileAnnotationPreviewDialog extends BasePreviewCommonDialog {
                             out.write(bytes, 0, index);
                             out.flush();
                         }
+                        in.close();
+                        in = null;
+                        out.close();
+                        out = null;
 
                         // When the archive holds several HTML files, the last one in entry order
                         // is the one opened.
@@ -231,6 +235,8 @@ public class PCFileAnnotationPreviewDialog extends BasePreviewCommonDialog {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                FileUtils.deleteDirectory(unZipFilePath);
+                mImgDisplay.post(() -> ToastUtil.showToast(R.string.no_response_app));
             } finally {
                 try {
                     if (in != null) {
