@@ -205,7 +205,9 @@ public class ShhLineCommonDialog extends BaseCommonDialog {
                 || id == R.id.rel_blue || id == R.id.rel_purple) {
             // Each color RelativeLayout must hold its check ImageView as child 0. Its tag must be
             // a numeric string giving the colorIds index, or parseInt throws.
-            ivPreSelect.setVisibility(View.INVISIBLE);
+            if (ivPreSelect != null) {
+                ivPreSelect.setVisibility(View.INVISIBLE);
+            }
             ViewGroup relativeLayout = (ViewGroup) v;
             ImageView childAt = (ImageView) relativeLayout.getChildAt(0);
             ivPreSelect = childAt;
