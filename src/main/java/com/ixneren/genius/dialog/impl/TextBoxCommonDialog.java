@@ -474,7 +474,7 @@ public class TextBoxCommonDialog extends TextBoxBaseDialog {
             this.width = width;
         }
 
-        if (this.x + width > maxWidth) {
+        if (this.x + this.width > maxWidth) {
             this.width = maxWidth - this.x;
         }
 
@@ -483,7 +483,7 @@ public class TextBoxCommonDialog extends TextBoxBaseDialog {
             this.height = height;
         }
 
-        if (this.y + height > maxHeight) {
+        if (this.y + this.height > maxHeight) {
             this.height = maxHeight - this.y;
         }
     }
