@@ -324,6 +324,7 @@ public class GeniusHttpManager {
      * The share info is posted as JSON. The caller's callback handles the reply as it is.
      */
     public static void shareGeniusNote(GeniusNoteShareInfo geniusNoteShareInfo,IResponseCallBack responseCallBack) {
+        KeyHelper.instance.requestKey(false);
         new ExecutorTaskBuilder()
                 .setPath(GeniusWeb.getApiGateBase()+
                         "/api/v2/note/share")
@@ -481,7 +482,7 @@ public class GeniusHttpManager {
                         // {"share_ids":[5,7]}.
                         jsonObject.put("share_ids", idsJsonArray.put(geniusShareIds.get(i).longValue()));
                     }
-                } else if (folderId != 0) {
+                } else if (folderId != null && folderId != 0) {
                     jsonObject.put("folder_id", folderId);
                 }
             }else {
@@ -655,7 +656,7 @@ public class GeniusHttpManager {
     public static void searchResByKey(String key, IResponseCallBack responseCallBack) {
         KeyHelper.instance.requestKey(false);
         String url = GeniusWeb.getSearchResByKeywords()
-                .concat(String.format("?userId=%s&keywords=%s", GeniusUserManager.INSTANCE.getCurrentUserId(), key));
+                .concat(String.format("?userId=%s&keywords=%s", GeniusUserManager.INSTANCE.getCurrentUserId(), Uri.encode(key)));
         HashMap<String, String> headers
                 = KeyHelper.instance.getKeyHeaders(null, "/api/v2/res-api/keywords/resouces");
         headers.put("token", GeniusUserManager.INSTANCE.getToken());
@@ -705,6 +706,7 @@ public class GeniusHttpManager {
     }
 
     public static void getCurrentBookExercises(String path, IResponseCallBack responseCallBack) {
+        KeyHelper.instance.requestKey(false);
         // currentBookItem is used without a check, so this needs a book to be open.
         String path1 = path
                 .concat("?bid=" + GeniusBookUtil.currentBookItem.getBook_id())
