@@ -657,9 +657,11 @@ public class GeniusNoteManager {
         if (objArr.length == 0) {
             return resultNoteInfos;
         } else {
-            // only the first three conditions go into the query; type and line type are filtered below
-            List<GeniusNoteInfo> outPutList = queryBuilder.where((WhereCondition) objArr[0], (WhereCondition) objArr[1],
-                    (WhereCondition) objArr[2]).orderDesc(GeniusNoteInfoDao.Properties.Date).list();
+            // only the book, page and date conditions go into the query; type and line type are filtered below
+            WhereCondition[] conds = (WhereCondition[]) objArr;
+            WhereCondition[] more = pageStartNum != -1
+                    ? new WhereCondition[]{conds[1], conds[2]} : new WhereCondition[]{conds[1]};
+            List<GeniusNoteInfo> outPutList = queryBuilder.where(conds[0], more).orderDesc(GeniusNoteInfoDao.Properties.Date).list();
             // Type and line type are applied in memory. A type-1 note is kept only if type 1 is
             // selected and its line type is in lineTypeList. Any other note is kept only if its
             // type is in attributeList, so a null or empty attributeList keeps nothing.
@@ -680,7 +682,7 @@ public class GeniusNoteManager {
             Collections.sort(resultNoteInfos, new Comparator<GeniusNoteInfo>() {
                 @Override
                 public int compare(GeniusNoteInfo obj1, GeniusNoteInfo obj2) {
-                    return (obj1.getDate() - obj2.getDate()) >= 0 ? -1 : 1;
+                    return Long.compare(obj2.getDate(), obj1.getDate());
                 }
             });
             // The label filter runs only when neither allLabel nor selectLabel is set. It narrows
@@ -694,7 +696,7 @@ public class GeniusNoteManager {
 
     private static boolean illegalCombination(boolean allLabel, boolean selectLabel, List<Integer> typeList) {
         if (allLabel && !selectLabel) {
-            if (typeList.size() > 0) {
+            if (typeList != null && typeList.size() > 0) {
                 return true;
             }
         }
@@ -719,7 +721,7 @@ public class GeniusNoteManager {
                 if (pageStartNum == 0) {
                     filterByTime(timeStart, timeEnd, attributeList, labelList, lineTypeList, resultList, info, allLabel, selectLabel);
                 } else {
-                    if (pageStartNum - 1 <= info.getPageIndex() && info.getPageIndex() - 1 <= pageEndNum) {
+                    if (pageStartNum - 1 <= info.getPageIndex() && info.getPageIndex() + 1 <= pageEndNum) {
                         filterByTime(timeStart, timeEnd, attributeList, labelList, lineTypeList, resultList, info, allLabel, selectLabel);
                     }
                 }
@@ -1096,7 +1098,7 @@ public class GeniusNoteManager {
                 }
             }
         } else {
-            getGeniusNoteInfo(noteInfo, model);//统一信息存入
+            noteInfo = getGeniusNoteInfo(noteInfo, model);//统一信息存入
         }
         return noteInfo;
     }
@@ -1121,7 +1123,7 @@ public class GeniusNoteManager {
 
                     @Override
                     public void resultDataSuccess(int i, String s) {
-                        // Only status 1 is handled. For any other status this path does not call
+                        // Only status 1 creates the label. Any other status just calls
                         // onImportLabelDone.
                         int statusCode = ResponseCodeUtils.getResponseCode(s);
                         if (statusCode == 1) {
@@ -1151,6 +1153,8 @@ public class GeniusNoteManager {
                                 onImportLabelGone.onImportLabelDone();
                                 e.printStackTrace();
                             }
+                        } else {
+                            onImportLabelGone.onImportLabelDone();
                         }
 
                     }
@@ -1173,6 +1177,9 @@ public class GeniusNoteManager {
                     // labelNames and labelIds are parallel lists. The position of the name in
                     // labelNames selects which id slot is overwritten with the label's server id.
                     int i = noteInfo.getLabelNames().indexOf(labeName);
+                    if (i < 0) {
+                        continue;
+                    }
                     noteInfo.getLabelIds().set(i, "" + labelServerId);
                     ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusNoteInfoDao().updateInTx(noteInfo);
                 }
@@ -1373,6 +1380,7 @@ public class GeniusNoteManager {
 
         // Only the first attachment is kept. Its URL extension decides file_type.
         if (annotationBean.getAttaches() != null
+                && !annotationBean.getAttaches().isEmpty()
                 && annotationBean.getAttaches().get(0) != null) {
             String url = annotationBean.getAttaches().get(0).getUrl();
             noteInfo.setResourcePath(url);
