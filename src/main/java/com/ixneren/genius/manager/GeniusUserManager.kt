@@ -89,7 +89,7 @@ object GeniusUserManager {
                                 teacher.user_id,
                                 teacher.user_name,
                                 teacher.login_name,
-                                teacher.teaching_subject_list as ArrayList<AppTeachingSubject>
+                                ArrayList(teacher.teaching_subject_list.map { AppTeachingSubject(it.subject_code, it.shorthand) })
                             )
                         )
                         // Stop at the first matching subject so each teacher is added once, even
