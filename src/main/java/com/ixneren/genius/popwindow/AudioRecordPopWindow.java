@@ -254,7 +254,7 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
                 tv_audio_middle.setText("继续");
                 pauseRecord();
                 iv_audio_middle.setClickable(true);
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 restoreRecordingStatus();
             }
@@ -328,6 +328,8 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
             startRecord();
         } catch (IOException e) {
             e.printStackTrace();
+            restorePausedStatus();
+            return;
         }
         status = 1;
     }
@@ -367,7 +369,10 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
     private void closeAudioWithSave() {
         showProgressDialog();
         try {
-            stopAudioRecord();
+            stopAnimation();
+            if (status == 1) {
+                getMediaRecorder().stop();
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             dismissProgressDialog();
@@ -376,6 +381,10 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
                 restoreRecordingStatus();
             }
             return;
+        }
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
         }
         // 如果是停止录制操作，则把此段录制文件加入到列表
         if (status == 1) {
@@ -504,6 +513,8 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
     }
 
     private void startAnimation() {
+        mHandler.removeCallbacks(recordViewR);
+        mHandler.removeCallbacks(audioViewR);
         mHandler.post(recordViewR);
         mHandler.post(audioViewR);
     }
@@ -563,6 +574,10 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
      */
     public void closeAudioWithOutSave() {
         stopAudioRecord();
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
+        }
         // After a save, fileName may point at the final MP3. That file belongs to the audio dialog
         // and must not be deleted as a temp segment.
         if (!mList.contains(fileName) && !fileName.endsWith(".mp3")) {
