@@ -283,13 +283,19 @@ public class PreviewAudioRecordPopWindow extends PopupWindow implements View.OnC
             return true;
         }
         try {
-            // If this fails, the player is discarded and the whole step repeats with a fresh
-            // instance.
+            // If this fails, the player is discarded and the step is tried once more with a fresh
+            // instance; a second failure stops playRecord without preparing.
             getMediaPlayer().setDataSource(path); //设置资源路径
         } catch (Exception e) {
             e.printStackTrace();
             releasePlayer();
-            setMediaPlayerDataSource();
+            try {
+                getMediaPlayer().setDataSource(path);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                releasePlayer();
+                return true;
+            }
         }
         return false;
 
@@ -324,7 +330,8 @@ public class PreviewAudioRecordPopWindow extends PopupWindow implements View.OnC
      */
     public <T extends AnnotationInfo> void setAnnotationInfo(T info) {
         this.info = info;
-        pauseMediaPlayer();
+        mHandler.removeCallbacksAndMessages(null);
+        releasePlayer();
         playRecord(0);
         setPostil();
     }
