@@ -67,6 +67,9 @@ public abstract class ShhBaseApplication extends BaseApplication {
         super.onExit();
         // Only the user session is dropped; the next getUserDaoSession call opens the database for
         // whichever user is current then.
+        if (null != userDaoSession) {
+            userDaoSession.getDatabase().close();
+        }
         userDaoSession = null;
         ShhGeniusWeb.NetTestModel_Shh = false;
     }
