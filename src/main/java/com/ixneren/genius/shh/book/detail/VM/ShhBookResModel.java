@@ -2,6 +2,7 @@ package com.ixneren.genius.shh.book.detail.VM;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
+import android.net.Uri;
 
 import com.ixneren.genius.shh.book.detail.bean.ShhBookResItem;
 import com.ixneren.genius.shh.constant.ShhGeniusWeb;
@@ -82,7 +83,7 @@ public class ShhBookResModel extends ViewModel {
     public void searchRes(String key,int resScope) {
         final String url = ShhGeniusWeb.getResourceByKeyWord();
         String param = String.format("?uuid=%s&keywords=%s&school_id=%s&resScope=%s",
-                ShhBookUtil.INSTANCE.getCurrentBookUUid(), key, ShhUserManager.INSTANCE.getShhUser().currentSchoolID,resScope==1?"01":"02");
+                ShhBookUtil.INSTANCE.getCurrentBookUUid(), Uri.encode(key), ShhUserManager.INSTANCE.getShhUser().currentSchoolID,resScope==1?"01":"02");
         ShhHttpManager.searchResByKey(url.concat(param), new IResponseCallBack() {
 
             @Override
