@@ -2053,7 +2053,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
     private void hideWebMenu() {
         isWebMenuSpread = false;
         mWebContent.setVisibility(View.GONE);
-        mWebContainer.setBackgroundColor(android.R.color.white);
+        mWebContainer.setBackgroundColor(getResources().getColor(android.R.color.white));
     }
 
     /**
@@ -2289,10 +2289,14 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         if (null != cursor) {
-                            cursor.moveToFirst();
-                            int index = cursor.getColumnIndex(proj[0]);
-                            String path = cursor.getString(index);
-                            cursor.close();
+                            String path;
+                            try {
+                                cursor.moveToFirst();
+                                int index = cursor.getColumnIndex(proj[0]);
+                                path = cursor.getString(index);
+                            } finally {
+                                cursor.close();
+                            }
                             // Files whose size fails MediaUtil.isQualified are refused with a
                             // toast before reaching the listener.
                             if (!MediaUtil.isQualified(new File(path).length())) {
@@ -2747,7 +2751,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
             params.put("book_eTextBook_id", ShhBookUtil.INSTANCE.getCurrentShhBook().getUuid());
             params.put("book_eTextBook_page", mPdfView.getCurrentPageIndex() + "");
             params.put("book_enterBook", "0");
-            ShhLogManager.INSTANCE.addLogByOperation(LogEventCode.event_bookselves_searchBook.getCode(),
+            ShhLogManager.INSTANCE.addLogByOperation(LogEventCode.event_book_enterBook.getCode(),
                     params, true);
             // Deletes the local book file again; the open-success callback already tries to do
             // this.
