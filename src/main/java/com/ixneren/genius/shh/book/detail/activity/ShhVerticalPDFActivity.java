@@ -82,6 +82,7 @@ public class ShhVerticalPDFActivity extends AppCompatActivity implements View.On
 
     public Map<Long, List<ShhNoteInfo>> studentNoteInfos = new HashMap<>();
     public List<String> commitedStudents = new ArrayList<>();
+    private List<Long> commitedStudentIds = new ArrayList<>();
     public List<String> serverIds = new ArrayList<>();
     private String mCurrentStudentName, homeworkJson;
     //  上一个和下一个学生名字的position
@@ -128,6 +129,7 @@ public class ShhVerticalPDFActivity extends AppCompatActivity implements View.On
                     List<NoteInfoResponse.DataModel> dataModels = model.getAnnotations();
                     if (dataModels != null && dataModels.size() > 0) {
                         commitedStudents.add(model.getCaption());
+                        commitedStudentIds.add(model.getId());
                         studentNoteInfos.put(model.getId(), ShhNoteManager.generateShhNoteInfos(dataModels));
                         studentCommitInfoMap.put(model.getCaption(), model.getId());
                     }
@@ -143,7 +145,7 @@ public class ShhVerticalPDFActivity extends AppCompatActivity implements View.On
             return;
         mCurrentStudentName = commitedStudents.get(clickStudentPosition2);
         mCurrentStudent.setText(String.format((String) getText(R.string.current_student), mCurrentStudentName));
-        Long model_ID = studentCommitInfoMap.get(mCurrentStudentName);
+        Long model_ID = commitedStudentIds.get(clickStudentPosition2);
         geniusNoteInfos = studentNoteInfos.get(model_ID);
         openPDFFile();
         diaplayStudentOther(clickStudentPosition2);
@@ -309,7 +311,7 @@ public class ShhVerticalPDFActivity extends AppCompatActivity implements View.On
             // 自由画笔缺少坐标时向服务器查询
             if (geniusNoteInfo.getType() == 13) {
                 if (geniusNoteInfo.getGeniusFreeBrushInfos() == null || geniusNoteInfo.getGeniusFreeBrushInfos().size() == 0) {
-                    if (geniusNoteInfo.getServerNoteId() == null) return;
+                    if (geniusNoteInfo.getServerNoteId() == null) continue;
                     ShhHttpManager.queryFreeBrushCoordInfo(geniusNoteInfo.getServerNoteId(), geniusNoteInfo.share_id, new IResponseCallBack() {
                         @Override
                         public void resultDataSuccess(int code, String s) {
