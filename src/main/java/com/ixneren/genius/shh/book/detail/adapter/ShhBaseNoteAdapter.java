@@ -91,6 +91,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public ShhBaseNoteAdapter(int type) {
+        this.type = type;
     }
 
     public void setIsCloudNote(boolean isCloudNote) {
