@@ -242,7 +242,7 @@ public class NoteFolderDialog extends BaseCommonDialog {
             wl.width = DeviceUtil.getWidth(getOwnerActivity()); // 宽度
             wl.height = viewRoot.getMeasuredHeight(); // 高度
             wl.x = 0; // 左右坐标
-            wl.y = DeviceUtil.getWidth(getOwnerActivity()) - viewRoot.getHeight(); // 上下坐标
+            wl.y = getOwnerActivity().getResources().getDisplayMetrics().heightPixels - viewRoot.getMeasuredHeight(); // 上下坐标
             final WindowManager wm = getOwnerActivity().getWindow().getWindowManager();
             wm.addView(viewRoot, wl);
             viewRoot.findViewById(R.id.tv_close_info).setOnClickListener(new View.OnClickListener() {
