@@ -91,7 +91,12 @@ public class ShhUploadAndShareDialog extends BaseCommonDialog {
         }
         // Checking a button in the RadioGroup fires mOnCheckedChangeListener whenever the checked
         // id changes, and that listener sets isUploadStatus.
-        mShareNote.setChecked(true);
+        if (mIsUpload) {
+            mUploadNote.setChecked(true);
+            isUploadStatus = true;
+        } else {
+            mShareNote.setChecked(true);
+        }
         mTevSave.setText("确认");
         //是否允许分享
         if (!ShhUserManager.INSTANCE.canShare()) {
