@@ -143,6 +143,11 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
         boolean isChecked = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(position);
 
         if (shhNoteInfos == null || shhNoteInfos.isEmpty()) return;
+        int count = shhNoteInfos.size();
+        for (int j = mNoteInfos.size() - 1; j > position; j--) {
+            boolean selected = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(j);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(j + count, 0, selected);
+        }
         for (int i = 0; i < shhNoteInfos.size(); i++) {
             ShhNoteInfo shhNoteInfo = shhNoteInfos.get(i);
             shhNoteInfo.setInFolder(true);
@@ -157,7 +162,7 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
     }
 
     /**
-     * Removes the folder's notes and clears the selector entries they held at position+1 onward.
+     * Removes the folder's notes, drops their selector entries and moves the later ones back.
      * Then it re-applies the folder row's own checked state.
      */
     private void closeFolder(ShhNoteInfo info, int position) {
@@ -165,10 +170,11 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
         mNoteInfos.removeAll(shhNoteInfos);
         info.setFolderOpen(false);
         boolean isChecked = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(position);
-        for (int i = 0; i < shhNoteInfos.size(); i++) {
-            int pos = position + i + 1;
-            //取消选择文件夹内的笔记
-            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(pos, 0, false);
+        int count = shhNoteInfos.size();
+        for (int pos = position + 1; pos < mNoteInfos.size() + count; pos++) {
+            //取消选择文件夹内的笔记，后面的选择前移
+            boolean selected = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(pos + count);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(pos, 0, selected);
         }
 
         // The folder row's index is unchanged by the removal because its notes sat after it.
@@ -279,6 +285,7 @@ public class ShhCloudDetailFragment extends ShhBaseNoteListFragment {
                     if (!TextUtils.isEmpty(data)) {
                         handJsonData(data);
                     } else {
+                        dismissProgressDialog();
                         ToastUtil.showToast("数据获取错误！");
                     }
                 }
