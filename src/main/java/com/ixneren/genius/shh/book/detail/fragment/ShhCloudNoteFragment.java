@@ -295,6 +295,14 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getActivity() != null) {
+                                recyclerSetData(null);
+                                initImpOtherBookNote();
+                                tv_empty_normal.setText(getString(R.string.get_cloudnotes_fail));
+                                if (mNoteInfos != null) {
+                                    mNoteInfos.clear();
+                                }
+                            }
                         }
                     }
 
@@ -664,7 +672,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                     for (StuShareBean stuTeacherBean : stuTeacherBeans) {
                         if ("TEACHER".equals(stuTeacherBean.getTarget_type())) {
                             stuTeacherBean.getName();
-                            return;
+                            break;
                         }
                     }
                 }
