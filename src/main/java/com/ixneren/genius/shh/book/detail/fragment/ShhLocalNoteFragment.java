@@ -622,6 +622,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     private boolean isShareFailed; //为了只通知服务器一次 只有一张失败返回这个参数就为true
     private long totalFileSize; // 上传文件总大小
     private boolean isUpLoadCancel;// 上传进程是否被取消（dialog消失）
+    private List<ShhGeniusNoteRequest> failedNoteRequests = new ArrayList<>(); // 本次附件上传失败的笔记
     private UpLoadFileDialog upLoadFileDialog;
     private ConcurrentHashMap<Integer, Double> map_countSize; // 每个附件已上传的大小
 
@@ -639,6 +640,8 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
         }
         if (geniusNoteInfos.isEmpty()) {
             ToastUtil.showToast("未选中笔记");
+            setUploadingStatus(false);
+            ShhCompResDownloadUtil.onNetWorkFree();
             dismissUpLoadDialog();
             return;
         }
@@ -762,6 +765,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                                 // share is abandoned.
                                 isShareFailed = true;
                                 if (isUpload) {
+                                    failedNoteRequests.add(geniusNoteRequest);
                                     index_uploadAttachs++;
                                     if (index_uploadAttachs >= selectNoteRequests.size()) {
                                         checkCouldUploadShare(true, selectNoteRequests, which, userCode, shareClass, selectClassList, roomName);
@@ -831,6 +835,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     protected void initUpLoadStatus() {
         index_uploadAttachs = 0; //初始化
         currentNum = 0;
+        failedNoteRequests.clear();
         isShareFailed = false;
         isUpLoadCancel = false;
         totalFileSize = 0;
@@ -861,7 +866,9 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     private void checkCouldUploadShare(boolean isUpload, List<ShhGeniusNoteRequest> selectNoteInfos, final int which, final String userCode, final ShareSelectAdapterBean shareClass, final Map<String, String> selectClassList, final String taskName) {
         if (selectNoteInfos != null && selectNoteInfos.size() > 0) {
             if (isUpload) {
-                batchUploadNotes(selectNoteInfos);
+                List<ShhGeniusNoteRequest> uploadRequests = new ArrayList<>(selectNoteInfos);
+                uploadRequests.removeAll(failedNoteRequests);
+                batchUploadNotes(uploadRequests);
             } else {
                 batchShareNotes(selectNoteInfos, which, userCode, shareClass, selectClassList, taskName);
             }
@@ -877,6 +884,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     private void batchUploadNotes(final List<ShhGeniusNoteRequest> selectNoteRequests_success) {
         setUploadingStatus(false);
         if (selectNoteRequests_success == null || selectNoteRequests_success.isEmpty() || isUpLoadCancel) {
+            ShhCompResDownloadUtil.onNetWorkFree();
             dismissUpLoadDialog();
             resetSelector();
             if (isManagerActivity()) {
@@ -1027,7 +1035,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                         for (StuShareBean stuShareBean : stuShareLists) {
                             if ("TEACHER".equals(stuShareBean.getTarget_type())) {
                                 targetName = stuShareBean.getName();
-                                return;
+                                break;
                             }
                         }
                     }
@@ -1044,6 +1052,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
     }
 
     private void batchShareFailed() {
+        ShhCompResDownloadUtil.onNetWorkFree();
         dismissUpLoadDialog();
         resetSelector();
         if (isManagerActivity()) {
@@ -1073,6 +1082,9 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                 // Matches the local row through the response's local_id. unique() expects at most
                 // one row per annotation id.
                 ShhNoteInfo shhNoteInfo = ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().queryBuilder().where(ShhNoteInfoDao.Properties.AnnotationId.eq(data.getLocal_id())).unique();
+                if (shhNoteInfo == null) {
+                    continue;
+                }
                 shhNoteInfo.setServerNoteId(data.getAnnotation_id());
                 share_local.add(data.getAnnotation_id() + "");
                 share_id.add(data.getShare_id() + "");
@@ -1144,7 +1156,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             // the count, e.g. three notes give the type prefix followed by "3条笔记". A null taskName
             // is used as is. share2Other has already ensured there is at least one selected note.
             if ("".equals(taskName)) {
-                temp_name = ConstantUtil.convert2FolderName(mShhBaseNoteAdapter.getSelectNoteInfos().get(0).getType()) + mShhBaseNoteAdapter.getSelectNoteInfos().size() + "条笔记";
+                temp_name = ConstantUtil.convert2FolderName(ConstantUtil.convert2GeniusNoteType(selectNoteInfos.get(0).note_type)) + selectNoteInfos.size() + "条笔记";
             } else {
                 temp_name = taskName;
             }
@@ -1327,11 +1339,11 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
             // Rewrites every note of the book in one transaction, including notes that kept all
             // their labels.
             ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().insertOrReplaceInTx(listAll);
+        }
 
-            for (Long labelId : labelIds) {
-                ShhBaseApplication.getInstance().getUserDaoSession().getShhLabelInfoDao().queryBuilder()
-                        .where(ShhLabelInfoDao.Properties.BookId.eq(ShhBookUtil.INSTANCE.getCurrentBookUUid()), ShhLabelInfoDao.Properties.LabelServerId.eq(labelId)).buildDelete().executeDeleteWithoutDetachingEntities();
-            }
+        for (Long labelId : labelIds) {
+            ShhBaseApplication.getInstance().getUserDaoSession().getShhLabelInfoDao().queryBuilder()
+                    .where(ShhLabelInfoDao.Properties.BookId.eq(ShhBookUtil.INSTANCE.getCurrentBookUUid()), ShhLabelInfoDao.Properties.LabelServerId.eq(labelId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -1454,14 +1466,13 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                 shhNoteInfo.setLabelNames(labelNames);
                 shhNoteInfo.setLabelIds(labelIds);
 
+                //刷新目录标签数量
+                ShhNoteManager.setTabNumPlus(info);
             }
 
-            // The guid is logged and the folder count raised for every processed note, including
-            // ones already in the folder or at the limit.
+            // The guid is logged for every processed note, including ones already in the folder
+            // or at the limit.
             guids.add(shhNoteInfo.getGuid());
-
-            //刷新目录标签数量
-            ShhNoteManager.setTabNumPlus(info);
         }
 
         // 保存行为埋点
