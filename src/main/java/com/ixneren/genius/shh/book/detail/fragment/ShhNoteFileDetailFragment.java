@@ -74,6 +74,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
     private int index_uploadAttachs; //上传附件时的序列号
     private boolean isShareFailed;
     private boolean isUpLoadCancel;
+    private List<ShhGeniusNoteRequest> failedNoteRequests = new ArrayList<>();
     private long totalFileSize;
     /**
      * Holds per-note upload progress, keyed by the note's position in selectNoteRequests.
@@ -506,7 +507,9 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                         guids.add(noteInfo.getGuid());
                     }
                 }
-                saveUploadOrShareLog(false, guids);
+                if (ResponseCodeUtils.getResponseCode(response) == 1) {
+                    saveUploadOrShareLog(false, guids);
+                }
                 uploadSuccessReset();
             }
 
@@ -666,6 +669,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                             // failure ends the whole share.
                             isShareFailed = true;
                             if (isUpLoad){
+                                failedNoteRequests.add(geniusNoteRequest);
                                 index_uploadAttachs++;
                                 if (index_uploadAttachs >= selectNoteRequests.size()) {
                                     checkCouldUploadShare(true,selectNoteRequests,shareUpInfo,targetId,adapterBean,classes,folderName);
@@ -701,6 +705,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
         currentNum = 0;
         isShareFailed = false;
         isUpLoadCancel = false;
+        failedNoteRequests.clear();
         totalFileSize = 0;
         upLoadFileDialog = new UpLoadFileDialog(getActivity());
         upLoadFileDialog.show();
@@ -717,7 +722,9 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
         // An empty request list closes the progress dialogs without sending anything.
         if (geniusNoteRequests != null && geniusNoteRequests.size() > 0) {
             if (isUpLoad){
-                batchUploadNotes(geniusNoteRequests);
+                List<ShhGeniusNoteRequest> uploadRequests = new ArrayList<>(geniusNoteRequests);
+                uploadRequests.removeAll(failedNoteRequests);
+                batchUploadNotes(uploadRequests);
             }else{
                 batchShareNotes(geniusNoteRequests,shareUpInfo,targetId,adapterBeans,classes,fllderName);
             }
@@ -777,6 +784,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                 }
             });
         } else {
+            ShhCompResDownloadUtil.onNetWorkFree();
             dismissUpLoadDialog();
             resetSelector();
             if (isManagerActivity()) {
@@ -844,6 +852,8 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                                 lableIds.add(shhNoteInfo.client_local_id);
                             }
                             saveUploadOrShareLog(false,lableIds);
+                        } else {
+                            ToastUtil.showToast(R.string.share_fail);
                         }
                         dismissUpLoadDialog();
                     } catch (Exception e) {
@@ -934,6 +944,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                 // marked as a cloud note with its server id.
                 if (shareResponse != null && shareResponse.getAnnotation_id() != 0) {
                     ShhNoteInfo shhNoteInfo = ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().queryBuilder().where(ShhNoteInfoDao.Properties.AnnotationId.eq(shareResponse.getLocal_id())).unique();
+                    if (shhNoteInfo == null) continue;
                     shhNoteInfo.setServerNoteId(shareResponse.getAnnotation_id());
                     localIds.add("" + shareResponse.getLocal_id());
                     serverIds.add("" + shareResponse.getAnnotation_id());
