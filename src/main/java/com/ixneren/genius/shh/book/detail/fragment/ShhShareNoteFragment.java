@@ -560,6 +560,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
         mNextOffsetTime = null;
         mHasMore = true;
         current_page=0;
+        mKeyWord = null;
     }
 
     @Override
@@ -625,10 +626,8 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
             public void resultDataSuccess(int requestType, String data) {
                 dismissProgressDialog();
                 if (!TextUtils.isEmpty(data)) {
-                    // The keyword is cleared once any non-empty response arrives, and also on
-                    // failure. A search therefore applies to one request only, and the next
-                    // load-more or refresh lists without it.
-                    mKeyWord=null;
+                    // The keyword is kept so load-more pages stay within the search; resetState()
+                    // and a failed request clear it.
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         String exportBookResult = jsonObject.optString("data");
@@ -664,6 +663,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
                         displaySelectClassView();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopLoading();
                     }
                 }
 
@@ -724,6 +724,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
                                 JSONObject jsonObject = new JSONObject(data);
                                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                                 for(int i=0;i<jsonArray.length();i++){
+                                    classNames.setLength(0);
                                     for(int j=0;j<geniusNoteFolderRequest.classes.size();j++){
                                         // Class names are comma-joined, e.g. "A,B" for two
                                         // classes, and used only for the log entry.
@@ -1012,6 +1013,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
                     mShhBaseNoteAdapter.notifyDataSetChanged();
                 }
                 functionMenuUnable();
+                resetState();
                 show();
                 if (mCheckAll.isChecked()) {
                     mCheckAll.setChecked(false);
