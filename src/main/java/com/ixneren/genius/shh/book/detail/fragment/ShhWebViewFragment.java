@@ -224,11 +224,11 @@ public class ShhWebViewFragment extends Fragment implements View.OnClickListener
         if (uri.getScheme() == null) {
             url = "http://" + url;
         }
-        url = String.format(ShhGeniusWeb.getRedirect(), URLEncoder.encode(url));
+        String redirectUrl = String.format(ShhGeniusWeb.getRedirect(), URLEncoder.encode(url));
         // The headers are built for the /teaching/redirect path. loadUrl sends them only with this
         // top-level request, not with later navigations.
         headers = ShhKeyHelper.Companion.getInstance().getKeyHeaders(null, "/teaching/redirect");
-        mWebView.loadUrl(url, headers);
+        mWebView.loadUrl(redirectUrl, headers);
     }
 
     private void initToolbar(View rootView) {
