@@ -19,6 +19,7 @@ import com.ixneren.net.interfaces.IResponseCallBack
 import com.ixneren.net.requestdata.ExecutorTaskBuilder
 import com.ixneren.net.requestdata.FProtocol
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.FileInputStream
@@ -88,6 +89,9 @@ object ShhBookMetaDataManager {
                             initCatalogData()
                             callBack.onBookCatalogGot()
                         } catch (e: JSONException) {
+                            getCatalogFaileContiune(callBack)
+                            e.printStackTrace()
+                        } catch (e: JsonParseException) {
                             getCatalogFaileContiune(callBack)
                             e.printStackTrace()
                         }
@@ -230,6 +234,8 @@ object ShhBookMetaDataManager {
 
     /*** 初始化表格，目录。缓存到变量中，方便调用时可直接获取，避免过多的读取数据库 */
     fun initCatalogData() {
+        pageTitle_map.clear()
+        pageLevelCode.clear()
         var list = ShhBaseApplication.getInstance().publicDaoSession.shhCatalogItemDao.queryBuilder().where(ShhCatalogItemDao.Properties.Book_uuid.eq(ShhBookUtil.currentShhBook?.uuid)).list()
         if (list.isNullOrEmpty()){
             return
@@ -276,7 +282,7 @@ object ShhBookMetaDataManager {
         val bookCatalogList = arrayListOf<ShhCatalogItem>()
         if (!catalogPath.isEmpty()) {
             try {
-                var dom = SAXReader().read(FileInputStream(catalogPath))
+                var dom = FileInputStream(catalogPath).use { SAXReader().read(it) }
                 var rootElement = dom.rootElement
                 parseChild(bookItem.uuid, 1, rootElement, bookCatalogList)
             } catch (e: Exception) {
