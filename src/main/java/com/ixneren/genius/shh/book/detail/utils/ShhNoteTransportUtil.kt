@@ -302,7 +302,7 @@ object ShhNoteTransportUtil {
 
                     override fun onLoading(total: Long, current: Long, loading: Boolean) {
                         // A percentage of the download, e.g. 512 of 2048 bytes gives 25.
-                        val precent = (100 * current / total).toInt()
+                        val precent = if (total > 0) (100 * current / total).toInt() else 0
                         mNoteImportDialog?.apply {
                             setCurrentPrecent(precent)
                         }
@@ -472,7 +472,7 @@ object ShhNoteTransportUtil {
             if (importedNotes.isNotEmpty()) {
                 importedNotes.forEach {
                     val clounId = ShhNoteManager.queryLabelIsExsit(name)
-                    val index = it.labelNames.indexOf(name)
+                    val index = it.labelNames?.indexOf(name) ?: -1
                     if (index != -1) {
                         it.labelIds!!.set(index, "" + clounId.toString())
                     }
