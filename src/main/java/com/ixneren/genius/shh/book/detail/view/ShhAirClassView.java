@@ -342,7 +342,9 @@ public abstract class ShhAirClassView extends FrameLayout implements View.OnClic
         }
         tev_catalog.setText(mCatalogInfos.get(position).getTitle());
         ShhBookMetaDataManager.INSTANCE.setCatalogByClick(mCatalogInfos.get(position).getTitle());
-        annotationListener.jump2Page(mCatalogInfos.get(position).getPdf_start_page()-1, JumpPageType.CATALOG.getCode());
+        if (position > 0) {
+            annotationListener.jump2Page(mCatalogInfos.get(position).getPdf_start_page()-1, JumpPageType.CATALOG.getCode());
+        }
         //目录定位当前页显示目录
         MMKV.mmkvWithID("data").putString("current_index_title", mCatalogInfos.get(position).getTitle());
         selectAndSetPageData(mCatalogInfos.get(position));
@@ -376,13 +378,13 @@ public abstract class ShhAirClassView extends FrameLayout implements View.OnClic
 
 
         if (mMovePopupWindow != null && mMovePopupWindow.isShowing()) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                 int x = (int) event.getRawX();
                 // Only a release on the right half of the screen imports the item. On a 1080 px
                 // wide screen the raw x must exceed 540; a release anywhere else just dismisses
                 // the popup.
-                if (x > DeviceUtil.getWidth(getContext()) / 2) {//拖到屏幕右半边时导入
+                if (event.getAction() == MotionEvent.ACTION_UP && x > DeviceUtil.getWidth(getContext()) / 2) {//拖到屏幕右半边时导入
                     AirClassBean carouselBean = item.getCloneData();
                     if (carouselBean != null) {
                         ShhBookResItem.ResourceListBean bean = new ShhBookResItem.ResourceListBean();
@@ -412,7 +414,7 @@ public abstract class ShhAirClassView extends FrameLayout implements View.OnClic
             mMovePopupWindow.setAnimationStyle(R.style.PopupAnimation);
             mMovePopupWindow.showAsDropDown(view, (int) event.getX(), (int) -event.getY());
             // List scrolling stays off while the thumbnail follows the finger and is turned back
-            // on only in the release branch above.
+            // on only in the release or cancel branch above.
             smoothLayoutManager.setScrollEnabled(false);
         }
     }
