@@ -483,11 +483,11 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
     override fun onMove(event: MotionEvent, position: Int, bookResItem: ResourceListBean, itemView: View) {
         if (mMovePopupWindow != null && mMovePopupWindow!!.isShowing) {
             refresh_layout.isEnabled = false
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 // A drop only counts when released on the right half of the screen. For example,
                 // on a 1080 px wide screen rawX must exceed 540. A drop anywhere else only closes
                 // the popup.
-                if (event.rawX > DeviceUtil.getWidth(context) / 2) {
+                if (event.action == MotionEvent.ACTION_UP && event.rawX > DeviceUtil.getWidth(context) / 2) {
                     insertLinkAnnotation(bookResItem.cloneData, event)
                 }
                 mMovePopupWindow?.dismiss()
