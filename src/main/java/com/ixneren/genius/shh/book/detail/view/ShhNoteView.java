@@ -424,7 +424,7 @@ public abstract class ShhNoteView extends FrameLayout implements TabLayout.OnTab
         shhCloudDetailFragment.setArguments(arg);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.folder_detail_content, shhCloudDetailFragment);
+        transaction.replace(R.id.folder_detail_content, shhCloudDetailFragment);
         transaction.commit();
         mNoteFolderDetail.setVisibility(View.VISIBLE);
     }
@@ -448,7 +448,7 @@ public abstract class ShhNoteView extends FrameLayout implements TabLayout.OnTab
             shhNoteFileDetailFragment.setArguments(args);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // replace() removes the earlier file detail fragment from this container. The share
-            // folder detail uses add() instead.
+            // folder detail uses replace() as well.
             transaction.replace(R.id.note_file_detail_content, shhNoteFileDetailFragment);
             transaction.commit();
             mNoteFileDetail.setVisibility(VISIBLE);
