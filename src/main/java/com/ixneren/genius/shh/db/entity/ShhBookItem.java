@@ -229,6 +229,11 @@ public class ShhBookItem implements Comparable<ShhBookItem>{
         return TextUtils.equals(uuid, item.uuid);
     }
 
+    @Override
+    public int hashCode() {
+        return uuid == null ? 0 : uuid.hashCode();
+    }
+
     /**
      * Grade entry. It is sorted by grade_level_code but matched and hashed by grade_level_str, so
      * two entries can be equal while sorting apart.
@@ -276,13 +281,13 @@ public class ShhBookItem implements Comparable<ShhBookItem>{
 
         @Override
         public int compareTo(@NonNull UsedGradeSemester o) {
-            // An empty or null code on this side returns -1 whatever the other holds, so such
-            // entries sort first in ascending order. When this code is set, the other's code must
-            // be non-null, since String.compareTo rejects null.
+            // An empty or null code on this side returns -1 unless the other's is empty or null
+            // too, when the names decide, so such entries sort first in ascending order. When this
+            // code is set, the other's code must be non-null, since String.compareTo rejects null.
             if(!TextUtils.isEmpty(grade_level_code)) {
                 return grade_level_code.compareTo(o.grade_level_code);
             }
-            return -1;
+            return TextUtils.isEmpty(o.grade_level_code) ? String.valueOf(grade_level_str).compareTo(String.valueOf(o.grade_level_str)) : -1;
         }
 
         @Override
@@ -341,12 +346,12 @@ public class ShhBookItem implements Comparable<ShhBookItem>{
 
             @Override
             public int compareTo(@NonNull UsedSemesterPhase o) {
-                // As for grades, an empty own code gives -1, and a set code needs the other's code
-                // to be non-null.
+                // As for grades, an empty own code gives -1 (or the names decide when both are
+                // empty), and a set code needs the other's code to be non-null.
                 if(!TextUtils.isEmpty(semester_phase_code)) {
                     return semester_phase_code.compareTo(o.semester_phase_code);
                 }
-                return -1;
+                return TextUtils.isEmpty(o.semester_phase_code) ? String.valueOf(semester_phase_str).compareTo(String.valueOf(o.semester_phase_str)) : -1;
             }
 
             @Override
