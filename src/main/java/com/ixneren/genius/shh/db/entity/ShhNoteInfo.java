@@ -118,9 +118,11 @@ public class ShhNoteInfo extends AnnotationInfo implements Cloneable {
         this.annotationId = annotationId;
         this.serverNoteId = serverNoteId;
         this.type = type;
+        super.setType(type);
         this.postil = postil;
         this.resPath = resPath;
         this.pageIndex = pageIndex;
+        super.setPageIndex(pageIndex);
         this.content = content;
         this.lineWidth = lineWidth;
         this.lineColor = lineColor;
