@@ -27,6 +27,8 @@ class ShhUserSchoolClassInfoAdapter(private val shhUserSchoolClassInfoList: List
             // Four cells per row, so six class names fill one full row and two cells of a second.
             holder.rl_person_class_content.layoutManager = GridLayoutManager(holder.itemView.context, 4)
             holder.rl_person_class_content.adapter = ShhUserSchoolClassInfoItemAdapter(classNames)
+        } else {
+            holder.rl_person_class_content.adapter = null
         }
     }
 
