@@ -115,7 +115,10 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
         findViewById<DIYDWebView>(R.id.web_view_login).removeJavascriptInterface("accessibility")
         findViewById<DIYDWebView>(R.id.web_view_login).removeJavascriptInterface("accessibilityTraversal")
         findViewById<DIYDWebView>(R.id.web_view_login).addJavascriptObject(LoginJs(LoginJs.TokenCallback { token ->
+            var ready = false
+            ShhKeyHelper.getInstance().keyUserData.removeObservers(this@LoginWebViewActivity)
             ShhKeyHelper.getInstance().keyUserData.observe(this@LoginWebViewActivity, Observer<String> { key ->
+                if (!ready) return@Observer
                 refreshNoNet()
                 findViewById<DIYDWebView>(R.id.web_view_login).visibility = View.GONE
                 findViewById<MovableFloatingActionButton>(R.id.go_home).visibility = View.GONE
@@ -148,6 +151,7 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
                     findViewById<DIYDWebView>(R.id.web_view_login).loadUrl(ShhConfigInfoManager.loginUrl)
                 }
             })
+            ready = true
             ShhKeyHelper.getInstance().requestKey(token)
             MMKV.mmkvWithID("data").putString("alive_info", null)
             MMKV.mmkvWithID("data").putString("user_config", null)
@@ -172,8 +176,10 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                findViewById<DIYDWebView>(R.id.web_view_login).loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
-                refreshNoNet()
+                if (request?.isForMainFrame == true) {
+                    findViewById<DIYDWebView>(R.id.web_view_login).loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+                    refreshNoNet()
+                }
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError) {
@@ -257,6 +263,11 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
             }
 
             override fun resultDataMistake(reqType: Int, responseStatus: FProtocol.NetDataProtocol.ResponseStatus, result: String) {
+                ToastUtil.showToast(getString(R.string.sever_error))
+                findViewById<SimpleDraweeView>(R.id.login_loading).visibility = View.GONE
+                findViewById<DIYDWebView>(R.id.web_view_login).visibility = View.VISIBLE
+                findViewById<MovableFloatingActionButton>(R.id.go_home).visibility = View.VISIBLE
+                findViewById<DIYDWebView>(R.id.web_view_login).loadUrl(ShhConfigInfoManager.loginUrl)
             }
         })
     }
@@ -336,6 +347,11 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
                 }
 
                 override fun resultDataMistake(reqType: Int, responseStatus: FProtocol.NetDataProtocol.ResponseStatus, result: String) {
+                    ToastUtil.showToast(getString(R.string.sever_error))
+                    if (ShhConfigInfoManager.loginUrl.isNotEmpty()) {
+                        clearAndLoadUrl()
+                        refreshNoNet()
+                    }
                 }
             })
         } else {
