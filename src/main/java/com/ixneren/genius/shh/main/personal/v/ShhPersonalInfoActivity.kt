@@ -325,6 +325,7 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
                 // Drops any second queued poll, e.g. from a repeated crop result, so the upload
                 // runs once.
                 removeMessages(MSG_UPLOAD_AVATAR)
+                DelayCount = 0
 
                 // Only a file passing the size check is uploaded. Otherwise the user gets a tip
                 // and nothing is sent.
@@ -341,7 +342,7 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
     private var staticHandler: MyHandler? = null
 
     private fun getStaticHandler(): MyHandler {
-        // One handler per activity, so its poll counter carries over between uploads.
+        // One handler per activity; its poll counter restarts once each upload's polling ends.
         if (null == staticHandler) {
             staticHandler = MyHandler(this)
         }
