@@ -164,7 +164,7 @@ class ShhPersonalInfoFragment : Fragment() {
         if (window != null) {
             val lp = window.attributes
             lp.gravity = Gravity.CENTER
-            lp.width = DeviceUtil.dp_to_px(context, resources.getDimension(R.dimen.change_avatar_dialog_width).toInt())
+            lp.width = resources.getDimensionPixelSize(R.dimen.change_avatar_dialog_width)
             dialog!!.window!!.attributes = lp
         }
     }
