@@ -192,8 +192,8 @@ public class OCRAssistUtils {
                     } else if (Integer.parseInt(version1Array[i]) < Integer.parseInt(version2Array[i])) {
                         return false;
                     } else {
-                        if (Integer.parseInt(version1Array[i]) == Integer.parseInt(version2Array[i]) && version2Array.length != 1 && i == version2Array.length - 1) {
-                            for (int j = i; j < version1Array.length; j++) {
+                        if (Integer.parseInt(version1Array[i]) == Integer.parseInt(version2Array[i]) && i == version2Array.length - 1) {
+                            for (int j = i + 1; j < version1Array.length; j++) {
                                 if (Integer.parseInt(version1Array[j]) != 0) {
                                     return true;
                                 } else if (j == version1Array.length - 1) {
