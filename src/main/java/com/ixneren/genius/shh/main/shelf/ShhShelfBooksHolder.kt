@@ -134,8 +134,7 @@ object ShhShelfBooksHolder {
         }
         val newGrades = YearBooks<ShhBookItem>()
         newGrades.name = if (isCurrent) currentTag else year
-        yearBooks.add(newGrades)
-        yearBooks.reverse()
+        yearBooks.add(0, newGrades)
         return newGrades
     }
 
