@@ -533,7 +533,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                 //点击暂停按钮埋点
                 ShhLogManager.INSTANCE.addLogByOperation(LogEventCode.event_bookselves_pauseDownload.getCode(), downLoadParams);
 
-            } else if (taskStatus1 == DownloadState.CANCELLED || taskStatus1 == DownloadState.IDLE) {
+            } else if (taskStatus1 == DownloadState.CANCELLED || taskStatus1 == DownloadState.IDLE || taskStatus1 == DownloadState.FAILURE) {
                 //判断网络
                 if (!NetWorkUtil.isConnect(ShhMainApplication.getInstance())) {
                     ToastUtil.showToast(R.string.no_net_warn);
@@ -592,7 +592,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
             viewHolder.txt_book_year.setText("未审核");
             viewHolder.txt_book_year.setVisibility(View.VISIBLE);
             viewHolder.txt_book_year.setBackgroundColor(ContextCompat.getColor(ShhBaseApplication.getInstance(), R.color.color_book_tag_unexamine));
-        } else {
+        } else if (!isCommon || !ShhShelfBooksHolder.INSTANCE.showYearTag(book) || !TextUtils.equals(book.getStatus(), "1")) {
             viewHolder.txt_book_year.setVisibility(View.GONE);
         }
 
