@@ -139,7 +139,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
         shhBooksVM.requestSubjects(object : IResponseCallBack {
             override fun resultDataSuccess(responseCode: Int, responseData: String) {
                 if (responseData.isEmpty()) {
-                    view!!.findViewById<LinearLayout>(R.id.ll_subjects).visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.ll_subjects)?.visibility = View.GONE
                     // An empty cached value makes refreshSubject parse nothing, so the offline
                     // path also hides the subject row.
                     MMKV.mmkvWithID("data").putString("book_all_subject", "")
@@ -160,12 +160,12 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
                         MMKV.mmkvWithID("data").putString("book_all_subject", Gson().toJson(subList))
                         initSubjectsView(reqList)
                     } else {
-                        view!!.findViewById<LinearLayout>(R.id.ll_subjects).visibility = View.GONE
+                        view?.findViewById<LinearLayout>(R.id.ll_subjects)?.visibility = View.GONE
                         MMKV.mmkvWithID("data").putString("book_all_subject", "")
                         return
                     }
                 } catch (e: Exception) {
-                    view!!.findViewById<LinearLayout>(R.id.ll_subjects).visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.ll_subjects)?.visibility = View.GONE
                     MMKV.mmkvWithID("data").putString("book_all_subject", "")
                     e.printStackTrace()
                 }
@@ -173,7 +173,7 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
             }
 
             override fun resultDataMistake(responseCode: Int, netDataProtocol: FProtocol.NetDataProtocol.ResponseStatus, responseMsg: String) {
-                view!!.findViewById<LinearLayout>(R.id.ll_subjects).visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.ll_subjects)?.visibility = View.GONE
                 MMKV.mmkvWithID("data").putString("book_all_subject", "")
             }
 
