@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.databinding.DataBindingUtil
 import android.net.http.SslError
@@ -119,7 +120,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.bg_light_color))
         val binding = DataBindingUtil.setContentView<ActivityShelfShhBinding>(this, R.layout.activity_shelf_shh)
         binding!!.shhUser = ShhUserManager.getShhUser()
-        DIYDWebView.setWebContentsDebuggingEnabled(true)
+        DIYDWebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         getOCRTraineddata()
         OCRAssistUtils.getOCRRule()
         booksViewModel = ShhBooksViewModel()
@@ -237,8 +238,8 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
             findViewById<ImageView>(R.id.img_school)!!.visibility = View.GONE
             findViewById<ImageView>(R.id.iv_arrow)!!.visibility = View.GONE
         }
-        val school_model = ShhUserManager.getShhUser()?.schools!!.get(0)
-        findViewById<TextView>(R.id.tv_school).text = school_model.short_name
+        val school_model = ShhUserManager.getShhUser()?.schools?.firstOrNull()
+        if (school_model != null) findViewById<TextView>(R.id.tv_school).text = school_model.short_name
 
         findViewById<View>(R.id.img_search_shelf)!!.setOnClickListener {
             var book_search = ARouter.getInstance().build("/genius_main_shh/book_search")
@@ -249,7 +250,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         }
         var filter = IntentFilter()
         filter.addAction(GeniusConstant.ACTION_LOGIN_MODE_CHANGE)
-        intent_hasReg = registerReceiver(loginStateChangeReceiver, filter)
+        intent_hasReg = registerReceiver(loginStateChangeReceiver, filter) ?: Intent(GeniusConstant.ACTION_LOGIN_MODE_CHANGE)
         ShhLogManager.addLogByOperation(LogEventCode.EVENT_BOOKSHELVES_ENTER.code, HashMap(0))
         ShhUpLoadLogUtil.uploadOrClearLogs()
         
@@ -596,7 +597,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         NewDownloadManager.getInstance().pauseAll()
         NewDownloadManager.getInstance().shutdown()
         activity_shelf?.removeOnTabSelectedListener(this)
-        // Unregisters only when the value kept from registerReceiver is non-null.
+        // Unregisters only when the registration in onCreate was recorded.
         if (intent_hasReg != null) {
             unregisterReceiver(loginStateChangeReceiver)
         }
