@@ -197,6 +197,7 @@ class ShhBooksViewModel : ViewModel() {
                     }
                     if (TextUtils.isEmpty(jsonData)) {
                         LogUtil.i(TAG, " requestBookCloudNoteCount Mistake $response")
+                        back?.resultDataMistake(code, FProtocol.NetDataProtocol.ResponseStatus.LOAD_EXCEPTION, response)
                         return
                     }
                     // The isEmpty check above guarantees jsonData is non-null here.
