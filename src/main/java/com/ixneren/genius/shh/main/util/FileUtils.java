@@ -39,6 +39,7 @@ public class FileUtils {
             }
         }
 
+        boolean copied = false;
         try {
 
             is = context.getAssets().open(sourcePath);
@@ -54,13 +55,14 @@ public class FileUtils {
                 fos.write(buffer, 0, len);
             }
             fos.flush();
+            copied = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             // The callback fires from finally, before the streams are closed, so it runs whether
             // or not the copy threw.
             if (back != null) {
-                back.onFinish(true);
+                back.onFinish(copied);
             }
             try {
                 if (is != null) {
@@ -94,9 +96,12 @@ public class FileUtils {
             File fil = new File(OCRConstant.PATCH_OCR_IMG_CATCH + "/" + System.currentTimeMillis() + ".png");
             fil.createNewFile();
             FileOutputStream fos = new FileOutputStream(fil);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -137,6 +142,7 @@ public class FileUtils {
             return;
         }
 
+        boolean copied = false;
         try {
 
             is = new FileInputStream(sourceFile);
@@ -150,11 +156,12 @@ public class FileUtils {
                 fos.write(buffer, 0, len);
             }
             fos.flush();
+            copied = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             if (back != null) {
-                back.onFinish(true);
+                back.onFinish(copied);
             }
             try {
                 if (is != null) {
@@ -170,7 +177,7 @@ public class FileUtils {
     }
 
     /**
-     * copyToPath passes false only when the source file does not exist.
+     * copyToPath passes false when the source file does not exist or the copy fails.
      */
     public interface FileCopyCallBack {
         public void onFinish(boolean bool);
