@@ -147,7 +147,7 @@ object ShhBookResManager {
         val bookInfo = ShhBookUtil.currentShhBook
         val filePath = bookInfo?.let {
             ShhBookUtil.getResourceFileDirPath(it)
-        }
+        } ?: return ""
 
         // The directory path and fileName are joined directly, with no separator inserted between
         // them.
