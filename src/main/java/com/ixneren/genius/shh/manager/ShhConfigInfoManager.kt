@@ -172,7 +172,7 @@ object ShhConfigInfoManager {
 
     private fun saveShhConfigInfo() {
         val mmkv = MMKV.mmkvWithID("config")
-        mmkv.putString("app_config", Gson().toJson(shhConfigInfo))
+        mmkv.putString("config_info", Gson().toJson(shhConfigInfo))
     }
 
     private fun saveAppConfig() {
@@ -188,7 +188,7 @@ object ShhConfigInfoManager {
     private fun getShhConfigInfoFromMMKV(): ShhConfigInfo? {
         var shhConfigInfo: ShhConfigInfo? = null
         val mmkv = MMKV.mmkvWithID("config")
-        val shhConfigInfoJson = mmkv.getString("app_config", null)
+        val shhConfigInfoJson = mmkv.getString("config_info", null)
         if (shhConfigInfoJson != null) {
             shhConfigInfo = Gson().fromJson(shhConfigInfoJson, object : TypeToken<ShhConfigInfo>() {}.type)
         }
