@@ -192,6 +192,7 @@ public class ShhNoteManager {
         shhNoteInfo.setSelectAreas(selectAreas);
         shhNoteInfo.setDisplayAreas(displayAreas);
         shhNoteInfo.setDate(System.currentTimeMillis());
+        shhNoteInfo.setGuid(GeniusNoteManager.creadGUID());
         long id = ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().insertOrReplace(shhNoteInfo);
         if (noteChangedCallback != null) noteChangedCallback.onNoteInsertOrReplace(id, true, shhNoteInfo);
         return id;
@@ -1098,7 +1099,7 @@ public class ShhNoteManager {
             }
         }
         // Sorts newest first.
-        Collections.sort(shhNoteInfos, (o1, o2) -> (int) (o1.getDate() - o2.getDate() >= 0 ? -1 : 1));
+        Collections.sort(shhNoteInfos, (o1, o2) -> Long.compare(o2.getDate(), o1.getDate()));
         if (allowFreeBrushOnly) {//过滤掉了自由画笔，不再处理是否和标签符合
             return shhNoteInfos;
         } else {
@@ -1405,6 +1406,8 @@ public class ShhNoteManager {
                                 LogUtil.d("labelInfoDatabaseComparison", e.getMessage());
                                 if (onSearchLabelComplete != null) onSearchLabelComplete.onSearchLabelComplete();
                             }
+                        } else if (onSearchLabelComplete != null) {
+                            onSearchLabelComplete.onSearchLabelComplete();
                         }
 
                     }
@@ -1433,9 +1436,17 @@ public class ShhNoteManager {
             ShhNoteInfo shhNoteInfo = noteInfos.get(i);
             // remove drops only an exact match, so notes found only by a substring match are
             // written back unchanged.
-            shhNoteInfo.getLabelIds().remove(labelServerId);
+            removeLabelId(shhNoteInfo, labelServerId);
         }
         updateGeniusNoteInfo(noteInfos);
+    }
+
+    private static void removeLabelId(ShhNoteInfo shhNoteInfo, String labelId) {
+        int index = shhNoteInfo.getLabelIds().indexOf(labelId);
+        if (index < 0) return;
+        shhNoteInfo.getLabelIds().remove(index);
+        List<String> labelNames = shhNoteInfo.getLabelNames();
+        if (labelNames != null && index < labelNames.size()) labelNames.remove(index);
     }
 
     private static ShhLabelInfo createLabelInfo(Long labelServerId, int use_count, String labelName) {
@@ -1467,7 +1478,7 @@ public class ShhNoteManager {
             for (ShhNoteInfo shhNoteInfo : shhNoteInfoList) {
                 // Same exact-match removal as in deleteNoteInfoLabelInfosByLabelId; substring-only
                 // matches are saved unchanged.
-                shhNoteInfo.getLabelIds().remove(String.valueOf(shhLabelInfo.getLabelServerId()));
+                removeLabelId(shhNoteInfo, String.valueOf(shhLabelInfo.getLabelServerId()));
             }
             updateShhNoteInfo(shhNoteInfoList);
         }
@@ -1586,6 +1597,8 @@ public class ShhNoteManager {
                                 e.printStackTrace();
                             }
 
+                        } else if (onImportLabelGone != null) {
+                            onImportLabelGone.onImportLabelDone(0);
                         }
                     }
 
@@ -1603,7 +1616,8 @@ public class ShhNoteManager {
     private static void changeHasSameLabelNoteInfo(String noteInfoLabelName) {
         try {
             List<ShhNoteInfo> noteInfoList = ShhBaseApplication.getInstance().getUserDaoSession().getShhNoteInfoDao().queryBuilder()
-                    .where(ShhNoteInfoDao.Properties.LabelNames.like("%" + noteInfoLabelName + "%"))
+                    .where(ShhNoteInfoDao.Properties.BookId.eq(ShhBookUtil.INSTANCE.getCurrentBookUUid()),
+                            ShhNoteInfoDao.Properties.LabelNames.like("%" + noteInfoLabelName + "%"))
                     .list();
             if (noteInfoList != null && !noteInfoList.isEmpty()) {
                 for (ShhNoteInfo noteInfo : noteInfoList) {
