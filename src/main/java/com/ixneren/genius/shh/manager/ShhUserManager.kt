@@ -8,6 +8,7 @@ import com.ixneren.genius.shh.db.entity.ShhUserInfo
 import com.ixneren.genius.shh.entity.ShhUserInfoResponse
 import com.ixneren.net.utils.LogUtil
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
@@ -19,12 +20,16 @@ object ShhUserManager {
 
     fun onGetUserInfo(s: String, token: String) {
         LogUtil.i("jdoe", " requestUserInfo\n $s")
-        // Cleared first, so a parse exception leaves no earlier user in place. Empty input makes
-        // fromJson return null, which fails the non-null declaration below.
+        // Cleared first, so no earlier user stays in place. Empty or malformed input gives a
+        // null result, which is handled as a failed response below.
         userInfo = null
         val type = object : TypeToken<ShhUserInfoResponse>() {}.type
-        val result: ShhUserInfoResponse = Gson().fromJson(s, type)
-        if (result.code == 1 && result.data != null) {
+        val result: ShhUserInfoResponse? = try {
+            Gson().fromJson<ShhUserInfoResponse>(s, type)
+        } catch (e: JsonParseException) {
+            null
+        }
+        if (result != null && result.code == 1 && result.data != null) {
             userInfo = result.data
             userInfo?.apply {
                 // move the default school to the front
