@@ -108,8 +108,8 @@ public class UpdateService extends Service {
 
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downid);
             DownloadManager downloader = (DownloadManager) BaseApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
+            Cursor cursor = null;
             try {
-                Cursor cursor = null;
                 if (null != downloader) {
                     cursor = downloader.query(query);
                 }
@@ -127,6 +127,10 @@ public class UpdateService extends Service {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
@@ -163,12 +167,19 @@ public class UpdateService extends Service {
         if (isRegister) {
             unregisterReceiver(completeReceiver);
         }
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
     }
 
     class DownloadApkHelper {
 
         public DownloadApkHelper() {
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+            if (isRegister) {
+                unregisterReceiver(completeReceiver);
+                isRegister = false;
+            }
             completeReceiver = new CompleteReceiver();
         }
 
@@ -210,6 +221,9 @@ public class UpdateService extends Service {
                 Toast.makeText(UpdateService.this, R.string.update_started, Toast.LENGTH_LONG).show();
                 registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 isRegister = true;
+                if (mDownloadObserver != null) {
+                    getContentResolver().unregisterContentObserver(mDownloadObserver);
+                }
                 mDownloadObserver = new DownloadObserver(null, assignedId);
                 getContentResolver().registerContentObserver(Uri.parse("content://downloads/"), true, mDownloadObserver);
             } catch (Exception e) {
