@@ -3,6 +3,7 @@ package com.ixneren.genius.update.ui
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,6 +18,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.ScrollView
@@ -172,6 +174,7 @@ class ShhUpdateActivity : AppCompatActivity() {
             }
             mCustomView = view//此view为即将全屏播放的视频view
             findViewById<WebView>(R.id.webview).visibility = View.GONE
+            (window.decorView as ViewGroup).addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             customViewCallback = callback//WebView保存回调
         }
@@ -190,7 +193,12 @@ class ShhUpdateActivity : AppCompatActivity() {
         }
 
         override fun onGeolocationPermissionsShowPrompt(s: String, geolocationPermissionsCallback: GeolocationPermissionsCallback) {
-            geolocationPermissionsCallback.invoke(s, true, false)
+            AlertDialog.Builder(this@ShhUpdateActivity)
+                    .setMessage(s)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> geolocationPermissionsCallback.invoke(s, true, false) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> geolocationPermissionsCallback.invoke(s, false, false) }
+                    .setCancelable(false)
+                    .show()
         }
 
         //显示网页加载进度条
@@ -210,6 +218,7 @@ class ShhUpdateActivity : AppCompatActivity() {
             //不是全屏播放状态
                 return
 
+            (window.decorView as ViewGroup).removeView(mCustomView)
             findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
             if (customViewCallback != null)
                 customViewCallback!!.onCustomViewHidden()
@@ -243,7 +252,11 @@ class ShhUpdateActivity : AppCompatActivity() {
             var res = true
             if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("weixin:")) {
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                this@ShhUpdateActivity.startActivity(intent)
+                try {
+                    this@ShhUpdateActivity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.d(WebViewActivity.TAG, e.toString())
+                }
             } else if ("qq.launch" == uri.scheme && "www.qq.com" == uri.host) {
                 val from = uri.getQueryParameter("from")
                 if ("h5" == from) {
