@@ -83,7 +83,7 @@ public class GeniusAnnotationUtil {
      */
     public static String getAttachPathRes(String resourcePath) {
         if (!TextUtils.isEmpty(resourcePath) && resourcePath.contains("/") && !resourcePath.endsWith("/")) {
-            return ConstantUtil.getCurrentUserAttachDirPath() + File.separator+ MD5Util.md5(resourcePath)+resourcePath.substring(resourcePath.lastIndexOf("."));
+            return ConstantUtil.getCurrentUserAttachDirPath() + File.separator+ MD5Util.md5(resourcePath)+(resourcePath.lastIndexOf(".") < 0 ? "" : resourcePath.substring(resourcePath.lastIndexOf(".")));
         }
         return "";
     }
@@ -93,7 +93,7 @@ public class GeniusAnnotationUtil {
      */
     public static String getAttachSDCardPathRes(String resourcePath) {
         if (!TextUtils.isEmpty(resourcePath) && resourcePath.contains("/") && !resourcePath.endsWith("/")) {
-            return  GeniusConstant.LocalPath.SDCARD_RES_PATH + File.separator+ ".mp3"+File.separator+MD5Util.md5(resourcePath)+resourcePath.substring(resourcePath.lastIndexOf("."));
+            return  GeniusConstant.LocalPath.SDCARD_RES_PATH + File.separator+ ".mp3"+File.separator+MD5Util.md5(resourcePath)+(resourcePath.lastIndexOf(".") < 0 ? "" : resourcePath.substring(resourcePath.lastIndexOf(".")));
         }
         return "";
     }
