@@ -17,15 +17,17 @@ import java.net.URL;
 public class ImgUrlConvertUtil {
     public static final Bitmap returnBitMap(String url){
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             int length = conn.getContentLength();
             conn.connect();
             // 获取inputstream
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is,length);
+            is = conn.getInputStream();
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is,length) : new BufferedInputStream(is);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at half the width and height, which is a quarter of the pixels. Returns null
             // on IOException.
@@ -34,6 +36,16 @@ public class ImgUrlConvertUtil {
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
