@@ -18,10 +18,11 @@ public class KeyBoardUtils {
      */
     public static void openKeyboard(final EditText mEditText, final Application act) {
         // showSoftInput runs on the Timer's own thread, 200 ms after this call.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) act
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
