@@ -7,15 +7,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Binding adapter for network images: app:url="@{...}" on a SimpleDraweeView loads that address.
- * An empty address leaves the view's placeholder in place.
+ * An empty address clears any earlier image and shows the view's placeholder.
  */
 public class NetWorkImageViewAdapter {
 
     @BindingAdapter("url")
     public static void setUrl(SimpleDraweeView view, String url) {
-        if (view == null || TextUtils.isEmpty(url)) {
+        if (view == null) {
             return;
         }
-        view.setImageURI(url);
+        view.setImageURI(TextUtils.isEmpty(url) ? null : url);
     }
 }
