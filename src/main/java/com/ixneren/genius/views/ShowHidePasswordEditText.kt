@@ -42,7 +42,7 @@ class ShowHidePasswordEditText : FrameLayout {
         edit_password = findViewById<View>(R.id.edit_password) as EditText
         val layout_password_edit = findViewById<View>(R.id.img_password_show_hide) as ImageView
         layout_password_edit.setOnClickListener {
-            val method: TransformationMethod = edit_password!!.getTransformationMethod()
+            val method: TransformationMethod? = edit_password!!.getTransformationMethod()
             // Identity check against the shared singleton; any other method, including null,
             // counts as visible and this click masks the text.
             if (PasswordTransformationMethod.getInstance() == method) {
@@ -79,6 +79,7 @@ class ShowHidePasswordEditText : FrameLayout {
         if (!a.getBoolean(R.styleable.ShowHidePasswordEditText_is_show_bg_drawable, true)) {
             edit_password!!.setBackgroundResource(0)
         }
+        a.recycle()
     }
 
     fun getText(): Editable {
