@@ -39,6 +39,7 @@ public class DownloadTask implements Runnable {
 
     private final BaseDownloadItem mDownloadItem;
     private long lastRefreshTime;
+    private long lastSaveTime;
     private long startPosition = 0;
     private long mTotalSize = 0;
     private static final int BUFFER_SIZE = 40960;
@@ -94,7 +95,7 @@ public class DownloadTask implements Runnable {
         // file is complete and no request is made.
         if (saveFile.exists()) {//判断当前的长度与服务器的长度
             startPosition = saveFile.length();
-            if (startPosition == mTotalSize) {
+            if (mTotalSize > 0 && startPosition == mTotalSize) {
                 postSaveState(DownloadState.SUCCESS, 0, saveFile.getAbsolutePath());
                 return;
             }
@@ -113,6 +114,7 @@ public class DownloadTask implements Runnable {
         if ((startPosition == 0 && saveFile.exists() && saveFile.isFile())
                 || (mTotalSize > 0 && startPosition >= mTotalSize)) {
             IOUtils.delFileOrFolder(saveFile);
+            startPosition = 0;
         }
 
         if (!saveFile.exists()) {
@@ -126,6 +128,7 @@ public class DownloadTask implements Runnable {
             } catch (IOException e) {
                 NewDownloadManager.getInstance().cancel(downUrl);
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -145,6 +148,7 @@ public class DownloadTask implements Runnable {
         // A range starting at or beyond the total would ask for no bytes, so the task ends with
         // error 103 instead.
         if (mTotalSize > 0 && startPosition >= mTotalSize) {
+            IOUtils.closeQuietly(randomAccessFile);
             postSaveState(DownloadState.FAILURE, 103, "");
             return;
         }
@@ -160,13 +164,25 @@ public class DownloadTask implements Runnable {
             response.code();
             ResponseBody body = response.body();
             if (body == null) {//响应体为空
+                IOUtils.closeQuietly(randomAccessFile);
                 postSaveState(DownloadState.FAILURE, 104, "");
                 return;
+            }
+            if (!response.isSuccessful()) {
+                body.close();
+                IOUtils.closeQuietly(randomAccessFile);
+                postSaveState(DownloadState.FAILURE, 105, "HTTP " + response.code());
+                return;
+            }
+            if (startPosition > 0 && response.code() != 206) {
+                startPosition = 0;
+                randomAccessFile.setLength(0);
+                randomAccessFile.seek(0);
             }
             // A total taken from the database takes precedence; the response length is used only
             // when none was stored.
             if (mTotalSize == 0) {
-                mTotalSize = body.contentLength();
+                mTotalSize = startPosition + body.contentLength();
             }
             mDownloadItem.totalSize = mTotalSize;
             download(body.byteStream(), randomAccessFile);
@@ -185,6 +201,7 @@ public class DownloadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(randomAccessFile);
             postSaveState(DownloadState.FAILURE, 105, e.getMessage());
             return;
         }
@@ -262,8 +279,7 @@ public class DownloadTask implements Runnable {
 
     /**
      * save=true writes only the status column right away; save=false replaces the whole row, but
-     * only once enough time has passed since lastRefreshTime, which advances only when a loading
-     * callback fires.
+     * only once enough time has passed since the last row write while loading.
      */
     private synchronized void postSaveState(DownloadState state, int errorCode, String filePath, boolean save) {
         mDownloadItem.setState(state);
@@ -277,9 +293,10 @@ public class DownloadTask implements Runnable {
             if (mDownloadItem.isUnRecord() && state == DownloadState.LOADING && startPosition > 0) {
                 diff = 9999;
             }
-            boolean needUpdate = current - lastRefreshTime >= diff;
+            boolean needUpdate = current - lastSaveTime >= diff;
             if (needUpdate) {
                 NewDownloadManager.getInstance().replace(mDownloadItem);
+                if (state == DownloadState.LOADING) lastSaveTime = current;
             }
         }
         if (totalRequestCallBack == null) {
