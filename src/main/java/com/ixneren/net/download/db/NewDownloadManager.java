@@ -30,7 +30,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
      * Created on the first getInstance call; the database helper needs the application instance to
      * exist by then.
      */
-    private static NewDownloadManager instance;
+    private static volatile NewDownloadManager instance;
     private static final String TAG = NewDownloadManager.class.getSimpleName() + " cchen";
 
     public static final int ADDED = 1;//成功
@@ -148,6 +148,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
     @Override
     public void shutdown() {
         //清除当前所有的 任务。
+        this.pauseAll();
         taskMap.clear();
         totalCallbacks.clear();
         this.unInit();
@@ -201,7 +202,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
     }
 
     public int download(String downLoadUrl, String filePath, boolean autoResume, RequestCallBack<File> requestCallBack) {
-        return download(downLoadUrl, filePath, true, true, autoResume, requestCallBack);
+        return download(downLoadUrl, filePath, true, autoResume, requestCallBack);
     }
 
     public int download(String downLoadUrl, String filePath, boolean autoRename,
@@ -266,8 +267,8 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
 
 
     /**
-     * Each event is posted to the main thread and delivered to every listener; success, failure
-     * and cancel then clear the listener list.
+     * Each event is posted to the main thread and delivered to every listener; success and failure
+     * remove each listener as it is notified, and cancel then clears the listener list.
      */
     class TotalRequestCallBack extends RequestCallBack<File> {
         CopyOnWriteArrayList<RequestCallBack<File>> callBacks = new CopyOnWriteArrayList<>();
@@ -328,9 +329,9 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
                 @Override
                 public void run() {
                     for (RequestCallBack<File> callBack : callBacks) {
+                        callBacks.remove(callBack);
                         callBack.onSuccess(responseInfo);
                     }
-                    callBacks.clear();
                 }
             };
 
@@ -348,9 +349,9 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
                 @Override
                 public void run() {
                     for (RequestCallBack<File> callBack : callBacks) {
+                        callBacks.remove(callBack);
                         callBack.onFailure(error, msg);
                     }
-                    callBacks.clear();
                 }
             };
             mMainHandler.removeCallbacksAndMessages(getUserTagStr());
