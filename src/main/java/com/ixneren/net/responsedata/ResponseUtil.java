@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,7 +43,12 @@ class ResponseUtil {
     private static String DEFAULT_USERAGENT = System.getProperty("http.agent") + ";ca";
 
     static {
-        simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
+        simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE) {
+            @Override
+            public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+                return super.format(date, toAppendTo, pos);
+            }
+        };
     }
 
     /**
@@ -68,6 +74,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -95,6 +102,7 @@ class ResponseUtil {
                 LastModified.saveLastModified(F1llibApplication.getInstance(), MD5Util.md5(url), response.header("Last-Modified"));
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -122,6 +130,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -155,6 +164,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -184,6 +194,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -214,6 +225,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -301,6 +313,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
             e.printStackTrace();
@@ -332,6 +345,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,6 +396,7 @@ class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
