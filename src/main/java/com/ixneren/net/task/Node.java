@@ -40,6 +40,7 @@ class Node<T> {
             valueAsT = true;
         } else {
             this.value = new PriorityObject<Object>(Priority.DEFAULT, object);
+            valueAsT = false;
         }
     }
 }
