@@ -206,15 +206,22 @@ public class Util {
             folder.mkdirs();
         }
         File file = new File(folder.getAbsolutePath(), fileName + pageIndex + ".png");
-        FileOutputStream stream;
+        FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 85 is ignored by the encoder.
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, stream);
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -281,7 +288,7 @@ public class Util {
             int start = mDocumentPath.lastIndexOf(File.separator);
             int end = mDocumentPath.lastIndexOf(".pdf");
             // 如果没.pdf,缓存本页默认为"xuexijinling_common"
-            if (start == -1 || end == -1) {
+            if (start == -1 || end == -1 || end < start) {
                 return DEFAULT_PATH;
             }
             return mDocumentPath.substring(start + 1, end);
