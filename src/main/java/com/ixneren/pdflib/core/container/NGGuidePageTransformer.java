@@ -30,7 +30,7 @@ public class NGGuidePageTransformer implements ViewPager.PageTransformer {
                 page.setTranslationX(-pageW * position);
             }
             float absPos = Math.abs(position);
-            Math.max(MIN_ALPHA, 1 - absPos);
+            page.setAlpha(Math.max(MIN_ALPHA, 1 - absPos));
         } else {
             page.setVisibility(View.GONE);
         }
