@@ -175,6 +175,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // created by the adapter find it ready.
         mPDFDocument = pdfDocument;
         mPageIndexs = pageIndexs;
+        mPageSizes.clear();
         mPageCount = mPDFDocument.getPageCount();
         AnnotationDataProvider.createDataBase(mPageCount);
         displayPages();
@@ -288,11 +289,11 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     void goToPrevPage() {
-        goToPage(mCurrentPageIndex - 1);
+        goToPage((getPageMode() == PAGE_MODE_SINGLE ? mCurrentPageIndex : mCurrentPageIndex / 2) - 1);
     }
 
     void goToNextPage() {
-        goToPage(mCurrentPageIndex + 1);
+        goToPage((getPageMode() == PAGE_MODE_SINGLE ? mCurrentPageIndex : mCurrentPageIndex / 2) + 1);
     }
 
     void goToFirstPage() {
