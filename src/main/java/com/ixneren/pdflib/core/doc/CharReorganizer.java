@@ -70,7 +70,9 @@ class CharReorganizer {
 
         if(line.w.length()>0){
             line.linTextChars = nsTextChars.toArray(new TextChar[nsTextChars.size()]);
-            lists.add(line);
+            if(line.left>=0 && line.right<=pageSize.x) {
+                lists.add(line);
+            }
         }
         return lists.toArray(new TextLine[lists.size()]);
     }
