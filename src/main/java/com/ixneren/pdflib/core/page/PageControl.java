@@ -84,15 +84,13 @@ public class PageControl {
 
     /**
      * Returns true when pageIndex is past the last page. The constructor then skips page setup,
-     * and mPageView and mPageIndex stay unset. EventBus registration happens before that check and
-     * is guarded because registering the same subscriber twice throws.
+     * and mPageView and mPageIndex stay unset. EventBus registration happens after that check, so
+     * such a control gets no events, and is guarded because registering the same subscriber twice
+     * throws.
      */
     private boolean init(PageView pageView, PDFViewAttacher attacher, int pageIndex) {
         if (attacher == null || pageView == null) {
             throw new IllegalArgumentException(ERROR_MSG_1);
-        }
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
         }
         mAttacher = attacher;
         mAttacher.hasDocOrThrow();
@@ -101,6 +99,9 @@ public class PageControl {
         }
         this.mPageView = pageView;
         this.mPageIndex = pageIndex;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return false;
     }
 
@@ -318,7 +319,7 @@ public class PageControl {
                 // A tap on blank space clears the selection and menu only if the page moved no
                 // more than 5 px and the finger moved no more than 10 px. This is skipped while
                 // the mode is 1.
-                if (!needRefresh(mPDFPosition, new PointF(displayRect.left, displayRect.top))
+                if (!needRefresh(mPDFPosition, displayRect == null ? null : new PointF(displayRect.left, displayRect.top))
                         && canCancelSelectText)
                     //界面没有滑动，点击空白要消除选中和菜单
                     if (mSelectTextResult != null && mAttacher.getPDFMode() != 1) {
@@ -446,7 +447,7 @@ public class PageControl {
                 showSelectTextMenu = true;
             }
         }
-        if (needRefresh(mPDFPosition, new PointF(displayRect.left, displayRect.top))
+        if (needRefresh(mPDFPosition, displayRect == null ? null : new PointF(displayRect.left, displayRect.top))
                 || mPageView.isRecovery() || refreshFromTouchOnPointer) {
             needRefreshLayout = false;
             mFlingState = false;
@@ -625,6 +626,8 @@ public class PageControl {
      */
     private PointF getRealPoint(float fromX, float fromY) {
         RectF displayRect = mPhotoView.getDisplayRect();
+        // Before the page's image is set there is no display rect; the point then lies off the page.
+        if (displayRect == null) return new PointF(-1, -1);
         float l = (fromX - displayRect.left) / mScale;
         float t = (fromY - displayRect.top) / mScale;
         return new PointF(l, t);
@@ -739,6 +742,7 @@ public class PageControl {
             // Any other action value is taken as the annotation visibility value itself.
             BaseInfoManager.getInstance().setVisibilityValue(event.getAction());
             cancelSelectText();
+            if (mAnnotationView == null) return;
             mAnnotationView.setViewState(event.getAction());
             if (mAttacher.isSingleDisplay()) //单页模式立即执行合成
                 composeBitmap(null);
@@ -827,9 +831,12 @@ public class PageControl {
                 mComposeBitmap = null;
                 Bitmap backgroundBitmap = getBitmap();
                 if (backgroundBitmap != null) {
-                    // 复制出可编辑的Bitmap后回收原图
+                    // 复制出可编辑的Bitmap后回收原图（正在显示的除外）
                     mComposeBitmap = backgroundBitmap.copy(Bitmap.Config.RGB_565, true);
-                    backgroundBitmap.recycle();
+                    Drawable shown = mPhotoView.getDrawable();
+                    if (!(shown instanceof BitmapDrawable) || ((BitmapDrawable) shown).getBitmap() != backgroundBitmap) {
+                        backgroundBitmap.recycle();
+                    }
                 }
                 if (mComposeBitmap == null) return;
                 if (BaseInfoManager.getInstance().getVisibilityValue() != View.GONE && (mAttacher.getPDFMode() != 2
