@@ -57,8 +57,8 @@ public class AnnotationContainer extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // No background, so the page drawn beneath shows through.
         setBackgroundDrawable(null);
-        // Registration happens only here. onDetachedFromWindow unregisters, so a detached
-        // container gets no more events even if it is attached again.
+        // Registration happens here and again in onAttachedToWindow. onDetachedFromWindow
+        // unregisters, so a detached container gets no events until it is attached again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -97,6 +97,18 @@ public class AnnotationContainer extends FrameLayout {
         mResAnnotationLayer.layout(0, 0, w, h);
         mSelectTextAnnotationLayer.layout(0, 0, w, h);
         mTextBoxLayer.layout(0, 0, w, h);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSelectTextLayer == null) {
+            setAnnotationView();
+            mAnnotationControl.setPageIndex(mPageIndex);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
