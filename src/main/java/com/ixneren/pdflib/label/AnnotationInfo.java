@@ -270,4 +270,10 @@ public class AnnotationInfo {
             return true;
         }
     }
+
+    @Override
+    public int hashCode() {
+        long id = getNoteId();
+        return (int) (id ^ (id >>> 32));
+    }
 }
