@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathEffect;
 import android.graphics.RectF;
 
 import com.ixneren.pdflib.Util;
@@ -50,6 +51,8 @@ public class LineationAnnotation extends BaseAnnotation {
      * 画虚线
      */
     private void drawDottedLine(Canvas canvas, Iterator<RectF> it) {
+        Paint.Style oldStyle = mLinePaint.getStyle();
+        PathEffect oldEffect = mLinePaint.getPathEffect();
         while (it.hasNext()) {
             RectF rect = it.next();
             mLinePaint.setStyle(Paint.Style.STROKE);//设置描边
@@ -61,6 +64,8 @@ public class LineationAnnotation extends BaseAnnotation {
             mLinePaint.setPathEffect(effects);
             canvas.drawPath(path, mLinePaint);
         }
+        mLinePaint.setStyle(oldStyle);
+        mLinePaint.setPathEffect(oldEffect);
     }
 
     /**
