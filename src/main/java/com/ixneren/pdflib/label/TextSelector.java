@@ -32,7 +32,8 @@ public class TextSelector {
     public SelectTextResult select(SelectPosition selectPositionStart,
                                    SelectPosition selectPositionEnd, boolean isIntoPlay) {
 
-        if (selectPositionStart == null || selectPositionEnd == null || mText == null) {
+        if (selectPositionStart == null || selectPositionEnd == null || mText == null
+                || selectPositionStart.lineIndex < 0 || selectPositionEnd.lineIndex < 0) {
             return null;
         }
 
@@ -163,7 +164,7 @@ public class TextSelector {
 
 
     /**
-     * Builds a new line of `charIndex` chars starting at `index`, which must not be negative. It
+     * Builds a new line of `charIndex` chars starting at `index`, skipping negative positions. It
      * stops early at the end of the line. A count of 0 returns null, and a negative count returns
      * an empty line.
      */
@@ -178,6 +179,9 @@ public class TextSelector {
         for (int j = index; j < index + charIndex; j++) {
             if (j >= linTextChars.length) {//此时存在一种情况会截取到了去除line中 异常
                 return selectLine;
+            }
+            if (j < 0) {
+                continue;
             }
             TextChar textChar = linTextChars[j];
             // Sets each char's top and bottom to the line's, which changes the shared TextChar
