@@ -483,9 +483,12 @@ public class FreeBrushLayer extends BaseAnnotationView {
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
         path.reset();
-        // reset also drops the anti-aliasing, round join and round cap from initPaint. For later
-        // strokes only width, colour and style are set again.
+        // reset also drops the anti-aliasing, round join and round cap from initPaint, so they
+        // are set again here for later strokes.
         paint.reset();
+        paint.setAntiAlias(true);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
 
