@@ -148,6 +148,8 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
                             currenRect.centerY());
             }
         }
+        if (selectedRect == null)
+            return null;
         return new PointF(selectedRect.centerX(),
                 selectedRect.centerY());
     }
@@ -301,6 +303,12 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mWindowManager != null && mDragImageView != null){
+            try {
+                mWindowManager.removeView(mDragImageView);
+            } catch (Exception e) { }
+            mDragImageView = null;
+        }
         removeAllViews();
     }
 
