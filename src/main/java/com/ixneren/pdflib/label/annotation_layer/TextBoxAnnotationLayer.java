@@ -107,7 +107,11 @@ public class TextBoxAnnotationLayer extends BaseAnnotationLayout{
         }
         ArrayList<AnnotationInfo> textBoxInfos = mAnnotation.getTextBoxInfos();
         if (textBoxInfos != null) {
-            mAnnotationInfos.addAll(textBoxInfos);
+            for (AnnotationInfo info : textBoxInfos) {
+                if (info != null && !TextUtils.isEmpty(info.getContent())) {
+                    mAnnotationInfos.add(info);
+                }
+            }
         }
         if (mAnnotationInfos.size() < 1) {
             dismiss();
@@ -136,13 +140,19 @@ public class TextBoxAnnotationLayer extends BaseAnnotationLayout{
             return;
         }
         removeViewAt(index);
-        mAnnotationInfos.set(index, annotationInfo);
+        mAnnotationInfos.remove(index);
+        mAnnotationInfos.add(annotationInfo);
         if (mAnnotation == null) {
             mAnnotation = AnnotationDataProvider.getAnnotationDataByPageIndex(getPageIndex());
         }
-        // Assumes the page's stored list has the same order as mAnnotationInfos, since the same
-        // index is written to both.
-        mAnnotation.getTextBoxInfos().set(index, annotationInfo);
+        // The page's stored list may be in a different order, so the entry is found by note id.
+        ArrayList<AnnotationInfo> storedInfos = mAnnotation.getTextBoxInfos();
+        for (int i = 0; i < storedInfos.size(); i++) {
+            if (storedInfos.get(i).getNoteId() == annotationInfo.getNoteId()) {
+                storedInfos.set(i, annotationInfo);
+                break;
+            }
+        }
         addTextBoxImage(annotationInfo, true);
     }
 
