@@ -58,6 +58,7 @@ public class VerticalViewPager extends ViewPager implements IViewPager {
             swapXY(ev);
             return intercepted;
         } catch (IllegalArgumentException e) {
+            swapXY(ev);
             return false;
         }
     }
