@@ -252,10 +252,10 @@ public class PropertySet
             result += " custRadScaleRad=\"" + custRadScaleRad + "\"";
         }
 
-        // This attribute is named includeAngleScale, with no "cust" prefix, unlike its neighbours.
+        // The includeAngleScale field is written as the custRadScaleInc attribute.
         if (includeAngleScale > Integer.MIN_VALUE)
         {
-            result += " includeAngleScale=\"" + includeAngleScale + "\"";
+            result += " custRadScaleInc=\"" + includeAngleScale + "\"";
         }
 
         // The start tag is closed before the children are appended. The children always come in
