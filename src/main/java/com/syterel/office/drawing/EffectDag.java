@@ -312,6 +312,11 @@ public class EffectDag
 			xml += solidColorReplacement.toString();
 		}
 		
+		if (duotone != null)
+		{
+			xml += duotone.toString();
+		}
+		
 		if (fill != null)
 		{
 			xml += fill.toString();
