@@ -155,17 +155,17 @@ public class LeftBorderLine
         	value += "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>";
         }
         
-        // An empty list writes no customDash wrapper at all, rather than an empty one.
+        // An empty list writes no custDash wrapper at all, rather than an empty one.
         if(dashStops.size() > 0)
         {
-        	value += "<a:customDash>";
+        	value += "<a:custDash>";
 
         	for(int i = 0; i < dashStops.size(); i++)
         	{
         		value += dashStops.get(i).toString();
         	}
         	
-        	value += "</a:customDash>";
+        	value += "</a:custDash>";
         }
         
         if(round)
