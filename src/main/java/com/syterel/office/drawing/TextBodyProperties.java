@@ -45,7 +45,11 @@ public class TextBodyProperties
 	public TextBodyProperties copy()
 	{
 		TextBodyProperties copy = new TextBodyProperties();
-		copy.flatTextZ = flatTextZ;
+		if (flatTextZ != null)
+		{
+			copy.flatTextZ = flatTextZ.copy();
+		}
+
 		copy.noAutofit = noAutofit;
 
 		// Nested objects are copied through their own copy(), and a null field stays null.
