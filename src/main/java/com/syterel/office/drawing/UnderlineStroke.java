@@ -160,17 +160,17 @@ public class UnderlineStroke
 			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(dash) + "\"/>";
 		}
 	
-		// An empty dash list writes no a:customDash element.
+		// An empty dash list writes no a:custDash element.
 		if (dashStops.size() > 0)
 		{
-			text = text + "<a:customDash>";
+			text = text + "<a:custDash>";
 	
 			for (int i = 0; i < dashStops.size(); i++)
 			{
 				text = text + dashStops.get(i).toString();
 			}
 	
-			text = text + "</a:customDash>";
+			text = text + "</a:custDash>";
 		}
 	
 		if (round)
