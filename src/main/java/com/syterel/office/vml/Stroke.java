@@ -239,14 +239,14 @@ public class Stroke implements IShapeElement, IVmlElement
 		{
 			xml += " endarrowlength=\"" + VmlEnumUtil.strokeArrowLengthName(endArrowLength) + "\"";
 		}
-		// href is written with the o: prefix, while althref carries none.
+		// href and althref are written with the o: prefix.
 		if (href != null)
 		{
 			xml += " o:href=\"" + Util.escapeXml(href) + "\"";
 		}
 		if (altHref != null)
 		{
-			xml += " althref=\"" + Util.escapeXml(altHref) + "\"";
+			xml += " o:althref=\"" + Util.escapeXml(altHref) + "\"";
 		}
 		if (title != null)
 		{
