@@ -95,7 +95,7 @@ public class TextPath implements IShapeElement, IVmlElement {
 		}
 		
 		if(string != null) {
-			outerXml += " String=\"" + Util.escapeXml(string) + "\"";
+			outerXml += " string=\"" + Util.escapeXml(string) + "\"";
 		}
 		
 		outerXml = "<v:textpath" + outerXml + "/>";
