@@ -62,57 +62,57 @@ public class ThemeColorMapping
 		// Field names map to shorter attribute names: background1 to w:bg1, text1 to w:t1,
 		// background2 to w:bg2, text2 to w:t2. Attributes are written in that order, then accent1
 		// to accent6 and hyperlink.
-		if (background1 != ThemeColorReference.NONE)
+		if (background1 != null && background1 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:bg1=\"" + WordEnumUtil.toThemeColorReferenceValue(background1) + "\"";
 		}
 
-		if (text1 != ThemeColorReference.NONE)
+		if (text1 != null && text1 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:t1=\"" + WordEnumUtil.toThemeColorReferenceValue(text1) + "\"";
 		}
 
-		if (background2 != ThemeColorReference.NONE)
+		if (background2 != null && background2 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:bg2=\"" + WordEnumUtil.toThemeColorReferenceValue(background2) + "\"";
 		}
 
-		if (text2 != ThemeColorReference.NONE)
+		if (text2 != null && text2 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:t2=\"" + WordEnumUtil.toThemeColorReferenceValue(text2) + "\"";
 		}
 
-		if (accent1 != ThemeColorReference.NONE)
+		if (accent1 != null && accent1 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:accent1=\"" + WordEnumUtil.toThemeColorReferenceValue(accent1) + "\"";
 		}
 
-		if (accent2 != ThemeColorReference.NONE)
+		if (accent2 != null && accent2 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:accent2=\"" + WordEnumUtil.toThemeColorReferenceValue(accent2) + "\"";
 		}
 
-		if (accent3 != ThemeColorReference.NONE)
+		if (accent3 != null && accent3 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:accent3=\"" + WordEnumUtil.toThemeColorReferenceValue(accent3) + "\"";
 		}
 
-		if (accent4 != ThemeColorReference.NONE)
+		if (accent4 != null && accent4 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:accent4=\"" + WordEnumUtil.toThemeColorReferenceValue(accent4) + "\"";
 		}
 
-		if (accent5 != ThemeColorReference.NONE)
+		if (accent5 != null && accent5 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:accent5=\"" + WordEnumUtil.toThemeColorReferenceValue(accent5) + "\"";
 		}
 
-		if (accent6 != ThemeColorReference.NONE)
+		if (accent6 != null && accent6 != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:accent6=\"" + WordEnumUtil.toThemeColorReferenceValue(accent6) + "\"";
 		}
 
-		if (hyperlink != ThemeColorReference.NONE)
+		if (hyperlink != null && hyperlink != ThemeColorReference.NONE)
 		{
 			prop = prop + " w:hyperlink=\"" + WordEnumUtil.toThemeColorReferenceValue(hyperlink) + "\"";
 		}
@@ -121,7 +121,7 @@ public class ThemeColorMapping
 		// entirely.
 		String xml = "<w:clrSchemeMapping" + prop;
 
-		if (followedHyperlink != ThemeColorReference.NONE)
+		if (followedHyperlink != null && followedHyperlink != ThemeColorReference.NONE)
 		{
 			xml = xml + " w:followedHyperlink=\"" + WordEnumUtil.toThemeColorReferenceValue(followedHyperlink) + "\"";
 		}
