@@ -48,7 +48,7 @@ public class BuiltinDocumentPart
 		
 		// FALSE leaves the unique flag out entirely. TRUE writes the bare element with no value
 		// attribute.
-		if (docPartUnique != ExtendedBoolean.FALSE)
+		if (docPartUnique != null && docPartUnique != ExtendedBoolean.FALSE)
 		{
 			if (docPartUnique == ExtendedBoolean.TRUE)
 			{
