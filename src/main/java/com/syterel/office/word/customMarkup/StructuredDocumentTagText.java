@@ -11,8 +11,8 @@ public class StructuredDocumentTagText {
     private ExtendedBoolean multiLine;
 
     public StructuredDocumentTagText() {
-        // Under the FALSE default, toString() returns an empty string, so no w:text element is
-        // written at all.
+        // Under the FALSE default, toString() writes a w:text element without a multiLine
+        // attribute.
         multiLine = ExtendedBoolean.FALSE;
     }
 
@@ -41,8 +41,11 @@ public class StructuredDocumentTagText {
     public String toString() {
         String data = "";
 
-        // FALSE writes nothing and TRUE writes multiLine="1". Any other value writes
-        // multiLine="0".
+        // FALSE writes a plain w:text element and TRUE writes multiLine="1". Any other value
+        // writes multiLine="0".
+        if (multiLine == ExtendedBoolean.FALSE) {
+            data += ("<w:text/>");
+        }
         if (multiLine != ExtendedBoolean.FALSE) {    		 
         	 if (multiLine == ExtendedBoolean.TRUE) {
         		 data += ("<w:text w:multiLine=\"1\"/>");
