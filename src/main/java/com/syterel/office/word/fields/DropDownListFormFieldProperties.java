@@ -62,7 +62,12 @@ public class DropDownListFormFieldProperties
 
 		for (int i = 0; i < entries.size(); i++)
 		{
-			str += entries.get(i).toString();
+			String entryStr = entries.get(i).toString();
+
+			if (entryStr != null)
+			{
+				str += entryStr;
+			}
 		}
 
 		return str + "</w:ddList>";
