@@ -48,7 +48,7 @@ public class MathRun implements IMathMathElement
         
         for (IRunContent runContent : contents)
         {
-            copy.contents.add(runContent.copyRun());
+            copy.contents.add(runContent != null ? runContent.copyRun() : null);
         }
 
         copy.deleteRsid = deleteRsid;
