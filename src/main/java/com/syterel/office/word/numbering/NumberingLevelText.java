@@ -39,6 +39,11 @@ public class NumberingLevelText
 			attribute = " w:val=\"" + Util.escapeXml(text) + "\"";
 		}
 		
+		if(status == ExtendedBoolean.TRUE)
+        {
+			attribute += " w:null=\"1\"";
+		}
+		
 		String value = "<w:lvlText" + attribute + " />";
 		
 		return value;
