@@ -244,12 +244,11 @@ public class Section
 		// Headers and footers are registered once under a relationship id derived from their hash code
 		if(defaultHeader != null)
 		{
-			// The id depends only on hashCode. If this id is already in the map, no header
-			// reference is written by this call, including when this same section is written a
-			// second time.
+			// The id depends only on hashCode. If this id is already in the map for a different
+			// header, no header reference is written by this call.
 			String id = "rId" + defaultHeader.hashCode();
 			
-			if (!objects.getHeaders().containsKey(id))
+			if (!objects.getHeaders().containsKey(id) || objects.getHeaders().get(id) == defaultHeader)
 			{
 				defaultHeaderReference = new HeaderReference();
 				defaultHeaderReference.setRelationshipId(id);
@@ -268,7 +267,7 @@ public class Section
 		{			
 			String id = "rId" + evenHeader.hashCode();
 		
-			if (!objects.getHeaders().containsKey(id))
+			if (!objects.getHeaders().containsKey(id) || objects.getHeaders().get(id) == evenHeader)
 			{
 				evenHeaderReference = new HeaderReference();
 				evenHeaderReference.setRelationshipId(id);
@@ -287,7 +286,7 @@ public class Section
 		{	
 			String id = "rId" + firstHeader.hashCode();
 			
-			if (!objects.getHeaders().containsKey(id))
+			if (!objects.getHeaders().containsKey(id) || objects.getHeaders().get(id) == firstHeader)
 			{
 				firstHeaderReference = new HeaderReference();
 				firstHeaderReference.setRelationshipId(id);
@@ -308,7 +307,7 @@ public class Section
 		{
 			String id = "rId" + defaultFooter.hashCode();
 			
-			if (!objects.getFooters().containsKey(id))
+			if (!objects.getFooters().containsKey(id) || objects.getFooters().get(id) == defaultFooter)
 			{
 				defaultFooterReference = new FooterReference();
 				defaultFooterReference.setRelationshipId(id);
@@ -327,7 +326,7 @@ public class Section
 		{
 			String id = "rId" + evenFooter.hashCode();
 			
-			if (!objects.getFooters().containsKey(id))
+			if (!objects.getFooters().containsKey(id) || objects.getFooters().get(id) == evenFooter)
 			{
 				evenFooterReference = new FooterReference();
 				evenFooterReference.setRelationshipId(id);
@@ -346,7 +345,7 @@ public class Section
 		{	
 			String id = "rId" + firstFooter.hashCode();
 			
-			if (!objects.getFooters().containsKey(id))
+			if (!objects.getFooters().containsKey(id) || objects.getFooters().get(id) == firstFooter)
 			{
 				firstFooterReference = new FooterReference();
 				firstFooterReference.setRelationshipId(id);
