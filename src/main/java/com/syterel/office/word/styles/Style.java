@@ -107,9 +107,9 @@ public class Style {
 		copy.runProperties = runProperties.copy();		
 		copy.semiHidden = semiHidden;
 		copy.tableProperties = tableProperties.copy();
-		// The same list instance is assigned, so the original and the copy share one conditional
-		// formatting list.
-		copy.conditionalFormatting = conditionalFormatting;
+		for (TableStyleConditionalFormattingProperties item : conditionalFormatting) {
+			copy.conditionalFormatting.add(item.copy());
+		}
 		copy.type = type;
 		copy.uiPriority = uiPriority;
 		copy.unhideWhenUsed = unhideWhenUsed;
