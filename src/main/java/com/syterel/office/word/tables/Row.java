@@ -43,7 +43,9 @@ public class Row implements IRowContent {
 		Row copy = new Row();
 
 		for (ICellContent item : cells) {
-			copy.cells.add(item.copyCellContent());
+			if (item != null) {
+				copy.cells.add(item.copyCellContent());
+			}
 		}
 
 		copy.rsidDelete = rsidDelete;
