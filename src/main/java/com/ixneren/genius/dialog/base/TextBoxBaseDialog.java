@@ -224,13 +224,12 @@ public abstract class TextBoxBaseDialog<T extends AnnotationInfo> extends Dialog
         List<BaseLabelInfo> unaddedLabels = new ArrayList<>();
         List<? extends BaseLabelInfo> tempList = getAllGeniusLabelDataList(); //所有标签集合
         if (tempList != null) {
-            // removeAll returns true only if at least one already-added label was found in the
-            // full list, and it matches by BaseLabelInfo.equals. If none matched, the unadded list
-            // stays empty.
-            if (shhLabelInfosLast == null || shhLabelInfosLast.size() <= 0 ||
-                    tempList.removeAll(shhLabelInfosLast)) {//移除已经存在的说有lable标签
-                unaddedLabels = (List<BaseLabelInfo>) tempList;
+            // removeAll matches by BaseLabelInfo.equals. What remains of the full list becomes
+            // the unadded list.
+            if (shhLabelInfosLast != null && shhLabelInfosLast.size() > 0) {
+                tempList.removeAll(shhLabelInfosLast);//移除已经存在的说有lable标签
             }
+            unaddedLabels = (List<BaseLabelInfo>) tempList;
             if (!unaddedLabels.isEmpty()) {
                 for (int i = 0; i < unaddedLabels.size(); i++) {
                     BaseLabelInfo label = unaddedLabels.get(i);
@@ -788,10 +787,10 @@ public abstract class TextBoxBaseDialog<T extends AnnotationInfo> extends Dialog
         List<BaseLabelInfo> unaddedLabels = new ArrayList<>();
         List<? extends BaseLabelInfo> tempList = getAllGeniusLabelDataList();
         if (tempList != null) {
-            if (labelInfos == null || labelInfos.size() <= 0 ||
-                    tempList.removeAll(labelInfos)) {//移除已经存在的说有lable标签
-                unaddedLabels = (List<BaseLabelInfo>) tempList;
+            if (labelInfos != null && labelInfos.size() > 0) {
+                tempList.removeAll(labelInfos);//移除已经存在的说有lable标签
             }
+            unaddedLabels = (List<BaseLabelInfo>) tempList;
             if (!unaddedLabels.isEmpty()) {
                 for (int i = 0; i < unaddedLabels.size(); i++) {
                     BaseLabelInfo label = unaddedLabels.get(i);
