@@ -16,7 +16,7 @@ public class BottomBorderLine {
 	private Unit width;
 	private boolean hasBevel;
 	/**
-	 * Never null; an empty list writes no customDash element.
+	 * Never null; an empty list writes no custDash element.
 	 */
 	private List<DashStop> dashes = new ArrayList<DashStop>();
 	private GradientFill gradientFill;
@@ -139,13 +139,13 @@ public class BottomBorderLine {
 		}
 
 		if (dashes.size() > 0) {
-			builder.append("<a:customDash>");
+			builder.append("<a:custDash>");
 
 			for (int i = 0; i < dashes.size(); i++) {
 				builder.append(dashes.get(i).toString());
 			}
 
-			builder.append("</a:customDash>");
+			builder.append("</a:custDash>");
 		}
 
 		// Round, bevel and miter are checked independently, and every one that is set is written.

@@ -138,15 +138,15 @@ public class Outline {
 			xml += "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>";
 		}
 		
-		// An empty stop list writes no customDash element.
+		// An empty stop list writes no custDash element.
 		if(dashStops.size() > 0) {
-			xml += "<a:customDash>";
+			xml += "<a:custDash>";
 			
 			for (int i = 0; i < dashStops.size(); i++) {
 				xml += dashStops.get(i).toString();
 			}
 			
-			xml += "</a:customDash>";
+			xml += "</a:custDash>";
 		}
 		
 		if(round) {

@@ -140,15 +140,15 @@ public class RightBorderLine {
             s += "<a:prstDash val=" + "\"" + DrawingEnumUtil.toPresetLineDashValue(dash) + "\"/>";
         }
 
-        // An empty dash list writes no a:customDash wrapper at all, rather than an empty one.
+        // An empty dash list writes no a:custDash wrapper at all, rather than an empty one.
         if (customDashes.size() > 0) {
-            s += "<a:customDash>";
+            s += "<a:custDash>";
 
             for (int i = 0; i < customDashes.size(); i++) {
                 s += customDashes.get(i).toString();
             }
 
-            s += "</a:customDash>";
+            s += "</a:custDash>";
         }
 
         // round, bevel and miterLimit are checked on their own. If more than one is set, all of

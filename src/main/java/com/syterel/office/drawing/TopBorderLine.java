@@ -166,16 +166,16 @@ public class TopBorderLine
             xml += "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(presetDash) + "\"/>";
         }
 
-        // An empty dash stop list writes no customDash element.
+        // An empty dash stop list writes no custDash element.
         if (dashStops.size() > 0)
         {
-            xml += "<a:customDash>";
+            xml += "<a:custDash>";
             for (int i = 0; i < dashStops.size(); i++)
             {
                 xml += dashStops.get(i).toString();
             }
 
-            xml += "</a:customDash>";
+            xml += "</a:custDash>";
 
         }
 

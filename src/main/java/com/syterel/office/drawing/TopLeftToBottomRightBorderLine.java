@@ -166,17 +166,17 @@ public class TopLeftToBottomRightBorderLine
 			text = text + "<a:prstDash val=\"" + DrawingEnumUtil.toPresetLineDashValue(dash) + "\"/>";
 		}
 	
-		// An empty list writes no a:customDash element at all, rather than an empty wrapper.
+		// An empty list writes no a:custDash element at all, rather than an empty wrapper.
 		if (dashStops.size() > 0)
 		{
-			text = text + "<a:customDash>";
+			text = text + "<a:custDash>";
 	
 			for (int i = 0; i < dashStops.size(); i++)
 			{
 				text = text + dashStops.get(i).toString();
 			}
 	
-			text = text + "</a:customDash>";
+			text = text + "</a:custDash>";
 		}
 	
 		if (round)
