@@ -270,7 +270,7 @@ public class TextBoxBottomStroke extends StrokeChild implements IVmlElement {
 		}
 		
 		if(getAltHref() != null) {
-			outerXml +=  " althref=\"" + Util.escapeXml(getAltHref()) + "\"";
+			outerXml +=  " o:althref=\"" + Util.escapeXml(getAltHref()) + "\"";
 		}
 		
 		if(getTitle() != null) {

@@ -271,7 +271,7 @@ public class TextBoxInteriorStroke extends StrokeChild implements IVmlElement {
 		}
 		
 		if(getAltHref() != null) {
-			outerXml +=  " althref=\"" + Util.escapeXml(getAltHref()) + "\"";
+			outerXml +=  " o:althref=\"" + Util.escapeXml(getAltHref()) + "\"";
 		}
 		
 		if(getTitle() != null) {
