@@ -257,6 +257,10 @@ public class EffectContainer {
 		if (solidColorReplacement != null) {
 			xml += solidColorReplacement.toString();
 		}
+
+		if (duotone != null) {
+			xml += duotone.toString();
+		}
 		
 		if (fill != null) {
 			xml += fill.toString();
