@@ -62,7 +62,7 @@ public class Run implements IContentRunContent {
 		for (IRunContent content : contents)
 		{
 			// Each item is copied through copyRun, so the new run owns its own content objects.
-			run.contents.add(content.copyRun());
+			run.contents.add(content != null ? content.copyRun() : null);
 		}
 
 		run.deletionRsid = deletionRsid;

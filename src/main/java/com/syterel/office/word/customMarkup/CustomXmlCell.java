@@ -53,7 +53,7 @@ public class CustomXmlCell implements ICellContent
         {		
         	// Goes through addContent, so any rule later placed there also applies to copied
         	// content.
-        	copy.addContent(item.copyCellContent());
+        	copy.addContent(item != null ? item.copyCellContent() : null);
         }
         
         copy.element = element;

@@ -41,7 +41,7 @@ public class CustomXmlRow implements IRowContent
 		
         for (IRowContent item : content)
         {					
-        	copy.content.add(item.copyRow());
+        	copy.content.add(item != null ? item.copyRow() : null);
         }
         
         copy.element = element;

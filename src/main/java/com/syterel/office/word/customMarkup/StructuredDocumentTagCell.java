@@ -48,7 +48,7 @@ public class StructuredDocumentTagCell implements ICellContent {
         for (ICellContent child : children) {
             // Children are copied through copyCellContent(), and both property objects are copied,
             // so the copy shares nothing with this cell.
-            copy.children.add(child.copyCellContent());
+            copy.children.add(child != null ? child.copyCellContent() : null);
         }
 
         copy.runProperties = runProperties.copy();

@@ -48,7 +48,7 @@ public class StructuredDocumentTagRow implements IRowContent {
         for (IRowContent child : children) {
             // Children are copied through copyRow(), and both property objects are copied, so the
             // copy is independent of this row.
-            copy.children.add(child.copyRow());
+            copy.children.add(child != null ? child.copyRow() : null);
         }
 
         copy.runProperties = runProperties.copy();

@@ -27,11 +27,10 @@ public class Table implements IBlockContent {
 	public Table copy() {
 		Table copy = new Table();
 		
-		// copyRow is called on every entry, so a null row throws NullPointerException here, while
-		// toString skips nulls.
+		// A null row stays a null placeholder in the copy, which toString skips.
 		for(int i=0;i < rows.size();i++)
 		{
-			copy.rows.add(rows.get(i).copyRow());
+			copy.rows.add(rows.get(i) != null ? rows.get(i).copyRow() : null);
 		}
 		
 		if(grid != null)
