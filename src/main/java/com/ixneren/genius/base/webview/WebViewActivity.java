@@ -455,7 +455,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 String buyJson = parseUri.getQueryParameter("from");
                 if ("h5".equals(buyJson)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 String urls = parseUri.getQueryParameter("url");

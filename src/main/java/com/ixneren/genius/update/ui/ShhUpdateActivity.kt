@@ -262,7 +262,11 @@ class ShhUpdateActivity : AppCompatActivity() {
                 if ("h5" == from) {
                     //从H5唤起APP
                     val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                    this@ShhUpdateActivity.startActivity(intent)
+                    try {
+                        this@ShhUpdateActivity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.d(WebViewActivity.TAG, e.toString())
+                    }
                 } else {
                     //加载对应H5 URL
                     val ref_url = uri.getQueryParameter("url")
