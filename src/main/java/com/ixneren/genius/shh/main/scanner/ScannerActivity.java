@@ -141,14 +141,16 @@ public class ScannerActivity extends AppCompatActivity implements SurfaceHolder.
                 return;
             }
             if (null != mHolder) {
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         mCameraManager.requestPreviewFrameShot();
                     }
                 };
                 // The first frame is requested 200 ms after the preview starts.
-                new Timer().schedule(timerTask, 200L);
+                timer.schedule(timerTask, 200L);
             }
         }
     }
