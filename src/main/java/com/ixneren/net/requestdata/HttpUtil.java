@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +49,12 @@ public class HttpUtil {
     private static OkHttpClient uploadClient;
     private static final String TAG = HttpUtil.class.getSimpleName()+" jdoe";
     private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
-    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
+    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE) {
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+    };
     /**
      * Starts empty and is set through setDeviceInfo; every request that sends the DEVICE_INFO
      * header reads the latest value, with "&nowTime=" and the formatted current time appended.
