@@ -45,8 +45,8 @@ import okhttp3.Request;
  * cancelCallByTag can find its calls.
  */
 public class HttpUtil {
-    private static OkHttpClient client;
-    private static OkHttpClient uploadClient;
+    private static volatile OkHttpClient client;
+    private static volatile OkHttpClient uploadClient;
     private static final String TAG = HttpUtil.class.getSimpleName()+" jdoe";
     private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
     private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE) {
