@@ -625,16 +625,15 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
         ShhHttpManager.shareGeniusNote(geniusNoteShareInfo, new IResponseCallBack() {
             @Override
             public void resultDataSuccess(int requestdCode, String jsonResult) {
-                // Response code 1 means success. On any response, successful or not, the share is
-                // logged and the selection is reset; a network failure only shows the error
-                // dialog.
+                // Response code 1 means success, and only then is the share logged. On any
+                // response the selection is reset; a network failure only shows the error dialog.
                 if (ResponseCodeUtils.getResponseCode(jsonResult) == 1) {
                     ToastUtil.showToast(R.string.share_success);
+                    saveShareNoteLog(geniusNoteShareInfo, nameFolder);
                 } else {
                     ToastUtil.showToast(R.string.share_fail);
                 }
 
-                saveShareNoteLog(geniusNoteShareInfo, nameFolder);
                 uploadSuccessReset();
             }
 
