@@ -130,8 +130,9 @@ public class ShhLabelInfo extends BaseLabelInfo{
     @Override
     public boolean equals(Object obj) {
         // Labels match only when both carry a non-null labelServerId with the same value, compared
-        // by Long.equals. A label without a server id matches no label, the same object included,
-        // so list lookups by equals never find it.
+        // by Long.equals. A label without a server id matches only itself, so list lookups find
+        // it only as the same instance.
+        if (this == obj) return true;
         boolean equals = false;
         if(obj != null) {
             if(obj instanceof ShhLabelInfo) {
