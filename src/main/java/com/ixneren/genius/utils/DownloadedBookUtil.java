@@ -170,6 +170,7 @@ public class DownloadedBookUtil {
 
                             try {
                                 os.close();
+                                in.close();
                                 if (isPdfFile) {
                                     LogUtil.d(DownloadedBookUtil.TAG, "isPDF close !!");
                                 }
