@@ -60,6 +60,9 @@ public abstract class ReaderBaseApplication extends BaseApplication {
     @Override
     public void onExit() {
         super.onExit();
+        if (null != userDaoSession) {
+            userDaoSession.getDatabase().close();
+        }
         userDaoSession = null;
     }
 
