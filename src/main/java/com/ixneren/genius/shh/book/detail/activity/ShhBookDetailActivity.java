@@ -405,6 +405,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
                 // database.
                 ShhBaseApplication.getInstance().getPublicDaoSession().getShhCatalogItemDao().insertOrReplaceInTx(listFromFile);
             }
+            ShhBookMetaDataManager.INSTANCE.initCatalogData();
             initCatalogView();
             resumeLastReadPage();
         }

@@ -47,12 +47,7 @@ object ShhBookMetaDataManager {
 
     fun getCatalogFaileContiune( callBack: OnBookCatalogGot) {
         // 如果有离线目录，则直接读取数据库，避免数据为空
-        val listCatalogs = ShhBaseApplication.getInstance().publicDaoSession.shhCatalogItemDao.queryBuilder().where(
-            ShhCatalogItemDao.Properties.Book_uuid.eq(ShhBookUtil.currentShhBook?.uuid)
-        ).list()
-        if (listCatalogs.size>0){
-            initCatalogData()
-        }
+        initCatalogData()
         callBack.onBookCatalogGot()
     }
 
