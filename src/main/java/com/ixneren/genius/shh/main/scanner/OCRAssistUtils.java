@@ -106,7 +106,7 @@ public class OCRAssistUtils {
             @Override
             public void onLoading(long count, long current, boolean rate) {
                 // download progress in percent
-                long process = current * 100L / count;
+                long process = count > 0 ? current * 100L / count : 0;
             }
 
             @Override

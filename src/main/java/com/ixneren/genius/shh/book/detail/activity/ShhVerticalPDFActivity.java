@@ -234,7 +234,7 @@ public class ShhVerticalPDFActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onLoading(long count, long current, boolean isUpload) {
-                        int percent = (int) (current * 100 / count);
+                        int percent = count > 0 ? (int) (current * 100 / count) : 0;
                         noteImportDialog.setCurrentPrecent(percent);
                     }
 

@@ -860,7 +860,7 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
         public void onLoading(long total, long current, boolean isUploading) {
             // Progress is an integer percentage, for example current 3000 of total 12000 gives 25.
             // The product is computed in long.
-            int progress = (int) ((current * 100) / total);
+            int progress = total > 0 ? (int) ((current * 100) / total) : 0;
             notifyItemChanged(getItemPosition(item), progress);
         }
 
