@@ -433,8 +433,8 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
         ShhBookMetaDataManager.catalogByClick = catalogString
 
         // pdf_start_page is reduced by one before it is used as the page index for both the jump
-        // and the resource request.
-        annotationListener.jump2Page(catalogInfos[position].pdf_start_page - 1, JumpPageType.CATALOG.getCode())
+        // and the resource request. The "全部" entry at position 0 jumps nowhere.
+        if (position > 0) annotationListener.jump2Page(catalogInfos[position].pdf_start_page - 1, JumpPageType.CATALOG.getCode())
         requestBookRes(catalogInfos[position].pdf_start_page - 1)
 
         // The chosen title is stored under "current_index_title" in the "data" MMKV store before
