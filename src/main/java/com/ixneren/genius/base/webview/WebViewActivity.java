@@ -487,7 +487,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            refreshErrorViewByErrorCode(error.getErrorCode());
+            if (request.isForMainFrame()) {
+                refreshErrorViewByErrorCode(error.getErrorCode());
+            }
         }
 
         void refreshErrorViewByErrorCode(int errorCode) {

@@ -178,7 +178,9 @@ public class ShhWebViewFragment extends Fragment implements View.OnClickListener
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-            refreshErrorViewByErrorCode(webResourceError.getErrorCode());
+            if (webResourceRequest.isForMainFrame()) {
+                refreshErrorViewByErrorCode(webResourceError.getErrorCode());
+            }
         }
 
         void refreshErrorViewByErrorCode(int i) {
