@@ -5,6 +5,7 @@ import android.annotation.TargetApi
 import android.app.AlertDialog
 import android.arch.lifecycle.Observer
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.http.SslError
@@ -87,7 +88,7 @@ class LoginWebViewActivity : AppCompatActivityWithHandler() {
         checkPermission()
         /*清空曾经加载过的书籍云笔记同步信息*/
         ShhBookUtil.bookCloudNotesMap.clear()
-        DIYDWebView.setWebContentsDebuggingEnabled(true)
+        DIYDWebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         LogUtil.e("LoginWebViewActivity", "onCreate")
         val txt_no_net_tip = findViewById<TextView>(R.id.txt_no_net_tip)
         txt_no_net_tip.text = getString(R.string.shh_no_not_refresh)
