@@ -681,7 +681,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         for (a in attributions) {
             // Only the attribution whose target_id equals the first school's id, compared as
             // strings, is used.
-            if (a.target_id == userInfo.schools.first().id.toString()) {
+            if (userInfo.schools?.firstOrNull()?.let { a.target_id == it.id.toString() } == true) {
                 userInfo.currentSchoolID = a.target_id
                 userInfo.currentSchoolName = a.name
                 userInfo.currentAttributions = a.targets
