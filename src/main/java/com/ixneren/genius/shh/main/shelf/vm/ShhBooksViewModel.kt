@@ -117,10 +117,10 @@ class ShhBooksViewModel : ViewModel() {
                         // returns and success is never also reported.
                         back?.resultDataMistake(code, FProtocol.NetDataProtocol.ResponseStatus.LOAD_EXCEPTION, response)
                     }
-                    // A present but empty "data" field only logs, and back receives no callback at
-                    // all.
+                    // A present but empty "data" field is reported as a mistake too.
                     if (TextUtils.isEmpty(jsonData)) {
                         LogUtil.i(TAG, " requestBookKey Mistake $response")
+                        if (jsonData != null) back?.resultDataMistake(code, FProtocol.NetDataProtocol.ResponseStatus.LOAD_EXCEPTION, response)
                         return
                     }
                     // Only the "data" field is passed on, not the whole response.
