@@ -442,10 +442,19 @@ public class GeniusNoteManager {
         List<GeniusNoteInfo> noteInfos = queryNoteInfosByLabelId(GeniusBookUtil.currentBookItem.getBook_id(), tab);
         //拿到所有包含该标签的批注
         for (int i = 0; i < noteInfos.size(); i++) {
-            // Removes the first entry equal to tab from each note before the batch update.
-            noteInfos.get(i).getLabelIds().remove(tab);
+            // Removes the first entry equal to tab, with its name, from each note before the batch
+            // update.
+            removeLabelId(noteInfos.get(i), tab);
         }
         updateGeniusNoteInfo(noteInfos);
+    }
+
+    private static void removeLabelId(GeniusNoteInfo noteInfo, String labelId) {
+        int index = noteInfo.getLabelIds().indexOf(labelId);
+        if (index < 0) return;
+        noteInfo.getLabelIds().remove(index);
+        List<String> labelNames = noteInfo.getLabelNames();
+        if (labelNames != null && index < labelNames.size()) labelNames.remove(index);
     }
 
     /**
@@ -613,7 +622,7 @@ public class GeniusNoteManager {
         for (GeniusLabelInfo deletedLabelInfo : infos) {
             List<GeniusNoteInfo> noteInfos = queryNoteInfosByLabelId(GeniusBookUtil.currentBookItem.getBook_id(), String.valueOf(deletedLabelInfo.getLabelServerId()));
             for (GeniusNoteInfo info : noteInfos) {
-                info.getLabelIds().remove(String.valueOf(deletedLabelInfo.getLabelServerId()));
+                removeLabelId(info, String.valueOf(deletedLabelInfo.getLabelServerId()));
             }
             updateGeniusNoteInfo(noteInfos);
         }
@@ -1167,7 +1176,8 @@ public class GeniusNoteManager {
         try {
             List<GeniusNoteInfo> labelIdList = ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusNoteInfoDao()
                     .queryBuilder()
-                    .where(GeniusNoteInfoDao.Properties.LabelNames.like("%" + labeName + "%"))
+                    .where(GeniusNoteInfoDao.Properties.BookId.eq(GeniusBookUtil.currentBookItem.getBook_id()),
+                            GeniusNoteInfoDao.Properties.LabelNames.like("%" + labeName + "%"))
                     .list();
             if (labelIdList != null && !labelIdList.isEmpty()) {
                 for (GeniusNoteInfo noteInfo : labelIdList) {
