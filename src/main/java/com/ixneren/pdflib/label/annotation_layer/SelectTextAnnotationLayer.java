@@ -108,6 +108,8 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
 
     private void drawSpecialRects(Canvas canvas) {
         mLinePaint.reset();
+        mLinePaint.setAntiAlias(true);
+        mLinePaint.setDither(true);
         for (SpecialRect specialRect : mSpecialRects) {
             mLinePaint.setColor(ColorUtils.getColorWithAlpha(specialRect.getColor()));
             mLinePaint.setStyle(Paint.Style.FILL);
@@ -176,8 +178,10 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         mLinePaint.setStrokeWidth(2 * scale);
         drawPath(canvas, path, type, initScale, color);
         // Reset clears the dash effect and stroke settings so the next type or colour starts from
-        // a plain paint.
+        // a plain paint; the anti-aliasing and dither from the constructor are set again.
         mLinePaint.reset();
+        mLinePaint.setAntiAlias(true);
+        mLinePaint.setDither(true);
         path.reset();
     }
 
