@@ -91,6 +91,17 @@ public class TextBoxAnnotationLayer extends BaseAnnotationLayout{
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mWindowManager != null && mDragImageView != null){
+            try {
+                mWindowManager.removeView(mDragImageView);
+            } catch (Exception e) { }
+            mDragImageView = null;
+        }
+    }
+
+    @Override
     public void loadAnnotationsToDisplay() {
         // Views and mAnnotationInfos are rebuilt together so that child i belongs to info i.
         // refreshLayout, updateAnnotation, onAnnotationSelected and the drag methods all look up
