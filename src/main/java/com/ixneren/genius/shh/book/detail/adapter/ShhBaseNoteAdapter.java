@@ -706,7 +706,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         labelView.setTextColor(Color.parseColor(labelColor));
 
         int textSize = ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label);
-        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         labelView.setPadding(5, 3, 5, 3);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LABEL_WIDTH,
@@ -921,12 +921,12 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tevPostil = itemView.findViewById(R.id.tev_postil);
             // Text sizes are set once, when the holder is created, not on every bind.
             int textSize_note_label = ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label);
-            tevPostil.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize_note_label);
+            tevPostil.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize_note_label);
             imgCover = itemView.findViewById(R.id.img_cover);
             tevPage = itemView.findViewById(R.id.tev_page_num);
-            tevPage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize_note_label);
+            tevPage.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize_note_label);
             tevTime = itemView.findViewById(R.id.tev_time);
-            tevTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize_note_label);
+            tevTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize_note_label);
             childSpace = itemView.findViewById(R.id.child_space);
             ll_labels = itemView.findViewById(R.id.ll_labels);
             labellLayout = itemView.findViewById(R.id.label_layout);
@@ -965,14 +965,14 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             checkBoxPre = itemView.findViewById(R.id.select_box);
             tevName = itemView.findViewById(R.id.tev_name);
-            tevName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
+            tevName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
             imgNoteType = itemView.findViewById(R.id.note_type);
             tevSubmitNum = itemView.findViewById(R.id.submit_num);
-            tevSubmitNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
+            tevSubmitNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
             tevEndTime = itemView.findViewById(R.id.end_time);
-            tevEndTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
+            tevEndTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
             tevCreateTime = itemView.findViewById(R.id.create_time);
-            tevCreateTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
+            tevCreateTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ShhBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.textsize_note_label));
         }
 
         @Override
