@@ -46,6 +46,8 @@ import com.syterel.office.word.Paragraph;
 import com.syterel.office.word.Run;
 import com.syterel.office.word.Settings;
 import com.syterel.office.word.Text;
+import com.syterel.office.word.ThemeColorMapping;
+import com.syterel.office.word.ThemeColorReference;
 import com.syterel.office.word.headerFooter.FooterReference;
 import com.syterel.office.word.headerFooter.HeaderFooterType;
 import com.syterel.office.word.headerFooter.HeaderReference;
@@ -307,13 +309,14 @@ public class OfficeXmlPartsTest
 	public void settingsInSchemaOrder()
 	{
 		Settings settings = set(new Settings(), "embedTrueTypeFonts", ExtendedBoolean.TRUE, "defaultTabStop", 720,
-			"updateFields", ExtendedBoolean.TRUE, "compatibilitySettings.spaceForUL", true);
+			"updateFields", ExtendedBoolean.TRUE, "compatibilitySettings.spaceForUL", true,
+			"themeColorMapping", set(new ThemeColorMapping(), "background1", ThemeColorReference.LIGHT_1, "text1", ThemeColorReference.DARK_1));
 		list(settings, "documentVariables").add(set(new DocumentVariable(), "name", "client", "value", "ACME"));
 		String xml = settings.toString();
 
-		// w:compat sits between endnotePr and docVars in CT_Settings.
+		// w:compat sits between endnotePr and docVars in CT_Settings; a colour mapping writes only the colours set.
 		assertEquals("<w:embedTrueTypeFonts/><w:defaultTabStop w:val=\"720\"/><w:updateFields/><w:compat><w:spaceForUL/></w:compat>"
-			+ "<w:docVars><w:docVar w:name=\"client\" w:val=\"ACME\"/></w:docVars></w:settings>", xml.substring(xml.indexOf("wordprocessingDrawing\">") + 23));
+			+ "<w:docVars><w:docVar w:name=\"client\" w:val=\"ACME\"/></w:docVars><w:clrSchemeMapping w:bg1=\"light1\" w:t1=\"dark1\"/></w:settings>", xml.substring(xml.indexOf("wordprocessingDrawing\">") + 23));
 		assertTrue(xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><w:settings xmlns:r="));
 		assertWellFormed(xml);
 	}

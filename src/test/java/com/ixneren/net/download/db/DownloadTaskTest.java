@@ -166,6 +166,18 @@ public class DownloadTaskTest extends ProgramTestBase {
     }
 
     @Test
+    public void fileMissingOnTheServerFailsInsteadOfSavingTheErrorPage() throws Exception {
+        startProgram();
+        String url = server.baseUrl() + "/files/data/missing.bin";
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/missing.bin");
+        Events events = new Events();
+        NewDownloadManager.getInstance().download(url, target.getPath(), events);
+        waitFor(() -> events.failure != 0 || events.success != null, 15000);
+        assertNull(events.success);
+        assertEquals(105, events.failure);
+    }
+
+    @Test
     public void newerTraineddataReplacesTheLiveFileOnlyWhenItsMd5Matches() throws Exception {
         signIn("student");
         ScreenReader.idle(); // the shelf's own traineddata check has answered

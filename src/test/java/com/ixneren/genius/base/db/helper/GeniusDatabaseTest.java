@@ -152,6 +152,9 @@ public class GeniusDatabaseTest {
         assertEquals("c1", student.getClazz().getClass_id());
         assertEquals("2026", student.getClazz().getStart_year());
         assertEquals("g7", student.getGrade().getGrade_id());
+        // The grade's name, not the class's, names the student's grade.
+        assertEquals("七年级", student.getGrade().getGrade_name());
+        assertEquals("七年级", student.getClazz().getGrade());
         assertNull(student.getTeaching_grade_list());
         for (Database db : Arrays.asList(teacherDb, studentDb)) {
             assertTrue(ShhOpenHelper.checkColumnExist(db, LogInfoDao.TABLENAME, LogInfoDao.Properties.UserJson.columnName));

@@ -456,7 +456,8 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
         // the cloud's name wins, the label the cloud lacks goes (and off its note), new ones fill up to 20
         assertEquals(local.toString(), 20, local.size());
         assertTrue(local.contains("Key") && !local.contains("Key ") && !local.contains("Gone"));
-        assertTrue(ShhNoteManager.queryShhNoteInfoById(cover.getAnnotationId()).getLabelIds().isEmpty());
+        ShhNoteInfo uncovered = ShhNoteManager.queryShhNoteInfoById(cover.getAnnotationId());
+        assertTrue(uncovered.getLabelIds().isEmpty() && uncovered.getLabelNames().isEmpty());
 
         // at 20 neither the label manager nor the note-file dialog adds another
         tapTool(shown(root, R.id.img_tag));
