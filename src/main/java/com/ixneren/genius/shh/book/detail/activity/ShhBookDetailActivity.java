@@ -338,10 +338,13 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
             Bundle bundle = new Bundle();
             bundle.putString("URL", url);
             shhWebViewFragment.setArguments(bundle);
+            // Close removes the web fragment and clears its icon selection; back only hides it so it
+            // can be shown again.
             shhWebViewFragment.setOnClickListener(new ShhWebViewFragment.OnClickListener() {
                 @Override
                 public void onClose() {
                     getSupportFragmentManager().beginTransaction().remove(shhWebViewFragment).commit();
+                    // lastSelectWebIconPosition must still index datas here, or get throws.
                     datas.get(lastSelectWebIconPosition).setSelect(false);
                     webItemAdapter.notifyItemChanged(lastSelectWebIconPosition);
                     shhWebViewFragment = null;
