@@ -11,7 +11,7 @@ import com.syterel.office.drawing.GraphicObject;
  */
 public class ChartSpace extends GraphicObject
 {
-	private Chart2 chart = new Chart2();
+	private ChartElement chart = new ChartElement();
 	private ColorMapOverride colorMapOverride; 
 	private boolean date1904; 
 	private String language;

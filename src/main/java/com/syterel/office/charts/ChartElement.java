@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds the parts of the c:chart element. Its fields are package-visible and set directly.
  */
-final class Chart2
+final class ChartElement
 {
 	BackWall backWall;
 	DisplayBlanksAs displayBlanksAs = DisplayBlanksAs.NONE;
@@ -22,13 +22,13 @@ final class Chart2
 	List<PivotFormat> pivotFormats = new ArrayList<PivotFormat>();
 	
 	/***
-	 * Creates Chart2 copy
+	 * Creates ChartElement copy
 	 * 
-	 * @return Chart2
+	 * @return ChartElement
 	 */
-	public final Chart2 copy()
+	public final ChartElement copy()
     {
-		Chart2 chart = new Chart2();
+		ChartElement chart = new ChartElement();
 
 		chart.autoTitleDeleted = autoTitleDeleted;
 
