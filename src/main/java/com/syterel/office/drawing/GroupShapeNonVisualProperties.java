@@ -2,7 +2,7 @@ package com.syterel.office.drawing;
 
 final class GroupShapeNonVisualProperties
 {	
-	private GroupShapeProperties2 groupProperties;
+	private GroupShapeNonVisualDrawingProperties groupProperties;
 	private NonVisualDrawingProperties drawingProperties;
 	
 	/**
@@ -10,7 +10,7 @@ final class GroupShapeNonVisualProperties
 	 */
 	public GroupShapeNonVisualProperties()
 	{
-		groupProperties = new GroupShapeProperties2();
+		groupProperties = new GroupShapeNonVisualDrawingProperties();
 		drawingProperties = new NonVisualDrawingProperties();
 	}
 	

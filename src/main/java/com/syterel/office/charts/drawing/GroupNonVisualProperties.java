@@ -2,7 +2,7 @@ package com.syterel.office.charts.drawing;
 
 final class GroupNonVisualProperties 
 {
-	private GroupShapeProperties2 group;
+	private GroupShapeNonVisualDrawingProperties group;
 	private NonVisualProperties nonVisualProperties;
 		
 	public final Object clone() throws CloneNotSupportedException
@@ -15,7 +15,7 @@ final class GroupNonVisualProperties
 	 */
 	public GroupNonVisualProperties()
 	{
-		group = new GroupShapeProperties2();
+		group = new GroupShapeNonVisualDrawingProperties();
 		nonVisualProperties = new NonVisualProperties();
 	}
 	
@@ -41,7 +41,7 @@ final class GroupNonVisualProperties
 
 		xml = group.toString();
 
-		// Must match GroupShapeProperties2.toString() with no locking, or the empty element gets
+		// Must match GroupShapeNonVisualDrawingProperties.toString() with no locking, or the empty element gets
 		// written.
 		if (!xml.equals("<cdr:cNvGrpSpPr></cdr:cNvGrpSpPr>"))
 		{

@@ -3,7 +3,7 @@ package com.syterel.office.drawing;
 /**
  * Written as a:cNvGrpSpPr, holding only the optional locking element.
  */
-final class GroupShapeProperties2
+final class GroupShapeNonVisualDrawingProperties
 {	
 	private GroupShapeLocking locking;
 	
@@ -13,9 +13,9 @@ final class GroupShapeProperties2
 		return copy();
 	}
 
-	protected final GroupShapeProperties2 copy()
+	protected final GroupShapeNonVisualDrawingProperties copy()
 	{
-		GroupShapeProperties2 copy = new GroupShapeProperties2();
+		GroupShapeNonVisualDrawingProperties copy = new GroupShapeNonVisualDrawingProperties();
 	
 		if (locking != null)
 		{

@@ -2,7 +2,7 @@ package com.syterel.office.charts.drawing;
 
 import com.syterel.office.drawing.GroupShapeLocking;
 
-final class GroupShapeProperties2 
+final class GroupShapeNonVisualDrawingProperties 
 {
 	private GroupShapeLocking locking;
 		
@@ -11,14 +11,14 @@ final class GroupShapeProperties2
 		return copy();
 	}
 
-	public GroupShapeProperties2()
+	public GroupShapeNonVisualDrawingProperties()
 	{
 		
 	}
 	
-	public final GroupShapeProperties2 copy()
+	public final GroupShapeNonVisualDrawingProperties copy()
 	{
-		GroupShapeProperties2 copy = new GroupShapeProperties2();
+		GroupShapeNonVisualDrawingProperties copy = new GroupShapeNonVisualDrawingProperties();
 
 		if (locking != null)
 		{
