@@ -49,38 +49,37 @@ public class GeniusFreeBrushListConverter implements PropertyConverter<List<? ex
     public class SuperclassExclusionStrategy implements ExclusionStrategy {
 
         @Override
-        public boolean shouldSkipClass(Class<?> arg0) {
+        public boolean shouldSkipClass(Class<?> clazz) {
             return false;
         }
 
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
             String fieldName = f.getName();
-            boolean flag = isFieldInSuperclass(f.getDeclaringClass(), fieldName);
-            return flag;
+            return isFieldInSuperclass(f.getDeclaringClass(), fieldName);
         }
 
-        private boolean isFieldInSuperclass(Class<?> arg0, String arg1) {
-            boolean b = false;
-            Class<?> superClass = arg0.getSuperclass();
+        private boolean isFieldInSuperclass(Class<?> subclass, String fieldName) {
+            boolean found = false;
+            Class<?> superClass = subclass.getSuperclass();
             while (superClass != null) {
-                if (getField(superClass, arg1) != null) {
-                    b = true;
+                if (getField(superClass, fieldName) != null) {
+                    found = true;
                     break;
                 } else {
                     superClass = superClass.getSuperclass();
                 }
             }
-            return b;
+            return found;
         }
 
         /**
          * getDeclaredField looks at this class only and throws when the field is missing. That
          * counts as not found, and the caller walks further up.
          */
-        private Field getField(Class<?> arg0, String arg1) {
+        private Field getField(Class<?> theClass, String fieldName) {
             try {
-                return arg0.getDeclaredField(arg1);
+                return theClass.getDeclaredField(fieldName);
             } catch (Exception e) {
                 return null;//found nothing
             }
