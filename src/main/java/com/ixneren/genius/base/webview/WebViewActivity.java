@@ -429,9 +429,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
     WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, SslError arg2) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             //证书出错时取消加载
-            arg1.cancel();
+            handler.cancel();
         }
 
         @Override
@@ -474,9 +474,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onFormResubmission(WebView webView, Message arg1, Message arg2) {
+        public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
             //防止重复提交出现2次对话框
-            arg2.sendToTarget();
+            resend.sendToTarget();
         }
 
         @Override
@@ -981,8 +981,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-            return super.onCreateWindow(webView, b, b1, message);
+        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+            return super.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
     }
 
