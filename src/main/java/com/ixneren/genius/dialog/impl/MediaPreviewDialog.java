@@ -177,7 +177,7 @@ public class MediaPreviewDialog extends BasePreviewCommonDialog {
         mTevEdit.setText("保存");
         mTevEdit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View view) {
                 String text = MediaPreviewDialog.this.editTextContent.getText().toString();
                 // Nothing is written unless a listener exists and checkNormalAnnotationChange
                 // reports a change. The dialog closes in every case.

@@ -365,7 +365,7 @@ public class PCFileAnnotationPreviewDialog extends BasePreviewCommonDialog {
         mTevEdit.setText("保存");
         mTevEdit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View view) {
                 String text = PCFileAnnotationPreviewDialog.this.editTextContent.getText().toString();
                 // Nothing is saved without a listener or a detected change, but the dialog closes
                 // in every case.
