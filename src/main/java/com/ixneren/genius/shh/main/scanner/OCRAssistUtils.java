@@ -110,7 +110,7 @@ public class OCRAssistUtils {
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 // Rebuilds the same temp path that was passed to download(). A missing file means
                 // there is nothing to verify.
                 String pathTemp = OCRConstant.LANGUAGE_PATH_DOWNLOAD_TEMP + File.separator + info.getFull_name();
