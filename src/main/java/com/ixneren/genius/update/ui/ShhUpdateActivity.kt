@@ -286,7 +286,7 @@ class ShhUpdateActivity : AppCompatActivity() {
         }
 
 
-        override fun onReceivedSslError(p0: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
+        override fun onReceivedSslError(view: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
             // 证书无效时不继续加载
             sslErrorHandler.cancel()
         }
