@@ -194,11 +194,11 @@ public class LinePreviewDialog extends BasePreviewCommonDialog {
         tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, count));
         lineEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
