@@ -137,9 +137,8 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
                             point.y + (int) (CELL_SIZE / 2));
                     // RectF.intersect shrinks currenRect only when it returns true, and such a
                     // cell is never returned.
-                    boolean b = currenRect.intersect(rectF);
-                    if (b) {
-                        isIntersect = b;
+                    if (currenRect.intersect(rectF)) {
+                        isIntersect = true;
                         break;
                     }
                 }
