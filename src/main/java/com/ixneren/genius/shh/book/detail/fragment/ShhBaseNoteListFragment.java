@@ -1734,8 +1734,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
                     if (label_info != null) {
                         String label_content = label_info.getLabelContent();
                         if (label_content != null && key != null) {
-                            boolean b = label_content.contains(key);
-                            if (b) return true;
+                            if (label_content.contains(key)) return true;
                         }
                     }
                 }

@@ -111,8 +111,8 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                 // While the local selector is in selection mode, a tap toggles this row instead of
                 // opening the note.
                 if (NoteManagerHelper.getInstance().getLocalNoteSelector().isSelectable()) {
-                    boolean b = NoteManagerHelper.getInstance().getLocalNoteSelector().isSelected(position, 0L);
-                    NoteManagerHelper.getInstance().getLocalNoteSelector().setSelected(position, 0L, !b);
+                    boolean selected = NoteManagerHelper.getInstance().getLocalNoteSelector().isSelected(position, 0L);
+                    NoteManagerHelper.getInstance().getLocalNoteSelector().setSelected(position, 0L, !selected);
                     mShhBaseNoteAdapter.notifyItemChanged(position);
                     EventBus.getDefault().post(new NoteEvent(101, 0));
                 } else {
