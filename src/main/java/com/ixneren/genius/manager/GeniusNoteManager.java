@@ -779,12 +779,12 @@ public class GeniusNoteManager {
      * Adds the note at most once, on its first label id found in labelList. Notes with no label
      * ids are never added.
      */
-    private static void getIncludeIdsNoteInfos(List<GeniusNoteInfo> resultNoteInfos, GeniusNoteInfo v, List<String> labelList) {
-        List<String> labelIds = v.getLabelIds();
+    private static void getIncludeIdsNoteInfos(List<GeniusNoteInfo> resultNoteInfos, GeniusNoteInfo noteInfo, List<String> labelList) {
+        List<String> labelIds = noteInfo.getLabelIds();
         if (labelIds != null && !labelIds.isEmpty()) {
             for (int i = 0; i < labelIds.size(); i++) {
                 if (labelList.contains(labelIds.get(i))) {
-                    resultNoteInfos.add(v);
+                    resultNoteInfos.add(noteInfo);
                     return;
                 }
             }
@@ -794,21 +794,21 @@ public class GeniusNoteManager {
     private static List<GeniusNoteInfo> getIncludeIdsNoteInfos(List<GeniusNoteInfo> resultNoteInfos, List<String> labelList) {
         List<GeniusNoteInfo> infos = new ArrayList<>();
         for (int i = 0; i < resultNoteInfos.size(); i++) {
-            GeniusNoteInfo v = resultNoteInfos.get(i);
+            GeniusNoteInfo noteInfo = resultNoteInfos.get(i);
             // Only type-1 notes carry label ids for this filter. They need at least one id in
             // labelList, and notes of other types pass through unchanged.
-            if (v.getType() == 1) {
-                List<String> labelIds = v.getLabelIds();
+            if (noteInfo.getType() == 1) {
+                List<String> labelIds = noteInfo.getLabelIds();
                 if (labelIds != null && !labelIds.isEmpty()) {
-                    for (int i1 = 0; i1 < labelIds.size(); i1++) {
-                        if (labelList.contains(labelIds.get(i1))) {
-                            infos.add(v);
+                    for (int j = 0; j < labelIds.size(); j++) {
+                        if (labelList.contains(labelIds.get(j))) {
+                            infos.add(noteInfo);
                             break;
                         }
                     }
                 }
             } else {
-                infos.add(v);
+                infos.add(noteInfo);
             }
         }
         return infos;
