@@ -461,22 +461,22 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
                     if (!MediaUtil.isQualified(convertedFile.length())) {
                         dismissProgressDialog();
                         ToastUtil.showToast(R.string.insert_audio_tip_info);
-                        File f = new File(fileName);
-                        if (f.exists()) {
-                            f.delete();
+                        File aacFile = new File(fileName);
+                        if (aacFile.exists()) {
+                            aacFile.delete();
                         }
                         fileName = fileName.replace(".aac", ".mp3");
-                        File f2 = new File(fileName);
-                        if (f2.exists()) {
-                            f2.delete();
+                        File mp3File = new File(fileName);
+                        if (mp3File.exists()) {
+                            mp3File.delete();
                         }
                         restoreNormalStatus();
                     } else {
                         dismiss();
                         dismissProgressDialog();
-                        File f = new File(fileName);
-                        if (f.exists()) {
-                            f.delete();
+                        File aacFile = new File(fileName);
+                        if (aacFile.exists()) {
+                            aacFile.delete();
                         }
                         // The converter's output is looked up by swapping the extension. Both
                         // success paths delete the AAC source, and the failure path deletes it as
@@ -493,9 +493,9 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
             @Override
             public void onFailure(Exception error) {
                 ToastUtil.showToast(R.string.record_save_failed);
-                File f = new File(fileName);
-                if (f.exists()) {
-                    f.delete();
+                File aacFile = new File(fileName);
+                if (aacFile.exists()) {
+                    aacFile.delete();
                 }
                 dismissProgressDialog();
                 restoreNormalStatus();
