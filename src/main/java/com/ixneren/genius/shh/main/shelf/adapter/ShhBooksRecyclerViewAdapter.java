@@ -487,8 +487,8 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                             onDownloadSuccess(book);
                         } else {
                             // 第一次下载
-                            int i = NewDownloadManager.getInstance().download(file_path, filePath, callback);
-                            switch (i) {
+                            int result = NewDownloadManager.getInstance().download(file_path, filePath, callback);
+                            switch (result) {
                                 case 101: // 已经下载
                                     ToastUtil.showToast(R.string.download_already);
                                     break;
@@ -539,9 +539,9 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                     ToastUtil.showToast(R.string.no_net_warn);
                     return;
                 }
-                int i = NewDownloadManager.getInstance().download(file_path, filePath, callback);
+                int result = NewDownloadManager.getInstance().download(file_path, filePath, callback);
 
-                switch (i) {
+                switch (result) {
                     case 101: // 已经下载
                         ToastUtil.showToast(R.string.download_already);
                         break;
