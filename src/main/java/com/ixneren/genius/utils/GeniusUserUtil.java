@@ -18,11 +18,11 @@ public class GeniusUserUtil {
      * PRIVATE.
      */
     public static GeniusConstant.LoginMode getLoginMode() {
-        String t = PreferencesUtils.getStringPreference(BaseApplication.getInstance(), "genius_sp","shh_login_mode");
-        if (TextUtils.isEmpty(t)) {
+        String storedMode = PreferencesUtils.getStringPreference(BaseApplication.getInstance(), "genius_sp","shh_login_mode");
+        if (TextUtils.isEmpty(storedMode)) {
             return null;
         }
-        return TextUtils.equals(t, GeniusConstant.LoginMode.SCHOOL.name()) ? GeniusConstant.LoginMode.SCHOOL : GeniusConstant.LoginMode.PRIVATE;
+        return TextUtils.equals(storedMode, GeniusConstant.LoginMode.SCHOOL.name()) ? GeniusConstant.LoginMode.SCHOOL : GeniusConstant.LoginMode.PRIVATE;
     }
 
     /**

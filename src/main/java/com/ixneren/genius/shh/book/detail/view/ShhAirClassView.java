@@ -153,11 +153,11 @@ public abstract class ShhAirClassView extends FrameLayout implements View.OnClic
 
         search_keyword.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String s = search_keyword.getText().toString();
+                String keyword = search_keyword.getText().toString();
                 // An empty query shows a prompt instead of searching. The action is still reported
                 // as handled, so the keyboard's search action does nothing further.
-                if (!TextUtils.isEmpty(s)) {
-                    searchAirClassData(s);
+                if (!TextUtils.isEmpty(keyword)) {
+                    searchAirClassData(keyword);
                     KeyBoardUtils.closeKeyboard(search_keyword, ShhBaseApplication.getInstance());
 
                 } else {
