@@ -50,7 +50,7 @@ object ShhNoteTransportUtil {
      * Folders are logged by folder_id and notes by share_id; a null or empty list logs nothing.
      */
     fun saveRevokeLog(list: ArrayList<ShhNoteInfo>?) {
-        val list1 = arrayListOf<String>()
+        val shareIds = arrayListOf<String>()
         val folderIds = ArrayList<String>()
         list?.apply {
             if (isNotEmpty()){
@@ -58,10 +58,10 @@ object ShhNoteTransportUtil {
                 if (it.isFolder) {
                     folderIds.add(it.folder_id)
                 } else {
-                    list1.add(it.share_id.toString())
+                    shareIds.add(it.share_id.toString())
                 }
             }
-            ShhLogManager.saveUndoShareNoteLog(folderIds, list1)
+            ShhLogManager.saveUndoShareNoteLog(folderIds, shareIds)
         }}
     }
 
@@ -128,10 +128,10 @@ object ShhNoteTransportUtil {
                     val data = JSONObject(body).getString("data")
                     if (!TextUtils.isEmpty(data)) {
                         val entity = Gson().fromJson(data, NoteInfoResponse::class.java)
-                        val list1 = entity.annotations
+                        val annotations = entity.annotations
                         val list = ArrayList<NoteInfoResponse.DataModel>()
-                        if (list1 != null && list1.isNotEmpty()) {
-                            list1.forEach {
+                        if (annotations != null && annotations.isNotEmpty()) {
+                            annotations.forEach {
                                 // Folder entries nested in the response are dropped; subfolders
                                 // are not expanded.
                                 if (!it.isFolder) {
