@@ -258,8 +258,8 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
         // are ignored.
         if (intent.getBooleanExtra("user_info", false)) {
             LoginHelper.requestUserInfo(ShhUserManager.getToken(), object : IResponseCallBack {
-                override fun resultDataSuccess(i: Int, s: String) {
-                    ShhUserManager.onGetUserInfo(s, ShhUserManager.getToken())
+                override fun resultDataSuccess(requestCode: Int, result: String) {
+                    ShhUserManager.onGetUserInfo(result, ShhUserManager.getToken())
                     ShhUserManager.getShhUser()?.schools?.firstOrNull()?.let { findViewById<TextView>(R.id.tv_school).text = it.short_name }
                 }
 
@@ -347,14 +347,14 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                 }
             }
 
-            override fun resultDataSuccess(i: Int, s: String?) {
-                var obj: JSONObject
+            override fun resultDataSuccess(requestCode: Int, result: String?) {
+                var noteCounts: JSONObject
                 var cloud_note_count: Long
                 try {
                     // The response maps book uuids to note counts; a body mapping this book's uuid
                     // to 5 gives 5. A missing key or a parse error yields -1.
-                    obj = JSONObject(s)
-                    cloud_note_count = obj.getLong(ShhBookUtil.currentShhBook?.uuid)
+                    noteCounts = JSONObject(result)
+                    cloud_note_count = noteCounts.getLong(ShhBookUtil.currentShhBook?.uuid)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     cloud_note_count = -1
@@ -516,9 +516,9 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                     findViewById<DIYDWebView>(R.id.web_view_resources)!!.loadUrl("file:///android_asset/a.html")
                 }
 
-                override fun resultDataSuccess(i: Int, s: String) {
+                override fun resultDataSuccess(requestCode: Int, result: String) {
                     try {
-                        if (ResponseCodeUtils.getResponseCode(s) == 1 && ResponseCodeUtils.getResponseSuccess(s) == 1) {
+                        if (ResponseCodeUtils.getResponseCode(result) == 1 && ResponseCodeUtils.getResponseSuccess(result) == 1) {
                             val resCenterUrl = ShhConfigInfoManager.resCenterUrl
                             checkTokenAndLoadUrl(resCenterUrl)
                         } else {
@@ -537,9 +537,9 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                     findViewById<DIYDWebView>(R.id.web_view_resources)!!.loadUrl("file:///android_asset/a.html")
                 }
 
-                override fun resultDataSuccess(i: Int, s: String) {
+                override fun resultDataSuccess(requestCode: Int, result: String) {
                     try {
-                        if (ResponseCodeUtils.getResponseCode(s) == 1 && ResponseCodeUtils.getResponseSuccess(s) == 1) {
+                        if (ResponseCodeUtils.getResponseCode(result) == 1 && ResponseCodeUtils.getResponseSuccess(result) == 1) {
                             val resCenterUrl = ShhConfigInfoManager.readingRoomUrl
                             checkTokenAndLoadUrl(resCenterUrl)
                         } else {
@@ -754,7 +754,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                     alertDialog.dismiss()
                 }
 
-                override fun resultDataSuccess(i: Int, s: String?) {
+                override fun resultDataSuccess(requestCode: Int, result: String?) {
                     alertDialog.dismiss()
                     // A successful switch restarts from the splash route with NEW_TASK and
                     // CLEAR_TASK, which removes this task.
@@ -869,10 +869,10 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                 bookAttributionInfo = getBookAttributionFromLocal()
             }
 
-            override fun resultDataSuccess(i: Int, s: String) {
+            override fun resultDataSuccess(requestCode: Int, result: String) {
                 var data: String? = null
                 try {
-                    data = JSONObject(s).getString("data")
+                    data = JSONObject(result).getString("data")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
