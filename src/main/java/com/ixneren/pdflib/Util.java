@@ -355,9 +355,9 @@ public class Util {
     public static Bitmap drawableToBitmap(Bitmap bitmap, Context context) {
         Canvas canvas = new Canvas(bitmap);
 
-        Drawable localDrawable = context.getResources().getDrawable(R.drawable.place_holder_white);
-        localDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        localDrawable.draw(canvas);
+        Drawable placeholder = context.getResources().getDrawable(R.drawable.place_holder_white);
+        placeholder.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        placeholder.draw(canvas);
         return bitmap;
 
     }
@@ -381,7 +381,6 @@ public class Util {
      * 1.
      */
     public static int getPointerIndex(final int action) {
-        final int PointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        return PointerIndex;
+        return (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
     }
 }
