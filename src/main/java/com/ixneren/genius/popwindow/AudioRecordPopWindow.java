@@ -542,7 +542,7 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
                 return;
             }
             // Bar heights are random values from 0 to 19. They are not read from the microphone.
-            sv.addSpectrum((int) (new Random().nextInt(20)));
+            sv.addSpectrum(new Random().nextInt(20));
             mHandler.postDelayed(this, 100);
         }
     };

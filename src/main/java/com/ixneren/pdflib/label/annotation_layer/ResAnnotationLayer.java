@@ -131,10 +131,10 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
                     PointF point = mAnnotationInfos.get(k).getPoint();
                     if (point == null)
                         continue;
-                    RectF rectF = new RectF(point.x - (int) (CELL_SIZE / 2),
-                            point.y - (int) (CELL_SIZE / 2),
-                            point.x + (int) (CELL_SIZE / 2),
-                            point.y + (int) (CELL_SIZE / 2));
+                    RectF rectF = new RectF(point.x - CELL_SIZE / 2,
+                            point.y - CELL_SIZE / 2,
+                            point.x + CELL_SIZE / 2,
+                            point.y + CELL_SIZE / 2);
                     // RectF.intersect shrinks currenRect only when it returns true, and such a
                     // cell is never returned.
                     if (currenRect.intersect(rectF)) {

@@ -2265,7 +2265,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
 
                 try {
                     String title = MMKV.mmkvWithID("data").getString("current_index_title", "");
-                    ShhCatalogItem last = (ShhCatalogItem) ShhBaseApplication.getInstance().getPublicDaoSession().getShhCatalogItemDao().
+                    ShhCatalogItem last = ShhBaseApplication.getInstance().getPublicDaoSession().getShhCatalogItemDao().
                             queryBuilder().where(ShhCatalogItemDao.Properties.Book_uuid.eq(ShhBookUtil.INSTANCE.getCurrentBookUUid()),
                                     ShhCatalogItemDao.Properties.Title.eq(title)).unique();
                     // Jumps to the first page of the stored section when the current page lies
