@@ -27,7 +27,7 @@ class ImageBrowserActivity : AppCompatActivityWithHandler() {
         var postil = intent.getStringExtra("postil") ?: ""
 
         val imageIsFromPerson = intent.getBooleanExtra("image_is_from_person", false)
-        val img_browse = findViewById<View>(R.id.img_browse) as SimpleDraweeView
+        val img_browse = findViewById<SimpleDraweeView>(R.id.img_browse)
         // Person images fall back to the portrait drawable when loading fails. Every other image
         // falls back to the generic failure drawable.
         img_browse.hierarchy.setFailureImage(

@@ -65,10 +65,10 @@ class SysVideoBrowserActivity : AppCompatActivityWithHandler(), MediaPlayer.OnCo
             return
         }
         data = intent.data
-        surface = findViewById<View>(R.id.surface) as VideoView
+        surface = findViewById<VideoView>(R.id.surface)
         surface!!.setOnErrorListener(this)
-        txt_video_duration = findViewById<View>(R.id.txt_video_duration) as TextView
-        video_seek = findViewById<View>(R.id.video_seek) as SeekBar
+        txt_video_duration = findViewById<TextView>(R.id.txt_video_duration)
+        video_seek = findViewById<SeekBar>(R.id.video_seek)
         video_seek!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 LogUtil.d(TAG, "$fromUser progress $progress")
@@ -83,7 +83,7 @@ class SysVideoBrowserActivity : AppCompatActivityWithHandler(), MediaPlayer.OnCo
                 seekTo(seekBar.progress.toLong())
             }
         })
-        btn_video_control = findViewById<View>(R.id.btn_video_control) as ImageButton
+        btn_video_control = findViewById<ImageButton>(R.id.btn_video_control)
         btn_video_control!!.setOnClickListener {
             if (isPlaying) {
                 pause()

@@ -39,8 +39,8 @@ class ShowHidePasswordEditText : FrameLayout {
      */
     private fun initViews(attrs: AttributeSet?, defStyle: Int) {
         View.inflate(context, R.layout.layout_password_edit, this)
-        edit_password = findViewById<View>(R.id.edit_password) as EditText
-        val layout_password_edit = findViewById<View>(R.id.img_password_show_hide) as ImageView
+        edit_password = findViewById<EditText>(R.id.edit_password)
+        val layout_password_edit = findViewById<ImageView>(R.id.img_password_show_hide)
         layout_password_edit.setOnClickListener {
             val method: TransformationMethod? = edit_password!!.getTransformationMethod()
             // Identity check against the shared singleton; any other method, including null,

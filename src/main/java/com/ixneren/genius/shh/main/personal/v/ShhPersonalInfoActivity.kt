@@ -120,7 +120,7 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
     }
 
     private fun initRadioGroup() {
-        (findViewById(R.id.personal_rg) as RadioGroup).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+        findViewById<RadioGroup>(R.id.personal_rg).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
                 // Unknown ids fall back to the info page. Other pages are created on first
                 // selection and reused afterwards.
@@ -158,7 +158,7 @@ class ShhPersonalInfoActivity : AppCompatActivityWithHandler(), ShhPersonalInfoF
     }
 
     private fun initToolBar() {
-        val toolbar = findViewById(R.id.personal_toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.personal_toolbar)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -363,8 +363,9 @@ class ShhAllBooksFragment : ShhBaseBooksFragment(), RadioGroup.OnCheckedChangeLi
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // The checked id is the child index given to the button when it was added, so it resolves
-        // back to that button. A cleared group or a non-RadioButton child would fail this cast.
-        val radioButton = group.findViewById(checkedId) as RadioButton
+        // back to that button. A cleared group or a non-RadioButton child would fail here, as
+        // radioButton is declared non-null.
+        val radioButton: RadioButton = group.findViewById(checkedId)
         if (group == rg_grades) {
             // Only one grade is kept at a time, even though SelectedGrades is a set. If the label
             // matches no grade, the set stays empty, which means no grade narrowing.

@@ -37,14 +37,14 @@ class ShhBookSearchActivity : AppCompatActivityWithHandler() {
         StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.bg_light_color))
         setContentView(R.layout.activity_book_search_shh)
         // The adapter is set before the helper calls, since both cast recyclerView.adapter.
-        recycler_view_book_search = findViewById<View>(R.id.recycler_view_book_search) as RecyclerView
+        recycler_view_book_search = findViewById<RecyclerView>(R.id.recycler_view_book_search)
         adapterShh = ShhBooksRecyclerViewAdapter(ArrayList(), ShhBooksRecyclerViewAdapter.BookAdapterType.SEARCH)
         adapterShh!!.TAG = adapterShh!!.TAG + " search "
         recycler_view_book_search!!.setAdapter(adapterShh)
         BooksRecyclerHelper.initRecyclerView(recycler_view_book_search!!)
         BooksRecyclerHelper.transformRecyclerView(recycler_view_book_search!!, BooksRecyclerHelper.Type.GRID)
         adapterShh!!.notifyDataSetChanged()
-        edit_book_search_key = findViewById<View>(R.id.edit_book_search_key) as EditText
+        edit_book_search_key = findViewById<EditText>(R.id.edit_book_search_key)
         KeyBoardUtils.openKeyboard(edit_book_search_key, ShhMainApplication.getInstance())
         edit_book_search_key!!.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
