@@ -46,62 +46,46 @@ public class ShhConstantUtil {
 	public static Drawable getNormalDrawable(int type, String annotationFileType) {
 
 		if (type == 7) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[0]);
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_IDS[0]);
 		}
 
 		if (type == 19) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[1]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_IDS[1]);
 		}
 
 		if (type == 18) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[2]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_IDS[2]);
 		}
 
 		if (type == 17) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[3]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_IDS[3]);
 		}
 
 		if (type == 14) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[4]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_IDS[4]);
 		}
 
 		if (type == 11) {
 			// TextUtils.equals accepts null, so a missing file type falls through to the fallback
 			// icon instead of throwing.
 			if (TextUtils.equals(annotationFileType, "word")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[5]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_IDS[5]);
 			}
 			if (TextUtils.equals(annotationFileType, "excel")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[6]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_IDS[6]);
 
 			}
 			if (TextUtils.equals(annotationFileType, "ppt")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[7]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_IDS[7]);
 			}
 			if (TextUtils.equals(annotationFileType, "pdf")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[8]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_IDS[8]);
 			}
 
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[9]);
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_IDS[9]);
 
 		}
-		Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_IDS[9]);
-
-		return annotationTextDrawable;
+		return getDrawable(ANNOTATION_ICON_IDS[9]);
 	}
 
 	public static Drawable getDrawable(int resId) {
@@ -114,60 +98,44 @@ public class ShhConstantUtil {
 	public static Drawable getSelectedDrawable(int type, String annotationFileType) {
 
 		if (type == 7) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[0]);
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[0]);
 		}
 
 		if (type == 19) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[1]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[1]);
 		}
 
 		if (type == 18) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[2]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[2]);
 		}
 
 		if (type == 17) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[3]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[3]);
 		}
 
 		if (type == 14) {
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[4]);
-
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[4]);
 		}
 
 		if (type == 11) {
 			if (TextUtils.equals(annotationFileType, "word")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[5]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[5]);
 			}
 			if (TextUtils.equals(annotationFileType, "excel")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[6]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[6]);
 
 			}
 			if (TextUtils.equals(annotationFileType, "ppt")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[7]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[7]);
 			}
 			if (TextUtils.equals(annotationFileType, "pdf")) {
-				Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[8]);
-				return annotationTextDrawable;
+				return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[8]);
 			}
 
-			Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[9]);
-			return annotationTextDrawable;
+			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[9]);
 
 		}
-		Drawable annotationTextDrawable = getDrawable(ANNOTATION_ICON_UNSELECT_IDS[9]);
-
-		return annotationTextDrawable;
+		return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[9]);
 	}
 
 	public static Drawable getSelectorDrawable(int type, String annotationFileType)
