@@ -1194,7 +1194,7 @@ public class GeniusNoteManager {
                     ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusNoteInfoDao().updateInTx(noteInfo);
                 }
                 // The event is sent only when at least one note matched the name.
-                EventBus.getDefault().post(new NoteEvent(110));
+                EventBus.getDefault().post(new NoteEvent(NoteEvent.LABEL_IMPORT_SUCCESS));
             }
         } catch (Exception e) {
 

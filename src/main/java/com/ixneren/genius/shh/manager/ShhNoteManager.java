@@ -1635,7 +1635,7 @@ public class ShhNoteManager {
                 }
                 // One NoteEvent(110) is posted after all matching notes are rewritten, not one per
                 // note.
-                EventBus.getDefault().post(new NoteEvent(110));
+                EventBus.getDefault().post(new NoteEvent(NoteEvent.LABEL_IMPORT_SUCCESS));
             }
         } catch (Exception e) {
         }

@@ -572,7 +572,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
                 protected void onImageCloseClick() {
                     resetPaintView();
                     resetRightMenu();
-                    EventBus.getDefault().post(new NoteEvent(107));
+                    EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTEVIEW_CLOSE));
                     mNoteContainer.setVisibility(View.GONE);
                     ShhLogManager.INSTANCE.saveNoteListLog(mPdfView.getCurrentPageIndex(), false);
                 }
@@ -1040,7 +1040,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
                 // 空中课堂刷新
                 mShhAirClassView.open(ShhBookMetaDataManager.INSTANCE.getPageLevelCode().get(newIndex));
             }
-            NoteEvent noteEvent = new NoteEvent(112);
+            NoteEvent noteEvent = new NoteEvent(NoteEvent.PAGE_TITLE_CHANGE);
             EventBus.getDefault().post(noteEvent);
         }
     }
@@ -1103,7 +1103,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
         // The restored page's section title becomes the base for isCatalogChanged, with any
         // pending catalog click cleared just above.
         MMKV.mmkvWithID("data").putString("current_index_title", ShhBookMetaDataManager.INSTANCE.getPageTitle_map().get(index));
-        NoteEvent noteEvent = new NoteEvent(112);
+        NoteEvent noteEvent = new NoteEvent(NoteEvent.PAGE_TITLE_CHANGE);
         EventBus.getDefault().post(noteEvent);
         Map<String, String> params = new HashMap(3);
         params.put("book_eTextBook_id", ShhBookUtil.INSTANCE.getCurrentBookUUid());
@@ -2458,7 +2458,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
             if (!TextUtils.equals(MMKV.mmkvWithID("data").getString("current_index_title", ""), item.getTitle())) {
                 ShhBookMetaDataManager.INSTANCE.setCatalogByClick(item.getTitle());
                 MMKV.mmkvWithID("data").putString("current_index_title", geniusCatalogItemInfos.get(pageNumber).getTitle());
-                NoteEvent noteEvent = new NoteEvent(112);
+                NoteEvent noteEvent = new NoteEvent(NoteEvent.PAGE_TITLE_CHANGE);
                 EventBus.getDefault().post(noteEvent);
                 // pdf_start_page counts from 1, and in double display goToPage takes a spread
                 // index. For example, start page 9 goes to index 8 in single display and to (9 -
@@ -2685,7 +2685,7 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
     public void onEvent(NoteEvent event) {
         int action = event.getAction();
         switch (action) {
-            case 108:
+            case NoteEvent.NOTE_MANAGER_REFRESH_PDF:
                 int annotionFlag = event.getType();
                 long annotationId = event.getParam();
                 ShhNoteInfo shhNoteInfo = (ShhNoteInfo) event.what;
@@ -2697,10 +2697,10 @@ public class ShhBookDetailActivity extends AppCompatActivityWithHandler implemen
                     refreshPDFAnnotation(annotionFlag, annotationId, shhNoteInfo);
                 }
                 break;
-            case 111:
+            case NoteEvent.NOTES_IMPORT_DONE:
                 refreshPDFAnnotation();
                 break;
-            case 113:
+            case NoteEvent.IMPORT_SUCCESS:
                 ShhNoteTransportUtil.NoteImportType noteImportType =
                         (ShhNoteTransportUtil.NoteImportType) event.what;
                 List<ShhNoteInfo> notes = ShhNoteTransportUtil.INSTANCE.getImportedNotes();

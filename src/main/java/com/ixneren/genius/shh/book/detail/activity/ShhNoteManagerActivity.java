@@ -323,7 +323,7 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
             // Every close clears the filter, so the next opening starts from the defaults.
             resetNoteScreen();
             mShhNoteView.getCurrentNoteListFragment().setShowingFilterStatus(false);
-            EventBus.getDefault().post(new NoteEvent(106));
+            EventBus.getDefault().post(new NoteEvent(NoteEvent.DISMISS_NOTESCREEN));
         }
 
         @Override
@@ -524,7 +524,7 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
             }, year, monthOfYear - 1, dayOfMonth);
             dialogLinstener.show();
         } else if (i == R.id.note_screen_iv_close) { // 关闭
-            EventBus.getDefault().post(new NoteEvent(106));
+            EventBus.getDefault().post(new NoteEvent(NoteEvent.DISMISS_NOTESCREEN));
             this.mDrawerLayout.closeDrawer(Gravity.RIGHT);
             ShhLogManager.INSTANCE.saveFilterOpenCloseLog(getNoteLogType(), 0);
         } else if (i == R.id.note_screen_bt_reset) {
@@ -673,7 +673,7 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoteEvent noteEvent) {
-        if (noteEvent.getAction() == 105) { // 展示侧滑筛选框
+        if (noteEvent.getAction() == NoteEvent.SHOW_NOTESCREEN) { // 展示侧滑筛选框
             showScreenView();
         }
     }

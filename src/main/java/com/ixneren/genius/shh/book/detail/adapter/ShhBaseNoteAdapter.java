@@ -316,7 +316,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (adapter.isInManagerActivity && adapter.type == CLOUD_DETAIL_NOTE) {
                 notifyTheSameFolderCheckBox(info, isChecked, position);
             }
-            EventBus.getDefault().post(new NoteEvent(101, type));
+            EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, type));
         });
     }
 
@@ -330,7 +330,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.checkBoxPre.setOnCheckedChangeListener((buttonView, isChecked) -> {
             NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
             NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(holder);
-            EventBus.getDefault().post(new NoteEvent(101, type));
+            EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, type));
         });
 
         // Rename is hidden on cloud lists. The click passes the position captured at bind time.
@@ -358,7 +358,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (adapter.isInManagerActivity && adapter.type == CLOUD_DETAIL_NOTE) {
                     notifyTheSameFolderCheckBox(info, isChecked, position);
                 }
-                EventBus.getDefault().post(new NoteEvent(101, type));
+                EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, type));
             }
         });
     }
@@ -538,7 +538,7 @@ public class ShhBaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(holder);
             // After a child changes, the parent folder's check state is brought in line.
             notifyTheFolderReset(noteInfo, isChecked, position);
-            EventBus.getDefault().post(new NoteEvent(101, type));
+            EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, type));
         });
 
         // note type

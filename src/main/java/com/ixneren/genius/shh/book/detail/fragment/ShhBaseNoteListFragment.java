@@ -270,7 +270,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         @Override
         public void onNoteInsertOrReplace(long note_ts, boolean isUpdate, ShhNoteInfo addNote) {
             ShhLogManager.INSTANCE.saveInsertOrReplaceNoteLog(addNote.getPageIndex(),addNote,isUpdate);
-            NoteEvent event = new NoteEvent(108);
+            NoteEvent event = new NoteEvent(NoteEvent.NOTE_MANAGER_REFRESH_PDF);
             event.setType(isUpdate ? 0 : 1);
             event.what = addNote;
             EventBus.getDefault().post(event);
@@ -278,7 +278,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
 
         @Override
         public void onNoteDeleted(ShhNoteInfo dbNote) {
-            NoteEvent event = new NoteEvent(108);
+            NoteEvent event = new NoteEvent(NoteEvent.NOTE_MANAGER_REFRESH_PDF);
             event.setType(2);
             event.what = dbNote;
             EventBus.getDefault().post(event);
@@ -982,7 +982,7 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         if (mCatalogPop != null) {
             mCatalogPop.dismiss();
         }
-        EventBus.getDefault().post(new NoteEvent(105));
+        EventBus.getDefault().post(new NoteEvent(NoteEvent.SHOW_NOTESCREEN));
     }
 
     protected void onCancelClick() {
@@ -1510,18 +1510,18 @@ public abstract class ShhBaseNoteListFragment extends Fragment implements View.O
         int action = event.getAction();
         int type = event.getType();
         switch (action) {
-            case 101://当前fragment部分笔记选中
+            case NoteEvent.NOTE_SELECT_CHANGED://当前fragment部分笔记选中
                 if (type == getNoteListType())
                     onNoteSelectChanged();
                 break;
-            case 112:
+            case NoteEvent.PAGE_TITLE_CHANGE:
                 catalogSelectChange();
                 break;
-            case 106:
+            case NoteEvent.DISMISS_NOTESCREEN:
                 mImgTag.setClickable(true);
                 mImgTag.setSelected(false);
                 break;
-            case 107:
+            case NoteEvent.NOTEVIEW_CLOSE:
                 dismissSearchView();
                 resetSelector();
                 break;

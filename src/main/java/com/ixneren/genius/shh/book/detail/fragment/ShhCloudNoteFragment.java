@@ -138,13 +138,13 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
                 boolean isSelected = NoteManagerHelper.getInstance().getCloudNoteSelector().isSelected(position, 0);
                 NoteManagerHelper.getInstance().getCloudNoteSelector().setSelected(position, 0, !isSelected);
                 mShhBaseNoteAdapter.notifyItemChanged(position);
-                EventBus.getDefault().post(new NoteEvent(101, 1));
+                EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, 1));
             }
         } else if (mShhBaseNoteAdapter.getType() == 4) {
             // A tap on a folder sends NoteEvent 114 carrying the folder's label server id, with
             // type 2 and the manager flag set.
             ShhNoteInfo shhNoteInfo = mShhBaseNoteAdapter.getGeniusNoteInfos().get(position);
-            NoteEvent openClickEvent = new NoteEvent(114);
+            NoteEvent openClickEvent = new NoteEvent(NoteEvent.NOTE_SHOW_FILE_DETAIL);
             openClickEvent.setParam(shhNoteInfo.getLabelServerId());
             openClickEvent.setType(2);
             openClickEvent.setManagerActivity(true);
@@ -864,7 +864,7 @@ public class ShhCloudNoteFragment extends ShhBaseNoteListFragment implements Not
             }
         }
 
-        NoteEvent event = new NoteEvent(112);
+        NoteEvent event = new NoteEvent(NoteEvent.PAGE_TITLE_CHANGE);
         EventBus.getDefault().post(event);
 
         if (annotationListener != null) {

@@ -114,7 +114,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                     boolean selected = NoteManagerHelper.getInstance().getLocalNoteSelector().isSelected(position, 0L);
                     NoteManagerHelper.getInstance().getLocalNoteSelector().setSelected(position, 0L, !selected);
                     mShhBaseNoteAdapter.notifyItemChanged(position);
-                    EventBus.getDefault().post(new NoteEvent(101, 0));
+                    EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, 0));
                 } else {
                     if (annotationListener != null) {
                         boolean isSuccess = annotationListener.jump2Page(pageIndex, JumpPageType.NOTE.getCode());
@@ -133,7 +133,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
         } else if (mShhBaseNoteAdapter.getType() == 4) {
 
             final ShhNoteInfo tagInfo = mShhBaseNoteAdapter.getGeniusNoteInfos().get(position);
-            NoteEvent event = new NoteEvent(114); // 文件夹
+            NoteEvent event = new NoteEvent(NoteEvent.NOTE_SHOW_FILE_DETAIL); // 文件夹
             event.setParam(tagInfo.getLabelServerId());
             event.setType(1);
             event.setManagerActivity(true);
@@ -497,7 +497,7 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
                 }
             }
 
-            NoteEvent eventType = new NoteEvent(112);
+            NoteEvent eventType = new NoteEvent(NoteEvent.PAGE_TITLE_CHANGE);
             EventBus.getDefault().post(eventType);
 
             // Uses the entry at position even for position 0, so the catalog list must have a
@@ -1367,8 +1367,8 @@ public class ShhLocalNoteFragment extends ShhBaseNoteListFragment implements UpL
 
         switch (event.getAction()) {
             // Both events trigger a full reload in the current result mode.
-            case 109:
-            case 110:
+            case NoteEvent.NOTE_IMPORT_SUCCESS:
+            case NoteEvent.LABEL_IMPORT_SUCCESS:
                 dataSetChanged();
                 break;
             default:

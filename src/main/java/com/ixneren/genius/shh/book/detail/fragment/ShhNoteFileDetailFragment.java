@@ -242,7 +242,7 @@ public class ShhNoteFileDetailFragment extends ShhBaseNoteListFragment implement
                 boolean isSelected = NoteManagerHelper.getInstance().getFileNoteDetailSelector().isSelected(position,0 );
                 NoteManagerHelper.getInstance().getFileNoteDetailSelector().setSelected(position, 0,!isSelected);
                 mShhBaseNoteAdapter.notifyItemChanged(position);
-                EventBus.getDefault().post(new NoteEvent(101, 5));
+                EventBus.getDefault().post(new NoteEvent(NoteEvent.NOTE_SELECT_CHANGED, 5));
             }
         }
     }

@@ -177,7 +177,7 @@ public class ShhShareNoteFragment extends ShhBaseNoteListFragment {
                 // isMyShared is set here as well, because opening a folder is handled through the
                 // posted event without calling show().
                 GeniusAnnotationUtil.isMyShared = ShhConstant.CURRENT_SHARE_TYPE != GeniusConstant.QueryNoteType.GENIUS_NOTE_INFO_TYPE_SHARE_TO_ME;
-                NoteEvent noteEvent = new NoteEvent(102);
+                NoteEvent noteEvent = new NoteEvent(NoteEvent.NOTE_SHOW_FOLDER_DETAIL);
                 noteEvent.what = ShhNoteInfo.getAnnotationId();
                 noteEvent.setManagerActivity(isManagerActivity());
                 EventBus.getDefault().post(noteEvent);

@@ -535,7 +535,7 @@ object ShhNoteTransportUtil {
                 if (importNotes.isEmpty()) {
                     // Only the per-note path posts this event and dismisses the dialog; the folder
                     // path with nothing to import reports the counts only.
-                    EventBus.getDefault().post(NoteEvent(113).apply {
+                    EventBus.getDefault().post(NoteEvent(NoteEvent.IMPORT_SUCCESS).apply {
                         what = importType
                     })
                     callBack?.apply {

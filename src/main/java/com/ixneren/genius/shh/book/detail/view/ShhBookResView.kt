@@ -440,7 +440,7 @@ abstract class ShhBookResView(context: FragmentActivity, annotationListener: Ann
         // The chosen title is stored under "current_index_title" in the "data" MMKV store before
         // NoteEvent 112 is posted.
         MMKV.mmkvWithID("data").putString("current_index_title", catalogInfos[position].title)
-        val noteEvent = NoteEvent(112)
+        val noteEvent = NoteEvent(NoteEvent.PAGE_TITLE_CHANGE)
         EventBus.getDefault().post(noteEvent)
     }
 

@@ -344,7 +344,7 @@ public abstract class ShhNoteView extends FrameLayout implements TabLayout.OnTab
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NoteEvent event) {
         switch (event.getAction()) {
-            case 102: // 显示分享文件夹详情
+            case NoteEvent.NOTE_SHOW_FOLDER_DETAIL: // 显示分享文件夹详情
                 // Action 102 requires event.what to be a non-null Long. The cast fails on another
                 // type, and putLong fails on null while unboxing.
                 Long shareId = (Long) event.what;
@@ -360,10 +360,10 @@ public abstract class ShhNoteView extends FrameLayout implements TabLayout.OnTab
                     showFolderDetail(shareId);
                 }
                 break;
-            case 103: // 隐藏分享文件夹详情
+            case NoteEvent.NOTE_DISMISS_FOLDER_DETAIL: // 隐藏分享文件夹详情
                 dismissFolderDetail();
                 break;
-            case 114: // 显示笔记分类详情
+            case NoteEvent.NOTE_SHOW_FILE_DETAIL: // 显示笔记分类详情
                 Long labelId = event.getParam();
                 int nodeType = event.getType();
                 // unique() returns null when no label matches the current book and server id, and

@@ -71,7 +71,7 @@ public class SubmissionsAndPageResTest extends ReaderTestBase {
         activity.findViewById(R.id.layout_note).performClick();
         ScreenReader.idle();
         GeniusAnnotationUtil.isMyShared = false;
-        NoteEvent open = new NoteEvent(102);
+        NoteEvent open = new NoteEvent(NoteEvent.NOTE_SHOW_FOLDER_DETAIL);
         open.what = folder;
         EventBus.getDefault().post(open);
         ScreenReader.idle();
