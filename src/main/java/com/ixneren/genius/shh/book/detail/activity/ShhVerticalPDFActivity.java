@@ -184,7 +184,7 @@ public class ShhVerticalPDFActivity extends AppCompatActivity implements View.On
 
         mPdfView = findViewById(R.id.pdf_container);
         // 竖向排列
-        mPdfView.setOrientation(1);
+        mPdfView.setOrientation(PDFView.VERTICAL);
         mPdfView.setOnClickListener((pageIndex, pageOffset, targetObject) -> {
             if (targetObject != null) {
                 completeAnnotation(targetObject);
