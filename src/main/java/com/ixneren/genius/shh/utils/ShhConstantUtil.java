@@ -9,6 +9,7 @@ import com.ixneren.genius.base.BaseApplication;
 import com.ixneren.genius.base.R;
 import com.ixneren.genius.shh.ShhBaseApplication;
 import com.ixneren.genius.shh.constant.ShhConstant;
+import com.ixneren.pdflib.label.AnnotationInfo;
 
 public class ShhConstantUtil {
 	/**
@@ -45,27 +46,27 @@ public class ShhConstantUtil {
 	 */
 	public static Drawable getNormalDrawable(int type, String annotationFileType) {
 
-		if (type == 7) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_TEXT) {
 			return getDrawable(ANNOTATION_ICON_IDS[0]);
 		}
 
-		if (type == 19) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_IMAGE) {
 			return getDrawable(ANNOTATION_ICON_IDS[1]);
 		}
 
-		if (type == 18) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_VIDEO) {
 			return getDrawable(ANNOTATION_ICON_IDS[2]);
 		}
 
-		if (type == 17) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_AUDIO) {
 			return getDrawable(ANNOTATION_ICON_IDS[3]);
 		}
 
-		if (type == 14) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_NOTELINK) {
 			return getDrawable(ANNOTATION_ICON_IDS[4]);
 		}
 
-		if (type == 11) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_FILE) {
 			// TextUtils.equals accepts null, so a missing file type falls through to the fallback
 			// icon instead of throwing.
 			if (TextUtils.equals(annotationFileType, "word")) {
@@ -97,27 +98,27 @@ public class ShhConstantUtil {
 	 */
 	public static Drawable getSelectedDrawable(int type, String annotationFileType) {
 
-		if (type == 7) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_TEXT) {
 			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[0]);
 		}
 
-		if (type == 19) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_IMAGE) {
 			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[1]);
 		}
 
-		if (type == 18) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_VIDEO) {
 			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[2]);
 		}
 
-		if (type == 17) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_AUDIO) {
 			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[3]);
 		}
 
-		if (type == 14) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_NOTELINK) {
 			return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[4]);
 		}
 
-		if (type == 11) {
+		if (type == AnnotationInfo.ANNOTATION_TYPE_FILE) {
 			if (TextUtils.equals(annotationFileType, "word")) {
 				return getDrawable(ANNOTATION_ICON_UNSELECT_IDS[5]);
 			}
