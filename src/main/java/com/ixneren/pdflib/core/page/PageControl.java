@@ -107,7 +107,7 @@ public class PageControl {
 
     /**
      * A size already cached by the attacher sets the page up at once. Otherwise the size is
-     * computed off the main thread, and event 101 calls initPageControl back on the main thread.
+     * computed off the main thread, and OBTAIN_SIZE_COMPLETE calls initPageControl back on the main thread.
      */
     private void getPageSize() {
         mPDFPageSize = mAttacher.getPageSize(mPageIndex);
@@ -126,7 +126,7 @@ public class PageControl {
                 // the task starts.
                 if (mDetached) return;
                 mPDFPageSize = mAttacher.initPageSize(mPageIndex);
-                EventBus.getDefault().post(new PageControlEvent(101, mPageIndex));
+                EventBus.getDefault().post(new PageControlEvent(PageControlEvent.OBTAIN_SIZE_COMPLETE, mPageIndex));
             }
         });
     }
@@ -220,10 +220,10 @@ public class PageControl {
                     }
                 }
 
-                // The bitmap goes to the main thread through the view tag. Event 102 makes
+                // The bitmap goes to the main thread through the view tag. DRAW_PAGE_COMPLETE makes
                 // setBitmapToView read it back.
                 mPhotoView.setTag(bitmap);
-                EventBus.getDefault().post(new PageControlEvent(102, mPageIndex));
+                EventBus.getDefault().post(new PageControlEvent(PageControlEvent.DRAW_PAGE_COMPLETE, mPageIndex));
             }
         });
 
@@ -711,13 +711,13 @@ public class PageControl {
         if (!mAttacher.isActive()) return;
         if (event.getPageIndex() != mPageIndex || mDetached) return;
         int action = event.getAction();
-        if (action == 101) {
+        if (action == PageControlEvent.OBTAIN_SIZE_COMPLETE) {
             initPageControl();
-        } else if (action == 102) {
+        } else if (action == PageControlEvent.DRAW_PAGE_COMPLETE) {
             setBitmapToView();
-        } else if (action == 103) {
+        } else if (action == PageControlEvent.COMPOSE_PAGE_COMPLETE) {
             resetDisplay();
-        } else if (action == 105) {
+        } else if (action == PageControlEvent.COMPOSE_PAGE) {
             composeBitmap(null);
         }
     }
@@ -820,7 +820,7 @@ public class PageControl {
 
     /**
      * Builds an editable copy of the page. If annotations are visible, and the mode is not 2 on
-     * the current page, event 806 carries a Canvas on the copy. Otherwise event 103 shows the copy
+     * the current page, event 806 carries a Canvas on the copy. Otherwise COMPOSE_PAGE_COMPLETE shows the copy
      * directly.
      */
     private void composeBitmap(final Bitmap bitmap) {
@@ -848,7 +848,7 @@ public class PageControl {
                     event.what = cvs;
                     EventBus.getDefault().post(event);
                 } else {
-                    PageControlEvent event = new PageControlEvent(103, mPageIndex);
+                    PageControlEvent event = new PageControlEvent(PageControlEvent.COMPOSE_PAGE_COMPLETE, mPageIndex);
                     EventBus.getDefault().post(event);
                 }
             }

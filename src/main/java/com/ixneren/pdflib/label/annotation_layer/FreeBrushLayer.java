@@ -288,7 +288,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
             mFreeBrushInfo.setType(13);
         }
         AnnotationDataProvider.addData(mFreeBrushInfo);
-        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
         MessageEvent anEvent = new MessageEvent(805, getPageIndex());
         anEvent.what = mFreeBrushInfo;
         EventBus.getDefault().post(anEvent);
@@ -360,7 +360,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
             mLastAction = ACTION_CLEAR;
             postInvalidate();
             needFresh = true;
-            EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+            EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
         }
     }
 
@@ -565,7 +565,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
         //获取缓存数据
         loadAnnotationsToDisplay();
 
-        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
     }
 
     public void setViewState(int visibility) {
@@ -582,7 +582,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
         //获取缓存数据
         loadAnnotationsToDisplay();
 
-        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
     }
 
 }

@@ -277,7 +277,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         addPath(annotationInfo);
         refreshLayout();
         // Same event is posted after every change to this page's annotations.
-        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         // Entries are grouped by type and colour, so deletion reloads the page rather than
         // searching the nested maps.
         loadAnnotationsToDisplay();
-        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
     public void updateLineAnnotation() {
         loadAnnotationsToDisplay();
         postInvalidate();
-        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
     }
 
     public void composeBitmap(Canvas canvas, float currentScale, float initializeScale, RectF pdfRect) {
