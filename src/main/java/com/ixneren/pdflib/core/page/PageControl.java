@@ -755,14 +755,14 @@ public class PageControl {
         if (event.getPageIndex() != mPageIndex) return;
         if (event.what == null) return;
         int action = event.getAction();
-        if (action == 805) {
+        if (action == MessageEvent.FREE_BRUSH_END) {
             AnnotationInfo annotationInfo = (AnnotationInfo) event.what;
             mAttacher.onFreeBrushEnd(annotationInfo);
-        } else if (action == 807) {
+        } else if (action == MessageEvent.RES_POSITION_CHANGED) {
             AnnotationInfo annotationInfo = (AnnotationInfo) event.what;
             if (annotationInfo == null) return;
             mAttacher.onPositionChanged(annotationInfo);
-        } else if (action == 802) {
+        } else if (action == MessageEvent.TEXTBOX_POSITION_CHANGE) {
             AnnotationInfo annotationInfo = (AnnotationInfo) event.what;
             if (annotationInfo == null) return;
             mAttacher.onPositionChanged(annotationInfo);
@@ -820,7 +820,7 @@ public class PageControl {
 
     /**
      * Builds an editable copy of the page. If annotations are visible, and the mode is not 2 on
-     * the current page, event 806 carries a Canvas on the copy. Otherwise COMPOSE_PAGE_COMPLETE shows the copy
+     * the current page, COMPOSE_BITMAP_START carries a Canvas on the copy. Otherwise COMPOSE_PAGE_COMPLETE shows the copy
      * directly.
      */
     private void composeBitmap(final Bitmap bitmap) {
@@ -843,7 +843,7 @@ public class PageControl {
                         || mAttacher.getPDFMode() == 2 && mAttacher.getCurrentPageIndex() != mPageIndex)) {
                     Canvas cvs = new Canvas(mComposeBitmap);
 
-                    MessageEvent event = new MessageEvent(806, mPageIndex);
+                    MessageEvent event = new MessageEvent(MessageEvent.COMPOSE_BITMAP_START, mPageIndex);
 
                     event.what = cvs;
                     EventBus.getDefault().post(event);

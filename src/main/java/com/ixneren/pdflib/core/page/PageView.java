@@ -144,7 +144,7 @@ public class PageView extends FrameLayout {
     private boolean isRecovery;
 
     /**
-     * Cleared again when an 801 event for this page is handled.
+     * Cleared again when a DRAW_PATCH_COMPLETE event for this page is handled.
      */
     public void dismissDisplay() {
         if (isDetachedFromWindow) return;
@@ -156,8 +156,8 @@ public class PageView extends FrameLayout {
         if(messageEvent.getPageIndex()!=mPageIndex){
             return;
         }
-        // 801 is the action posted by the patch task in updateDisplay.
-        if(messageEvent.getAction() == 801){
+        // DRAW_PATCH_COMPLETE is the action posted by the patch task in updateDisplay.
+        if(messageEvent.getAction() == MessageEvent.DRAW_PATCH_COMPLETE){
             final RectF rect = mPhotoView.getDisplayRect();
             // The event is skipped as stale only when both left and top differ from the latest
             // rect. A change in just one coordinate still passes.
@@ -227,7 +227,7 @@ public class PageView extends FrameLayout {
             @Override
             public void run() {
                 try {
-                    MessageEvent messageEvent = new MessageEvent(801, pageIndex);
+                    MessageEvent messageEvent = new MessageEvent(MessageEvent.DRAW_PATCH_COMPLETE, pageIndex);
                     // Both tests reduce to rect.top <= 0, because patchArea.top + rect.top equals
                     // the clipped top, max(0, rect.top), and the two left tests cover rect.left >=
                     // 0 and <= 0.

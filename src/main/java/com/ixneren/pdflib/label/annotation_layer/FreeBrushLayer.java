@@ -289,7 +289,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
         }
         AnnotationDataProvider.addData(mFreeBrushInfo);
         EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
-        MessageEvent anEvent = new MessageEvent(805, getPageIndex());
+        MessageEvent anEvent = new MessageEvent(MessageEvent.FREE_BRUSH_END, getPageIndex());
         anEvent.what = mFreeBrushInfo;
         EventBus.getDefault().post(anEvent);
 

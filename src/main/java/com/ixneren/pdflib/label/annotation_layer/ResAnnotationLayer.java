@@ -235,11 +235,11 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
     }
 
     /**
-     * Sends MessageEvent 807 for this page carrying the annotation whenever its position is set or
+     * Sends MessageEvent.RES_POSITION_CHANGED for this page carrying the annotation whenever its position is set or
      * clamped.
      */
     private void onPositionChanged(AnnotationInfo annotationInfo){
-        MessageEvent messageEvent = new MessageEvent(807, getPageIndex());
+        MessageEvent messageEvent = new MessageEvent(MessageEvent.RES_POSITION_CHANGED, getPageIndex());
         messageEvent.what = annotationInfo;
         EventBus.getDefault().post(messageEvent);
     }

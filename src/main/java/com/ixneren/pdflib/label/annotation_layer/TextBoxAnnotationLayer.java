@@ -223,7 +223,7 @@ public class TextBoxAnnotationLayer extends BaseAnnotationLayout{
 
         imageView.setLayoutParams(layoutParams);
         addView(imageView);
-        // A box just placed or updated is reported through event 802. It is shown pressed for 5 s
+        // A box just placed or updated is reported through TEXTBOX_POSITION_CHANGE. It is shown pressed for 5 s
         // until the handler deselects it.
         if (isScreen) {
             onPositionChanged(annotationInfo);
@@ -264,7 +264,7 @@ public class TextBoxAnnotationLayer extends BaseAnnotationLayout{
     }
 
     private void onPositionChanged(AnnotationInfo annotationInfo) {
-        MessageEvent messageEvent = new MessageEvent(802, getPageIndex());
+        MessageEvent messageEvent = new MessageEvent(MessageEvent.TEXTBOX_POSITION_CHANGE, getPageIndex());
         messageEvent.what = annotationInfo;
         EventBus.getDefault().post(messageEvent);
     }
