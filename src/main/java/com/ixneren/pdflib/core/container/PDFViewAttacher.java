@@ -462,7 +462,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
                 getPDFMode() != 2) {
 
             setPDFMode(2);
-            EventBus.getDefault().post(new FreeBrushEvent(303));
+            EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.OPEN_FREE_BRUSH));
             return true;
         }
         return false;
@@ -471,32 +471,32 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     void closeFreeBrushMode() {
         // Unconditional, unlike the other brush calls; it also runs when mode 2 is not active.
         setPDFMode(0);
-        EventBus.getDefault().post(new FreeBrushEvent(304));
+        EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.CLOSE_FREE_BRUSH));
     }
 
     void revokeFreeBrush() {
         // Ignored unless mode 2 is active; the same guard applies to the three methods below.
         if (getPDFMode() != 2)
             return;
-        EventBus.getDefault().post(new FreeBrushEvent(306));
+        EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.REVOKE_FREE_BRUSH));
     }
 
     void clearAllFreeBrush() {
         if (getPDFMode() != 2)
             return;
-        EventBus.getDefault().post(new FreeBrushEvent(305));
+        EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.CLEAR_FREE_BRUSH));
     }
 
     void openEraseMode() {
         if (getPDFMode() != 2)
             return;
-        EventBus.getDefault().post(new FreeBrushEvent(301));
+        EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.OPEN_ERASE));
     }
 
     void closeEraseMode() {
         if (getPDFMode() != 2)
             return;
-        EventBus.getDefault().post(new FreeBrushEvent(302));
+        EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.CLOSE_ERASE));
     }
 
     void dismissAllAnnotations() {
@@ -633,7 +633,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         if (getPDFMode() != 2)
             return;
 
-        EventBus.getDefault().post(new FreeBrushEvent(304));
+        EventBus.getDefault().post(new FreeBrushEvent(FreeBrushEvent.CLOSE_FREE_BRUSH));
         setPDFMode(0);
     }
 
