@@ -316,7 +316,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // Every page change is published to BaseInfoManager, so it reflects the page index, not
         // the pager position.
         BaseInfoManager.getInstance().setCurrentPageIndex(mCurrentPageIndex);
-        EventBus.getDefault().post(new AnnotationLayerEvent(703));
+        EventBus.getDefault().post(new AnnotationLayerEvent(AnnotationLayerEvent.CONSUME_SELECT_DATA));
     }
 
     public int getCurrentPageIndex() {
@@ -500,11 +500,11 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     void dismissAllAnnotations() {
-        EventBus.getDefault().post(new AnnotationLayerEvent(8));
+        EventBus.getDefault().post(new AnnotationLayerEvent(AnnotationLayerEvent.DISMISS_ANNOTATION_LAYER));
     }
 
     void showAllAnnotations() {
-        EventBus.getDefault().post(new AnnotationLayerEvent(0));
+        EventBus.getDefault().post(new AnnotationLayerEvent(AnnotationLayerEvent.SHOW_ANNOTATION_LAYER));
     }
 
     public void onMenuDisplay(AnnotationInfo what, float scale, android.graphics.RectF mRect) {
@@ -587,7 +587,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // The list contents are not read; a null or empty list sends nothing, and any other list
         // sends one refresh.
         if (annotations != null && annotations.size() > 0)
-            EventBus.getDefault().post(new AnnotationLayerEvent(700));
+            EventBus.getDefault().post(new AnnotationLayerEvent(AnnotationLayerEvent.REFRESH_ALL_LAYER));
     }
 
     public void deleteAnnotation(AnnotationInfo what) {
@@ -603,7 +603,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     public void consumeSelectTextData() {
-        EventBus.getDefault().post(new AnnotationLayerEvent(703));
+        EventBus.getDefault().post(new AnnotationLayerEvent(AnnotationLayerEvent.CONSUME_SELECT_DATA));
     }
 
     public void setOnPositionChangedListener(OnPositionChangedListener l) {
@@ -624,7 +624,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     public void onSizeChanged(PointF pageSize) {
-        AnnotationLayerEvent ale = new AnnotationLayerEvent(701);
+        AnnotationLayerEvent ale = new AnnotationLayerEvent(AnnotationLayerEvent.SIZE_CHANGED);
         ale.what = pageSize;
         EventBus.getDefault().post(ale);
 

@@ -725,16 +725,16 @@ public class PageControl {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnnotationLayerEvent(AnnotationLayerEvent event) {
         if (!mAttacher.isActive()) return;
-        if (event.getAction() == 700) {
+        if (event.getAction() == AnnotationLayerEvent.REFRESH_ALL_LAYER) {
             if (mAnnotationView == null) return;
             mAnnotationView.loadAllRes();
-        } else if (event.getAction() == 702) {
+        } else if (event.getAction() == AnnotationLayerEvent.REFRESH_RES_LAYER) {
             if (mAnnotationView == null) return;
             mAnnotationView.refreshResLayer();
-        } else if (event.getAction() == 703) {
+        } else if (event.getAction() == AnnotationLayerEvent.CONSUME_SELECT_DATA) {
             cancelSelectText();
-        } else if (event.getAction() == 701) {
-            // Action 701 carries the new size as a PointF in what.
+        } else if (event.getAction() == AnnotationLayerEvent.SIZE_CHANGED) {
+            // SIZE_CHANGED carries the new size as a PointF in what.
             PointF pointF = (PointF) event.what;
             mPageView.sizeChanged(pointF);
             cancelSelectText();
