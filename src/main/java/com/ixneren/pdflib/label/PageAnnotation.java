@@ -75,27 +75,27 @@ public class PageAnnotation extends Observable {
     }
 
     /**
-     * Type 1 goes to underlines (event 402). Type 13 replaces the single free brush (403). Type 15
-     * goes to text boxes (410). Any other type is a resource (401). `sort` applies only to text
-     * boxes and resources.
+     * Type 1 goes to underlines (ADD_LINE_ANNOTATION). Type 13 replaces the single free brush
+     * (ADD_FREEBRUSH_ANNOTATION). Type 15 goes to text boxes (ADD_TEXTBOX_ANNOTATION). Any other
+     * type is a resource (ADD_RES_ANNOTATION). `sort` applies only to text boxes and resources.
      */
     public void addAnnotationInfo(AnnotationInfo annotationInfo, boolean needNotify, boolean sort) {
         int msgType;
         if (annotationInfo.getType() == 1) {
             addLineInfo(annotationInfo);
-            msgType = 402;
+            msgType = AnnotationEvent.ADD_LINE_ANNOTATION;
         } else if (annotationInfo.getType() == 13) {
             //handle freeBrush
             setFreeBrushInfo(annotationInfo);
-            msgType = 403;
+            msgType = AnnotationEvent.ADD_FREEBRUSH_ANNOTATION;
 
         } else if(annotationInfo.getType() == 15){
             addTextBox(annotationInfo,sort);
-            msgType = 410;
+            msgType = AnnotationEvent.ADD_TEXTBOX_ANNOTATION;
         }else {
             //handle other resource
             addResource(annotationInfo,sort);
-            msgType = 401;
+            msgType = AnnotationEvent.ADD_RES_ANNOTATION;
 
         }
         if (needNotify) {
@@ -291,27 +291,27 @@ public class PageAnnotation extends Observable {
     }
 
     /**
-     * Mirrors `addAnnotationInfo` with delete events 405, 406, 407 and 404. For type 13 the free
-     * brush is cleared even if `info` is not the stored one. List removal drops the first `equals`
-     * match and does nothing if there is none.
+     * Mirrors `addAnnotationInfo` with the matching DELETE_* events. For type 13 the free brush is
+     * cleared even if `info` is not the stored one. List removal drops the first `equals` match
+     * and does nothing if there is none.
      */
     public void deleteData(AnnotationInfo info, boolean needNotify) {
         int msgType;
         if (info.getType() == 1) {
             deleteLineInfo(info);
-            msgType = 405;
+            msgType = AnnotationEvent.DELETE_LINE_ANNOTATION;
         } else if (info.getType() == 13) {
             //handle freeBrush
             setFreeBrushInfo(null);
-            msgType = 406;
+            msgType = AnnotationEvent.DELETE_FREEBRUSH_ANNOTATION;
 
         } else if (info.getType() == 15){
             deleteTextBoxInfo(info);
-            msgType = 407;
+            msgType = AnnotationEvent.DELETE_TEXTBOX_ANNOTATION;
         }else{
             //handle other resource
             deleteResource(info);
-            msgType = 404;
+            msgType = AnnotationEvent.DELETE_RES_ANNOTATION;
         }
         if (needNotify) {
             //post to postMsg

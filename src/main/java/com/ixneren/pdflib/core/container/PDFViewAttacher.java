@@ -569,15 +569,15 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // the data provider before notification. what must not be null.
         if (what.getType() == 1) {
             AnnotationDataProvider.update(what);
-            AnnotationEvent ae = new AnnotationEvent(4070, what.getPageIndex());
+            AnnotationEvent ae = new AnnotationEvent(AnnotationEvent.UPDATE_LINE_ANNOTATION, what.getPageIndex());
             ae.what = what;
             EventBus.getDefault().post(ae);
         } else if (what.getType() == 13) {
-            AnnotationEvent ae = new AnnotationEvent(4071, what.getPageIndex());
+            AnnotationEvent ae = new AnnotationEvent(AnnotationEvent.UPDATE_RES_ANNOTATION, what.getPageIndex());
             ae.what = what;
             EventBus.getDefault().post(ae);
         } else if (what.getType() == 15) {
-            AnnotationEvent ae = new AnnotationEvent(4072, what.getPageIndex());
+            AnnotationEvent ae = new AnnotationEvent(AnnotationEvent.UPDATE_TEXTBOX_ANNOTATION, what.getPageIndex());
             ae.what = what;
             EventBus.getDefault().post(ae);
         }
@@ -618,7 +618,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     public void onAnnotationSelected(AnnotationInfo what) {
-        AnnotationEvent aevent = new AnnotationEvent(408, getCurrentPageIndex());
+        AnnotationEvent aevent = new AnnotationEvent(AnnotationEvent.ANNOTATION_SELECTED, getCurrentPageIndex());
         aevent.what = what;
         EventBus.getDefault().post(aevent);
     }
