@@ -219,7 +219,7 @@ public class AnnotationControl {
      */
     public void onAnnotationSelected(AnnotationInfo info) {
         // type 15 is a text box annotation
-        if (info.getType() == 15) {
+        if (info.getType() == AnnotationInfo.ANNOTATION_TYPE_TEXTBOX) {
             mTextBoxLayer.onAnnotationSelected(info);
         } else {
             mResAnnotationLayer.onAnnotationSelected(info);

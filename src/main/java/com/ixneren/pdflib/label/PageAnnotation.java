@@ -81,15 +81,15 @@ public class PageAnnotation extends Observable {
      */
     public void addAnnotationInfo(AnnotationInfo annotationInfo, boolean needNotify, boolean sort) {
         int msgType;
-        if (annotationInfo.getType() == 1) {
+        if (annotationInfo.getType() == AnnotationInfo.ANNOTATION_TYPE_LINE) {
             addLineInfo(annotationInfo);
             msgType = AnnotationEvent.ADD_LINE_ANNOTATION;
-        } else if (annotationInfo.getType() == 13) {
+        } else if (annotationInfo.getType() == AnnotationInfo.ANNOTATION_TYPE_FREE_BRUSH) {
             //handle freeBrush
             setFreeBrushInfo(annotationInfo);
             msgType = AnnotationEvent.ADD_FREEBRUSH_ANNOTATION;
 
-        } else if(annotationInfo.getType() == 15){
+        } else if(annotationInfo.getType() == AnnotationInfo.ANNOTATION_TYPE_TEXTBOX){
             addTextBox(annotationInfo,sort);
             msgType = AnnotationEvent.ADD_TEXTBOX_ANNOTATION;
         }else {
@@ -297,15 +297,15 @@ public class PageAnnotation extends Observable {
      */
     public void deleteData(AnnotationInfo info, boolean needNotify) {
         int msgType;
-        if (info.getType() == 1) {
+        if (info.getType() == AnnotationInfo.ANNOTATION_TYPE_LINE) {
             deleteLineInfo(info);
             msgType = AnnotationEvent.DELETE_LINE_ANNOTATION;
-        } else if (info.getType() == 13) {
+        } else if (info.getType() == AnnotationInfo.ANNOTATION_TYPE_FREE_BRUSH) {
             //handle freeBrush
             setFreeBrushInfo(null);
             msgType = AnnotationEvent.DELETE_FREEBRUSH_ANNOTATION;
 
-        } else if (info.getType() == 15){
+        } else if (info.getType() == AnnotationInfo.ANNOTATION_TYPE_TEXTBOX){
             deleteTextBoxInfo(info);
             msgType = AnnotationEvent.DELETE_TEXTBOX_ANNOTATION;
         }else{

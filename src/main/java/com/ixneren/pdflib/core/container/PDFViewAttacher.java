@@ -567,16 +567,16 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     public void updateAnnotation(AnnotationInfo what) {
         // Only types 1, 13 and 15 are handled; other types are ignored. Only type 1 is written to
         // the data provider before notification. what must not be null.
-        if (what.getType() == 1) {
+        if (what.getType() == AnnotationInfo.ANNOTATION_TYPE_LINE) {
             AnnotationDataProvider.update(what);
             AnnotationEvent ae = new AnnotationEvent(AnnotationEvent.UPDATE_LINE_ANNOTATION, what.getPageIndex());
             ae.what = what;
             EventBus.getDefault().post(ae);
-        } else if (what.getType() == 13) {
+        } else if (what.getType() == AnnotationInfo.ANNOTATION_TYPE_FREE_BRUSH) {
             AnnotationEvent ae = new AnnotationEvent(AnnotationEvent.UPDATE_RES_ANNOTATION, what.getPageIndex());
             ae.what = what;
             EventBus.getDefault().post(ae);
-        } else if (what.getType() == 15) {
+        } else if (what.getType() == AnnotationInfo.ANNOTATION_TYPE_TEXTBOX) {
             AnnotationEvent ae = new AnnotationEvent(AnnotationEvent.UPDATE_TEXTBOX_ANNOTATION, what.getPageIndex());
             ae.what = what;
             EventBus.getDefault().post(ae);

@@ -442,7 +442,7 @@ public class PageControl {
                 annotationInfo.setPageIndex(mPageIndex);
                 annotationInfo.setSelectAreas(mSelectTextResult.getSelectRectF());
                 annotationInfo.setContent(mSelectTextResult.getSelectContent());
-                annotationInfo.setType(1);
+                annotationInfo.setType(AnnotationInfo.ANNOTATION_TYPE_LINE);
                 mAttacher.onMenuDisplay(annotationInfo, mScale, mPhotoView.getDisplayRect());
                 showSelectTextMenu = true;
             }

@@ -285,7 +285,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
             mFreeBrushInfo = new AnnotationInfo();
             mFreeBrushInfo.setPageIndex(getPageIndex());
             mFreeBrushInfo.setGeniusFreeBrushInfos(allData);
-            mFreeBrushInfo.setType(13);
+            mFreeBrushInfo.setType(AnnotationInfo.ANNOTATION_TYPE_FREE_BRUSH);
         }
         AnnotationDataProvider.addData(mFreeBrushInfo);
         EventBus.getDefault().post(new PageControlEvent(PageControlEvent.COMPOSE_PAGE, getPageIndex()));
