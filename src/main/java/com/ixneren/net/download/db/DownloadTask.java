@@ -3,6 +3,7 @@ package com.ixneren.net.download.db;
 import android.os.SystemClock;
 
 import com.ixneren.net.F1llibApplication;
+import com.ixneren.net.download.CaErrorCode;
 import com.ixneren.net.download.DownloadState;
 import com.ixneren.net.download.IDownloadItem;
 import com.ixneren.net.utils.IOUtils;
@@ -146,10 +147,10 @@ public class DownloadTask implements Runnable {
         }
 
         // A range starting at or beyond the total would ask for no bytes, so the task ends with
-        // error 103 instead.
+        // DOWNLOAD_FILE_EXIST instead.
         if (mTotalSize > 0 && startPosition >= mTotalSize) {
             IOUtils.closeQuietly(randomAccessFile);
-            postSaveState(DownloadState.FAILURE, 103, "");
+            postSaveState(DownloadState.FAILURE, CaErrorCode.DOWNLOAD_FILE_EXIST, "");
             return;
         }
 
@@ -165,13 +166,13 @@ public class DownloadTask implements Runnable {
             ResponseBody body = response.body();
             if (body == null) {//响应体为空
                 IOUtils.closeQuietly(randomAccessFile);
-                postSaveState(DownloadState.FAILURE, 104, "");
+                postSaveState(DownloadState.FAILURE, CaErrorCode.DOWNLOAD_EMPTY_BODY, "");
                 return;
             }
             if (!response.isSuccessful()) {
                 body.close();
                 IOUtils.closeQuietly(randomAccessFile);
-                postSaveState(DownloadState.FAILURE, 105, "HTTP " + response.code());
+                postSaveState(DownloadState.FAILURE, CaErrorCode.DOWNLOAD_EXCEPTION, "HTTP " + response.code());
                 return;
             }
             if (startPosition > 0 && response.code() != 206) {
@@ -187,8 +188,8 @@ public class DownloadTask implements Runnable {
             mDownloadItem.totalSize = mTotalSize;
             download(body.byteStream(), randomAccessFile);
             // Only when the loop did not end cancelled, failed or waiting is the size checked, and
-            // it must match the total exactly; otherwise the record is deleted and error 106
-            // reported.
+            // it must match the total exactly; otherwise the record is deleted and
+            // DOWNLOAD_WRONG_SIZE reported.
             if (mDownloadItem.getState() != DownloadState.CANCELLED
                     && mDownloadItem.getState() != DownloadState.FAILURE
                     && mDownloadItem.getState() != DownloadState.WAITING) {
@@ -196,13 +197,13 @@ public class DownloadTask implements Runnable {
                     postSaveState(DownloadState.SUCCESS, 0, saveFile.getAbsolutePath());
                 } else {
                     NewDownloadManager.getInstance().deleteItem(downUrl);
-                    postSaveState(DownloadState.FAILURE, 106, "文件大小有误");
+                    postSaveState(DownloadState.FAILURE, CaErrorCode.DOWNLOAD_WRONG_SIZE, "文件大小有误");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             IOUtils.closeQuietly(randomAccessFile);
-            postSaveState(DownloadState.FAILURE, 105, e.getMessage());
+            postSaveState(DownloadState.FAILURE, CaErrorCode.DOWNLOAD_EXCEPTION, e.getMessage());
             return;
         }
     }
@@ -265,7 +266,7 @@ public class DownloadTask implements Runnable {
                     return;
                 }
             }
-            postSaveState(DownloadState.FAILURE, 105, msg);
+            postSaveState(DownloadState.FAILURE, CaErrorCode.DOWNLOAD_EXCEPTION, msg);
         } finally {
             IOUtils.closeQuietly(randomAccessFile);
             IOUtils.closeQuietly(downloadStream);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ixneren.net.F1llibApplication;
 import com.ixneren.net.callbacks.RequestCallBack;
+import com.ixneren.net.download.CaErrorCode;
 import com.ixneren.net.download.DownloadState;
 import com.ixneren.net.download.IDownloadCore;
 import com.ixneren.net.download.IDownloadItem;
@@ -75,15 +76,15 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
     }
 
     /**
-     * Returns 102 for an empty URL, 101 when the item or its existing task is already waiting,
-     * starting or loading, otherwise ADDED; synchronized so two adds for one URL cannot both
-     * create a task.
+     * Returns DOWNLOAD_URL_ILLEGAL for an empty URL, DOWNLOAD_ALREADY when the item or its
+     * existing task is already waiting, starting or loading, otherwise ADDED; synchronized so two
+     * adds for one URL cannot both create a task.
      */
     private synchronized int addDownload(BaseDownloadItem downloadItem, RequestCallBack<File> callback) {
         String sourceStr = downloadItem.getDownloadUrl();
         LogUtil.d(TAG, "addDownload: " + sourceStr);
         if (TextUtils.isEmpty(sourceStr)) {
-            return 102;
+            return CaErrorCode.DOWNLOAD_URL_ILLEGAL;
         }
 
         DownloadState state = downloadItem.getState();
@@ -91,7 +92,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
         if (DownloadState.LOADING == state
                 || DownloadState.WAITING == state
                 || DownloadState.STARTED == state) {
-            return 101;
+            return CaErrorCode.DOWNLOAD_ALREADY;
         }
 
         DownloadTask task = taskMap.get(sourceStr);
@@ -106,7 +107,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
                     || DownloadState.WAITING == downloadState
                     || DownloadState.STARTED == downloadState) {
                 LogUtil.d(TAG, "already! " + sourceStr);
-                return 101;
+                return CaErrorCode.DOWNLOAD_ALREADY;
             }
 
         }
@@ -126,7 +127,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
         register(downloadUrl, callBack);
 
         // Marking the task WAITING before it is queued makes a second add for the same URL return
-        // 101.
+        // DOWNLOAD_ALREADY.
         downloadTask.waiting();
         executor.execute(downloadTask);
     }

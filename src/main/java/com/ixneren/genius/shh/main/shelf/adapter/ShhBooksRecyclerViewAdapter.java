@@ -37,6 +37,7 @@ import com.ixneren.genius.shh.utils.ShhBookUtil;
 import com.ixneren.genius.utils.ShhCompResDownloadUtil;
 import com.ixneren.genius.utils.ToastUtil;
 import com.ixneren.net.callbacks.RequestCallBack;
+import com.ixneren.net.download.CaErrorCode;
 import com.ixneren.net.download.DownloadState;
 import com.ixneren.net.download.IDownloadItem;
 import com.ixneren.net.download.db.NewDownloadManager;
@@ -489,10 +490,10 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                             // 第一次下载
                             int result = NewDownloadManager.getInstance().download(file_path, filePath, callback);
                             switch (result) {
-                                case 101: // 已经下载
+                                case CaErrorCode.DOWNLOAD_ALREADY: // 已经下载
                                     ToastUtil.showToast(R.string.download_already);
                                     break;
-                                case 102: // 无预览地址
+                                case CaErrorCode.DOWNLOAD_URL_ILLEGAL: // 无预览地址
                                     ToastUtil.showToast(R.string.download_url_ill);
                                     break;
                             }
@@ -542,10 +543,10 @@ public class ShhBooksRecyclerViewAdapter extends RecyclerView.Adapter<ShhBooksRe
                 int result = NewDownloadManager.getInstance().download(file_path, filePath, callback);
 
                 switch (result) {
-                    case 101: // 已经下载
+                    case CaErrorCode.DOWNLOAD_ALREADY: // 已经下载
                         ToastUtil.showToast(R.string.download_already);
                         break;
-                    case 102: // 无预览地址
+                    case CaErrorCode.DOWNLOAD_URL_ILLEGAL: // 无预览地址
                         ToastUtil.showToast(R.string.download_url_ill);
                         break;
                 }
