@@ -43,8 +43,10 @@ import android.widget.Toast;
 import com.ixneren.genius.base.BaseApplication;
 import com.ixneren.genius.base.R;
 import com.ixneren.genius.constant.ConstantUtil;
+import com.ixneren.genius.constant.GeniusWeb;
 import com.ixneren.genius.listener.WebDialogClickListener;
 import com.ixneren.genius.shh.ShhBaseApplication;
+import com.ixneren.genius.shh.constant.ShhGeniusWeb;
 import com.ixneren.genius.shh.db.entity.ShhLogInfo;
 import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.genius.shh.utils.ShhBookUtil;
@@ -410,7 +412,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             } else {
                 CookieManager cookieManager = CookieManager.getInstance();
                 if (cookieManager != null) {
-                    cookieManager.setCookie(url, "sso_tk=" + sso_tk);
+                    if (isOwnHost(url)) {
+                        cookieManager.setCookie(url, "sso_tk=" + sso_tk);
+                    }
                     mWebView.loadUrl(url, headers);
                 } else {
                     mWebView.loadUrl(url);
@@ -439,7 +443,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             FakeUserCenter.isLogin();
             CookieSyncManager.createInstance(WebViewActivity.this);
             CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.setCookie(url, "sso_tk=" + sso_tk);
+            if (isOwnHost(url)) {
+                cookieManager.setCookie(url, "sso_tk=" + sso_tk);
+            }
             CookieSyncManager.getInstance().sync();
             Uri parseUri = Uri.parse(url);
             if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("weixin:")) {
@@ -996,6 +1002,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isOwnHost(mWebView.getUrl())) {
+                        return;
+                    }
                     if (FakeUserCenter.isLogin()) {
                         mWebView.loadUrl("javascript:loginCallBack(" + "'" +
                                 FakeUserCenter.getId() + "'," + "'" +
@@ -1089,10 +1098,19 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     }
 
     /**
+     * 登录信息（sso_tk）只交给本应用网关上的页面
+     */
+    private static boolean isOwnHost(String pageUrl) {
+        String host = TextUtils.isEmpty(pageUrl) ? null : Uri.parse(pageUrl).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ShhGeniusWeb.getShhApiGateBase()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(GeniusWeb.getApiGateBase()).getHost()));
+    }
+
+    /**
      * 登录状态改变时的处理方法
      */
     private void onLoginStatusChanged() {
-        if (FakeUserCenter.isLogin()) {
+        if (FakeUserCenter.isLogin() && isOwnHost(mWebView.getUrl())) {
             //给webview提供的方法
             mWebView.loadUrl("javascript:loginCallBack(" + "'" + FakeUserCenter.getId() + "'," + "'" + FakeUserCenter.getSSO_TOKEN() + "'" + ")");
         }

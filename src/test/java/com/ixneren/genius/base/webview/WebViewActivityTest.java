@@ -37,6 +37,7 @@ import wendu.dsbridge.DWebView;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,22 @@ public class WebViewActivityTest extends ProgramTestBase {
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals(loaded, shared.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("资源", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // login data and the sso_tk cookie go to the gateway's pages only, not to another host's
+        Method login = js.getClass().getMethod("getLoginData");
+        login.setAccessible(true);
+        page.loadUrl("http://elsewhere.example/page");
+        login.invoke(js);
+        ScreenReader.idle();
+        assertEquals("http://elsewhere.example/page", shadowPage.getLastLoadedUrl());
+        browser.webViewClient.shouldOverrideUrlLoading((WebView) browser.findViewById(R.id.webview), "http://elsewhere.example/next");
+        assertNull(android.webkit.CookieManager.getInstance().getCookie("http://elsewhere.example/next"));
+        page.loadUrl(loaded);
+        login.invoke(js);
+        ScreenReader.idle();
+        assertTrue(shadowPage.getLastLoadedUrl(), shadowPage.getLastLoadedUrl().startsWith("javascript:loginCallBack("));
+        browser.webViewClient.shouldOverrideUrlLoading((WebView) browser.findViewById(R.id.webview), server.baseUrl() + "/pages/next");
+        assertEquals("sso_tk=", android.webkit.CookieManager.getInstance().getCookie(server.baseUrl() + "/pages/next"));
 
         // a page's file input opens the chooser; the picked file goes back to the page
         Uri[][] picked = new Uri[1][];
