@@ -358,13 +358,13 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
                         // in the list built by getTypeList, so reordering type_ids or note_types
                         // changes which subtype filter is sent.
                         int position = item.getPosition();
-                        if (position == 10) {
+                        if (position == 11) {
                             feltPenTypes.add(1);
-                        } else if (position == 11) {
-                            feltPenTypes.add(3);
                         } else if (position == 12) {
-                            feltPenTypes.add(2);
+                            feltPenTypes.add(3);
                         } else if (position == 13) {
+                            feltPenTypes.add(2);
+                        } else if (position == 14) {
                             feltPenTypes.add(0);
                         }
                     } else if (11 == item.getType()) {
@@ -377,7 +377,7 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
                             fileTypes.add("excel");
                         } else if (position == 8) {
                             fileTypes.add("pdf");
-                        } else if (position == 9) {
+                        } else if (position == 10) {
                             fileTypes.add("other");
                         }
                     }
@@ -575,13 +575,13 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
                             }
                             if (mCatalogInfo != null) {
                                 // The start bound must not begin after the chosen end bound's last
-                                // page. On conflict a toast is shown and the label is left as it
-                                // was.
-                                geniusCatalogItemStart = mCatalogInfo.get(position);
-                                if (geniusCatalogItemEnd != null && geniusCatalogItemStart.getPdf_start_page() > geniusCatalogItemEnd.getPdf_end_page()) {
+                                // page. On conflict a toast is shown and the bound and its label
+                                // are left as they were.
+                                if (geniusCatalogItemEnd != null && mCatalogInfo.get(position).getPdf_start_page() > geniusCatalogItemEnd.getPdf_end_page()) {
                                     ToastUtil.showToast("选择目录位置开始大于结束，请重新选择");
                                     return;
                                 }
+                                geniusCatalogItemStart = mCatalogInfo.get(position);
                                 String text = mCatalogInfo.get(position).getTitle();
                                 mTevCatalogFrom.setText(text);
                             }
@@ -597,11 +597,11 @@ public class ShhNoteManagerActivity extends AppCompatActivityWithHandler impleme
                         }
                         if (mCatalogInfo != null) {
                             // Same check as for the start bound, from the other side.
-                            geniusCatalogItemEnd = mCatalogInfo.get(position);
-                            if (geniusCatalogItemStart != null && geniusCatalogItemStart.getPdf_start_page() > geniusCatalogItemEnd.getPdf_end_page()) {
+                            if (geniusCatalogItemStart != null && geniusCatalogItemStart.getPdf_start_page() > mCatalogInfo.get(position).getPdf_end_page()) {
                                 ToastUtil.showToast("选择目录位置开始大于结束，请重新选择");
                                 return;
                             }
+                            geniusCatalogItemEnd = mCatalogInfo.get(position);
                             String text = mCatalogInfo.get(position).getTitle();
                             mTevCatalogTo.setText(text);
                         }

@@ -30,6 +30,7 @@ import com.ixneren.genius.shh.manager.ShhUserManager;
 import com.ixneren.net.interfaces.IResponseCallBack;
 import com.ixneren.net.requestdata.FProtocol;
 import com.ixneren.pdflib.AnnotationDataProvider;
+import com.ixneren.pdflib.label.LineType;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.pdflib.core.container.PDFView;
 
@@ -262,6 +263,39 @@ public class NoteLibraryFiltersTest extends ReaderTestBase {
         });
         assertEquals("请选择笔记类型", ShadowToast.getTextOfLatestToast());
         assertEquals(3, listed(m.getWindow().getDecorView()).size());
+        // a start chapter after the chosen end is refused and leaves the start open
+        filter(m, () -> {
+            type(m, 1);
+            m.findViewById(R.id.note_screen).findViewById(R.id.select_catg).performClick();
+            ScreenReader.idle();
+            tap(row(find(window(R.id.mSwipeRecyclerView), com.yanzhenjie.recyclerview.SwipeRecyclerView.class), "Chapter 1 Rational Numbers"));
+            m.findViewById(R.id.note_screen).findViewById(R.id.select_catalog).performClick();
+            ScreenReader.idle();
+            tap(row(find(window(R.id.mSwipeRecyclerView), com.yanzhenjie.recyclerview.SwipeRecyclerView.class), "Chapter 2 Expressions"));
+            assertEquals("选择目录位置开始大于结束，请重新选择", ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(Arrays.asList("numbers text"), listed(m.getWindow().getDecorView()));
+
+        // the line and file icons that share a note type keep their own kind: highlight (the last) and other (the 11th)
+        List<ShhNoteInfo> kinds = new ArrayList<>();
+        String[] postils = {"highlight text", "straight text", "other text", "pdf text"};
+        for (int i = 0; i < postils.length; i++) {
+            ShhNoteInfo n = new ShhNoteInfo();
+            n.setBookId(book.getUuid());
+            n.setType(i < 2 ? 1 : 11);
+            n.setPostil(postils[i]);
+            n.setPageIndex(1);
+            n.setDate(System.currentTimeMillis());
+            n.setLineType(i == 0 ? LineType.LINE_TYPE_HIGHT_LIGHT : LineType.LINE_TYPE_STRAIGHT_LINE);
+            n.setFile_type(i == 2 ? "other" : "pdf");
+            kinds.add(n);
+        }
+        ShhNoteManager.batchInsertShhNoteInfo(kinds, null);
+        filter(m, () -> {
+            type(m, 14);
+            type(m, 10);
+        });
+        assertEquals(new HashSet<>(Arrays.asList("highlight text", "other text")), new HashSet<>(listed(m.getWindow().getDecorView())));
     }
 
     /** Files the selected notes of the manager's list under a new label made in the note-file dialog. */
