@@ -1763,6 +1763,8 @@ public class ShhNoteManager {
                         e.printStackTrace();
                     }
                     ShhBaseApplication.getInstance().getPublicDaoSession().getShhCompResItemDao().insertOrReplace(shhCompResItem);
+                } else {
+                    shhCompResItem.setIsDownload(sameResItem.getIsDownload());
                 }
             } else {//原先没有该数据
                 ShhBaseApplication.getInstance().getPublicDaoSession().getShhCompResItemDao().insert(shhCompResItem);
@@ -1777,7 +1779,7 @@ public class ShhNoteManager {
             }
         }
         // Every incoming item is written once more, so surviving rows end up with the response's
-        // fields.
+        // fields; an unchanged one keeps its download state.
         ShhBaseApplication.getInstance().getPublicDaoSession().getShhCompResItemDao().insertOrReplaceInTx(shhCompResItems);
     }
 

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixneren.genius.activity.SysVideoBrowserActivity;
 import com.ixneren.genius.popwindow.PreviewAudioRecordPopWindow;
 import com.ixneren.genius.shh.ShhBaseApplication;
@@ -21,11 +23,17 @@ import com.ixneren.genius.shh.book.detail.R;
 import com.ixneren.genius.shh.book.detail.ReaderTestBase;
 import com.ixneren.genius.shh.db.entity.ShhCompResItem;
 import com.ixneren.genius.shh.db.greendao.ShhCompResItemDao;
+import com.ixneren.genius.shh.manager.ShhHttpManager;
+import com.ixneren.genius.shh.manager.ShhNoteManager;
+import com.ixneren.genius.shh.response.CompositeResResponse;
 import com.ixneren.genius.shh.utils.ShhBookUtil;
 import com.ixneren.genius.start.ScreenReader;
 import com.ixneren.genius.utils.GeniusAnnotationUtil;
+import com.ixneren.net.interfaces.IResponseCallBack;
+import com.ixneren.net.requestdata.FProtocol;
 import com.ixneren.pdflib.core.container.PDFView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +82,18 @@ public class ReaderMediaResTest extends ReaderTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5300));
         waitFor(() -> rows(MARK).stream().allMatch(r -> r.getIsDownload() == 1), 10000);
         assertDownloaded();
+        // the shelf's next sync of the same marks keeps them downloaded: nothing is queued again
+        String[] marks = new String[1];
+        ShhHttpManager.getAllBookMarkResource(new IResponseCallBack() {
+            public void resultDataSuccess(int code, String json) { marks[0] = json; }
+            public void resultDataMistake(int code, FProtocol.NetDataProtocol.ResponseStatus st, String msg) { }
+        });
+        waitFor(() -> marks[0] != null, 10000);
+        server.holdFiles(0);
+        ShhNoteManager.compResConvert2CompResItem(new Gson().fromJson(new JSONObject(marks[0]).optString("data"),
+                new TypeToken<List<CompositeResResponse>>() { }.getType()));
+        assertTrue(rows(MARK).stream().allMatch(r -> r.getIsDownload() == 1));
+        server.releaseFiles();
 
         PDFView pdf = activity.findViewById(R.id.pdf_container);
         swipe(pdf, true);
