@@ -38,7 +38,7 @@ public class DownloadTask implements Runnable {
      */
     private static volatile okhttp3.OkHttpClient downloadClient;
 
-    private final BaseDownloadItem mDownloadItem;
+    final BaseDownloadItem mDownloadItem;
     private long lastRefreshTime;
     private long lastSaveTime;
     private long startPosition = 0;

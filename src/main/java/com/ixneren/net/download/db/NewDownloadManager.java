@@ -164,9 +164,10 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
 
     @Override
     public void cancel(String downloadUrl) {
+        DownloadTask task = taskMap.get(downloadUrl);
         this.pause(downloadUrl);
         taskMap.remove(downloadUrl);
-        IOUtils.delFileOrFolder(downloadUrl);
+        IOUtils.delFileOrFolder(task == null ? null : task.mDownloadItem.getTargetPath());
     }
 
     @Override

@@ -147,6 +147,22 @@ public class DownloadTaskTest extends ProgramTestBase {
     }
 
     @Test
+    public void cancelDeletesThePartlyDownloadedFile() throws Exception {
+        startProgram();
+        StandInStore.Upload file = serverFile("9.0.3", new byte[200_000]);
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/cancelled.apk");
+        NewDownloadManager manager = NewDownloadManager.getInstance();
+        server.holdFiles(100_000);
+        manager.download(file.url, target.getPath(), new Events());
+        waitFor(() -> target.length() == 100_000 && taskWaitsForBytes(), 15000);
+
+        manager.cancel(file.url);
+        server.releaseFiles();
+        waitFor(() -> !taskRunning(), 15000);
+        assertFalse(target.exists());
+    }
+
+    @Test
     public void sizeDifferentFromTheRecordedTotalFailsAndForgetsTheRecord() throws Exception {
         startProgram();
         StandInStore.Upload file = serverFile("9.0.2", "changed on the server".getBytes(StandardCharsets.UTF_8));
