@@ -236,7 +236,7 @@ public class DownloadedBookUtil {
             @Override
             protected void onPostExecute(Object unzippedPath) {
                 super.onPostExecute(unzippedPath);
-                String unzipFolder = unzippedPath + "";
+                String unzipFolder = unzippedPath == null ? null : unzippedPath + "";
                 if (!TextUtils.isEmpty(unzipFolder)) {
                     int result = 0;
 
@@ -251,9 +251,8 @@ public class DownloadedBookUtil {
                         // only when decryption ran.
                         callback.onDecoded(result, unzipFolder + (shouldDecrypt ? "ca" : ""));
                     }
-
-                    workDone();
                 }
+                workDone();
             }
         }).execute(new Object[0]);
     }
