@@ -378,16 +378,18 @@ public class HttpUtil {
         LogUtil.i("HttpUtil", "getFile url to path\n ::: " + filePath);
         try {
             Request request = new Request.Builder().addHeader("User-Agent", DEFAULT_USERAGENT).url(url).build();
-            Response response = getCustomClient().newCall(request).execute();
-            if (isValidResponse(response)) {
-                InputStream is = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(filePath);
-                byte[] bytes = new byte[1204];
-                int tmp = -1;
-                while ((tmp = is.read(bytes)) != -1) {
-                    fos.write(bytes, 0, tmp);
+            try (Response response = getCustomClient().newCall(request).execute()) {
+                if (isValidResponse(response)) {
+                    InputStream is = response.body().byteStream();
+                    try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                        byte[] bytes = new byte[1204];
+                        int tmp = -1;
+                        while ((tmp = is.read(bytes)) != -1) {
+                            fos.write(bytes, 0, tmp);
+                        }
+                    }
+                    return true;
                 }
-                return true;
             }
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
