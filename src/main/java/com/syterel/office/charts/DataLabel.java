@@ -86,59 +86,16 @@ public class DataLabel {
 			value = value + "<c:delete val=\"1\" />";
 		}
 
-		if (position != DataLabelPosition.NONE) {
-			value = value + "<c:dLblPos val=\"" + ChartsEnumUtil.toDataLabelPositionString(position) + "\" />";
-		}
-
 		if (layout != null) {
 			value = value + layout.toString();
 		}
 
+		if (chartText != null) {
+			value = value + chartText.toString();
+		}
+
 		if (numberFormat != null) {
 			value = value + numberFormat.toString();
-		}
-
-		// A null separator leaves the element out, but an empty string still writes an empty
-		// c:separator. The text is XML-escaped because it is placed inside an element as free
-		// text.
-		if (separator != null) {
-			value = value + "<c:separator>" + Util.escapeXml(separator) + "</c:separator>";
-		}
-
-		if (showBubbleSize) {
-			value = value + "<c:showBubbleSize val=\"1\" />";
-		} else {
-			value = value + "<c:showBubbleSize val=\"0\" />";
-		}
-
-		if (showCatName) {
-			value = value + "<c:showCatName val=\"1\" />";
-		} else {
-			value = value + "<c:showCatName val=\"0\" />";
-		}
-
-		if (showLegendKey) {
-			value = value + "<c:showLegendKey val=\"1\" />";
-		} else {
-			value = value + "<c:showLegendKey val=\"0\" />";
-		}
-
-		if (showPercent) {
-			value = value + "<c:showPercent val=\"1\" />";
-		} else {
-			value = value + "<c:showPercent val=\"0\" />";
-		}
-
-		if (showSerName) {
-			value = value + "<c:showSerName val=\"1\" />";
-		} else {
-			value = value + "<c:showSerName val=\"0\" />";
-		}
-
-		if (showVal) {
-			value = value + "<c:showVal val=\"1\" />";
-		} else {
-			value = value + "<c:showVal val=\"0\" />";
 		}
 
 		String shapePropertiesText = shapeProperties.toString();
@@ -149,15 +106,58 @@ public class DataLabel {
 			value = value + shapePropertiesText;
 		}
 
-		if (chartText != null) {
-			value = value + chartText.toString();
-		}
-
 		String textPropertiesText = textProperties.toString();
 
 		// Text properties are left out when their rendered text counts as the default.
 		if (!TextProperties.isDefault(textPropertiesText)) {
 			value = value + textPropertiesText;
+		}
+
+		if (position != DataLabelPosition.NONE) {
+			value = value + "<c:dLblPos val=\"" + ChartsEnumUtil.toDataLabelPositionString(position) + "\" />";
+		}
+
+		if (showLegendKey) {
+			value = value + "<c:showLegendKey val=\"1\" />";
+		} else {
+			value = value + "<c:showLegendKey val=\"0\" />";
+		}
+
+		if (showVal) {
+			value = value + "<c:showVal val=\"1\" />";
+		} else {
+			value = value + "<c:showVal val=\"0\" />";
+		}
+
+		if (showCatName) {
+			value = value + "<c:showCatName val=\"1\" />";
+		} else {
+			value = value + "<c:showCatName val=\"0\" />";
+		}
+
+		if (showSerName) {
+			value = value + "<c:showSerName val=\"1\" />";
+		} else {
+			value = value + "<c:showSerName val=\"0\" />";
+		}
+
+		if (showPercent) {
+			value = value + "<c:showPercent val=\"1\" />";
+		} else {
+			value = value + "<c:showPercent val=\"0\" />";
+		}
+
+		if (showBubbleSize) {
+			value = value + "<c:showBubbleSize val=\"1\" />";
+		} else {
+			value = value + "<c:showBubbleSize val=\"0\" />";
+		}
+
+		// A null separator leaves the element out, but an empty string still writes an empty
+		// c:separator. The text is XML-escaped because it is placed inside an element as free
+		// text.
+		if (separator != null) {
+			value = value + "<c:separator>" + Util.escapeXml(separator) + "</c:separator>";
 		}
 
 		value = value + "</c:dLbl>";
