@@ -97,6 +97,11 @@ public class OfPieChart extends Chart {
 		// appended.
 		String xml = "<c:ofPieChart>";
 
+		if (ofPieType != OfPieType.NONE)
+		{
+			xml = xml + "<c:ofPieType val=\"" + ChartsEnumUtil.toOfPieTypeString(ofPieType) + "\" />";
+		}
+
 		if (varyColors)
 		{
 			xml = xml + "<c:varyColors val=\"1\" />";
@@ -114,11 +119,6 @@ public class OfPieChart extends Chart {
 		if (dataLabels != null)
 		{
 			xml = xml + dataLabels.toString();
-		}
-
-		if (ofPieType != OfPieType.NONE)
-		{
-			xml = xml + "<c:ofPieType val=\"" + ChartsEnumUtil.toOfPieTypeString(ofPieType) + "\" />";
 		}
 
 		if (gapWidth >= 0)
