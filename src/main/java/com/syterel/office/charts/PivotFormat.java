@@ -68,14 +68,14 @@ public class PivotFormat {
             element += textPropertiesElement;
         }
 
-        if(dataLabel != null)
-        {
-            element += dataLabel.toString();
-        }
-
         if(marker != null)
         {
             element += marker.toString();
+        }
+
+        if(dataLabel != null)
+        {
+            element += dataLabel.toString();
         }
 
         element += "</c:pivotFmt>";
