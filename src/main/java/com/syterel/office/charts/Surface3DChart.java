@@ -59,6 +59,11 @@ public class Surface3DChart extends Chart
 			str = "<c:surface3DChart>" + "<c:wireframe val=\"1\" />";
 		}
 		
+		for (int i = 0; i < series.size(); i++)
+		{
+			str += series.get(i).toString();
+		}
+
 		// The c:bandFmts wrapper is written only when there is at least one band format, so an
 		// empty list leaves no wrapper.
 		if (bandFormats.size() > 0)
@@ -71,11 +76,6 @@ public class Surface3DChart extends Chart
 			}
 			
 			str += "</c:bandFmts>";
-		}
-
-		for (int i = 0; i < series.size(); i++)
-		{
-			str += series.get(i).toString();
 		}
 		
 		// Axis ids follow the series in first, second, third order. Each is written only when
