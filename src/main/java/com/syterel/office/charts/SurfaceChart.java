@@ -58,6 +58,11 @@ public class SurfaceChart extends Chart
 			str = "<c:surfaceChart>" + "<c:wireframe val=\"1\" />";
 		}
 		
+		for (int i = 0; i < series.size(); i++)
+		{
+			str += series.get(i).toString();
+		}
+
 		// The band format wrapper is emitted only when the list is non-empty.
 		if (bandFormats.size() > 0)
 		{
@@ -69,11 +74,6 @@ public class SurfaceChart extends Chart
 			}
 			
 			str += "</c:bandFmts>";
-		}
-
-		for (int i = 0; i < series.size(); i++)
-		{
-			str += series.get(i).toString();
 		}
 		
 		if(firstAxisId > -1)
