@@ -43,17 +43,6 @@ public class UpDownBars
 		    str = "<c:upDownBars><c:gapWidth val=\"" + gapWidth + "\" />";
 		}
 
-		String downString = downBars.toString();
-
-		// Down bars come before up bars. Each wrapper is written only when its properties are not
-		// empty.
-		if (!ChartShapeProperties.isEmpty(downString))
-		{
-			str += "<c:downBars>";
-		    str += downString;
-		    str += "</c:downBars>";
-		}
-
 		String upString = upBars.toString();
 
 		if (!ChartShapeProperties.isEmpty(upString))
@@ -61,6 +50,17 @@ public class UpDownBars
 			str += "<c:upBars>";
 		    str += upString;
 		    str += "</c:upBars>";
+		}
+
+		String downString = downBars.toString();
+
+		// Up bars come before down bars. Each wrapper is written only when its properties are not
+		// empty.
+		if (!ChartShapeProperties.isEmpty(downString))
+		{
+			str += "<c:downBars>";
+		    str += downString;
+		    str += "</c:downBars>";
 		}
 
 		str += "</c:upDownBars>";
