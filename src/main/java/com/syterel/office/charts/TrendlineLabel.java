@@ -54,18 +54,18 @@ public class TrendlineLabel
     @Override
     public String toString() 
     {
-    	// Child order is fixed: text, layout, number format, shape properties, then text
+    	// Child order is fixed: layout, text, number format, shape properties, then text
     	// properties. Empty shape properties and default text properties are left out.
     	String str = "<c:trendlineLbl>";
 	           
-        if (text != null)
-        {
-            str += text.toString();
-        }
-
         if (layout != null)
         {
             str += layout.toString();
+        }
+
+        if (text != null)
+        {
+            str += text.toString();
         }
 
         if (numberFormat != null)
