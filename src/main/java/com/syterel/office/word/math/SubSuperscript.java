@@ -58,18 +58,18 @@ public class SubSuperscript implements IMathMathElement {
 			subSuperscript += property;
 		}
 		
-		// Output order is properties, sub, sup, base. Copy order differs, but that does not affect
+		// Output order is properties, base, sub, sup. Copy order differs, but that does not affect
 		// the result.
+		if (base != null) {
+			subSuperscript += base.toString();
+		}
+
 		if (subscript != null) {
 			subSuperscript += subscript.toString();
 		}
 		
 		if (superscript != null) {
 			subSuperscript += superscript.toString();
-		}
-
-		if (base != null) {
-			subSuperscript += base.toString();
 		}
 		
 		subSuperscript += "</m:sSubSup>";
