@@ -3,8 +3,8 @@ package com.syterel.office.word.math;
 import com.syterel.office.word.IRunTrackChangeContent;
 
 /**
- * Math subscript element. It serializes inside m:sSub as optional properties, then the
- * subSuperscript part, then the base.
+ * Math subscript element. It serializes inside m:sSub as optional properties, then the base,
+ * then the subSuperscript part.
  */
 public class Subscript implements IMathMathElement
 {
@@ -64,13 +64,13 @@ private SubscriptProperties properties = new SubscriptProperties();
         {
 			value = "<m:sSub>" + propertiesValue;
 		}
-		if (subSuperscript != null)
-        {
-			value += subSuperscript.toString();
-		}
 		if (base != null)
         {
 			value += base.toString();
+		}
+		if (subSuperscript != null)
+        {
+			value += subSuperscript.toString();
 		}
 		
 		value += "</m:sSub>";
