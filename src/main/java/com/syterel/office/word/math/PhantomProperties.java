@@ -52,11 +52,11 @@ public class PhantomProperties {
 			}
 		}
 		
-		if (transparent != ExtendedBoolean.FALSE) {
-			if (transparent == ExtendedBoolean.TRUE) {
-				property += "<m:transp/>";
+		if (zeroWidth != ExtendedBoolean.FALSE) {
+			if (zeroWidth == ExtendedBoolean.TRUE) {
+				property += "<m:zeroWid/>";
 			} else {
-				property += "<m:transp m:val=\"0\"/>";
+				property += "<m:zeroWid m:val=\"0\"/>";
 			}
 		}
 		
@@ -76,11 +76,11 @@ public class PhantomProperties {
 			}
 		}
 		
-		if (zeroWidth != ExtendedBoolean.FALSE) {
-			if (zeroWidth == ExtendedBoolean.TRUE) {
-				property += "<m:zeroWid/>";
+		if (transparent != ExtendedBoolean.FALSE) {
+			if (transparent == ExtendedBoolean.TRUE) {
+				property += "<m:transp/>";
 			} else {
-				property += "<m:zeroWid m:val=\"0\"/>";
+				property += "<m:transp m:val=\"0\"/>";
 			}
 		}
 
