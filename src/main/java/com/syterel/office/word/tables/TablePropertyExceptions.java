@@ -154,10 +154,14 @@ public class TablePropertyExceptions {
 		if (topBorder != null || bottomBorder != null || rightBorder != null || leftBorder != null || horizontalInsideBorder != null || verticalInsideBorder != null) {
 			str += "<w:tblBorders>";
 
-			// Border order here is top, bottom, right, left, insideH, insideV. It is not the same
+			// Border order here is top, left, bottom, right, insideH, insideV. It is the same
 			// order as in TableProperties.toString, and changing either one changes its output.
 			if (topBorder != null) {
 				str += topBorder.toString();
+			}
+
+			if (leftBorder != null) {
+				str += leftBorder.toString();
 			}
 
 			if (bottomBorder != null) {
@@ -166,10 +170,6 @@ public class TablePropertyExceptions {
 
 			if (rightBorder != null) {
 				str += rightBorder.toString();
-			}
-
-			if (leftBorder != null) {
-				str += leftBorder.toString();
 			}
 
 			if (horizontalInsideBorder != null) {
