@@ -14,12 +14,27 @@ import com.syterel.office.charts.BarChart;
 import com.syterel.office.charts.BarChartSerie;
 import com.syterel.office.charts.BarDirection;
 import com.syterel.office.charts.BarGrouping;
+import com.syterel.office.charts.BandFormat;
 import com.syterel.office.charts.ChartSpace;
+import com.syterel.office.charts.ChartText;
+import com.syterel.office.charts.DataLabel;
+import com.syterel.office.charts.DataLabelPosition;
+import com.syterel.office.charts.Layout;
+import com.syterel.office.charts.Marker;
+import com.syterel.office.charts.NumberFormat;
 import com.syterel.office.charts.NumberLiteral;
 import com.syterel.office.charts.NumericPoint;
+import com.syterel.office.charts.OfPieChart;
+import com.syterel.office.charts.OfPieType;
 import com.syterel.office.charts.Orientation;
+import com.syterel.office.charts.PivotFormat;
 import com.syterel.office.charts.PlotArea;
 import com.syterel.office.charts.Scaling;
+import com.syterel.office.charts.Surface3DChart;
+import com.syterel.office.charts.SurfaceChart;
+import com.syterel.office.charts.SurfaceChartSerie;
+import com.syterel.office.charts.TrendlineLabel;
+import com.syterel.office.charts.UpDownBars;
 import com.syterel.office.charts.Values;
 import com.syterel.office.diagrams.Connection;
 import com.syterel.office.diagrams.DataModel;
@@ -29,6 +44,7 @@ import com.syterel.office.drawing.Accent1;
 import com.syterel.office.drawing.Dark1;
 import com.syterel.office.drawing.Extents;
 import com.syterel.office.drawing.FillRectangle;
+import com.syterel.office.drawing.NoFill;
 import com.syterel.office.drawing.Offset;
 import com.syterel.office.drawing.PictureLocking;
 import com.syterel.office.drawing.PresetGeometry;
@@ -40,17 +56,22 @@ import com.syterel.office.themes.ColorScheme;
 import com.syterel.office.themes.Theme;
 import com.syterel.office.themes.ThemeElements;
 import com.syterel.office.vml.ShapeStyle;
+import com.syterel.office.word.BottomBorder;
 import com.syterel.office.word.DocumentVariable;
 import com.syterel.office.word.HorizontalAlignmentType;
+import com.syterel.office.word.LeftBorder;
 import com.syterel.office.word.Paragraph;
+import com.syterel.office.word.RightBorder;
 import com.syterel.office.word.Run;
 import com.syterel.office.word.Settings;
 import com.syterel.office.word.Text;
 import com.syterel.office.word.ThemeColorMapping;
 import com.syterel.office.word.ThemeColorReference;
+import com.syterel.office.word.TopBorder;
 import com.syterel.office.word.headerFooter.FooterReference;
 import com.syterel.office.word.headerFooter.HeaderFooterType;
 import com.syterel.office.word.headerFooter.HeaderReference;
+import com.syterel.office.word.math.Base;
 import com.syterel.office.word.math.Denominator;
 import com.syterel.office.word.math.Fraction;
 import com.syterel.office.word.math.MathRun;
@@ -58,7 +79,12 @@ import com.syterel.office.word.math.MathStyle;
 import com.syterel.office.word.math.MathText;
 import com.syterel.office.word.math.Numerator;
 import com.syterel.office.word.math.OfficeMath;
+import com.syterel.office.word.math.PhantomProperties;
 import com.syterel.office.word.math.Script;
+import com.syterel.office.word.math.SubPreSubSuperscript;
+import com.syterel.office.word.math.SubSuperscript;
+import com.syterel.office.word.math.Subscript;
+import com.syterel.office.word.math.SupSuperscript;
 import com.syterel.office.word.sections.PageMargins;
 import com.syterel.office.word.sections.PageOrientation;
 import com.syterel.office.word.sections.PageSize;
@@ -69,6 +95,7 @@ import com.syterel.office.word.tables.Row;
 import com.syterel.office.word.tables.Table;
 import com.syterel.office.word.tables.TableGrid;
 import com.syterel.office.word.tables.TableGridColumn;
+import com.syterel.office.word.tables.TablePropertyExceptions;
 import com.syterel.office.word.tables.Width;
 
 /**
@@ -319,5 +346,56 @@ public class OfficeXmlPartsTest
 			+ "<w:docVars><w:docVar w:name=\"client\" w:val=\"ACME\"/></w:docVars><w:clrSchemeMapping w:bg1=\"light1\" w:t1=\"dark1\"/></w:settings>", xml.substring(xml.indexOf("wordprocessingDrawing\">") + 23));
 		assertTrue(xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><w:settings xmlns:r="));
 		assertWellFormed(xml);
+	}
+
+	@Test
+	public void chartChildrenInSchemaOrder()
+	{
+		DataLabel label = set(new DataLabel(), "index", 0, "position", DataLabelPosition.OUTSIDE_END, "layout", new Layout(),
+			"chartText", new ChartText(), "numberFormat", set(new NumberFormat(), "formatCode", "0%"),
+			"shapeProperties.noFill", new NoFill(), "showVal", true, "separator", "; ");
+		// CT_DLbl: layout, tx, numFmt, spPr, dLblPos, the show flags in schema order, then separator.
+		assertXml("<c:dLbl><c:idx val=\"0\" /><c:layout></c:layout><c:tx></c:tx><c:numFmt formatCode=\"0%\"/><c:spPr><a:noFill/></c:spPr>"
+			+ "<c:dLblPos val=\"outEnd\" /><c:showLegendKey val=\"0\" /><c:showVal val=\"1\" /><c:showCatName val=\"0\" />"
+			+ "<c:showSerName val=\"0\" /><c:showPercent val=\"0\" /><c:showBubbleSize val=\"0\" /><c:separator>; </c:separator></c:dLbl>", label);
+		assertXml("<c:pivotFmt><c:idx val=\"0\" /><c:marker><c:symbol val=\"none\" /></c:marker>" + label + "</c:pivotFmt>",
+			set(new PivotFormat(), "index", 0, "dataLabel", label, "marker", new Marker()));
+		assertXml("<c:ofPieChart><c:ofPieType val=\"bar\" /><c:varyColors val=\"0\" /><c:gapWidth val=\"100\" /></c:ofPieChart>",
+			set(new OfPieChart(), "ofPieType", OfPieType.BAR, "gapWidth", 100));
+		assertXml("<c:upDownBars><c:gapWidth val=\"150\" /><c:upBars><c:spPr><a:noFill/></c:spPr></c:upBars>"
+			+ "<c:downBars><c:spPr><a:noFill/></c:spPr></c:downBars></c:upDownBars>",
+			set(new UpDownBars(), "gapWidth", 150, "upBars.noFill", new NoFill(), "downBars.noFill", new NoFill()));
+		assertXml("<c:trendlineLbl><c:layout></c:layout><c:tx></c:tx></c:trendlineLbl>",
+			set(new TrendlineLabel(), "layout", new Layout(), "text", new ChartText()));
+
+		// Surface charts: series, then band formats, then axis ids.
+		SurfaceChart surface = set(new SurfaceChart(), "firstAxisId", 1L, "secondAxisId", 2L);
+		Surface3DChart surface3D = set(new Surface3DChart(), "firstAxisId", 1L, "secondAxisId", 2L, "thirdAxisId", 3L);
+		for (Object chart : new Object[] { surface, surface3D })
+		{
+			list(chart, "series").add(set(new SurfaceChartSerie(), "index", 0, "order", 0));
+			list(chart, "bandFormats").add(set(new BandFormat(), "index", 0));
+		}
+		String children = "<c:ser><c:idx val=\"0\" /><c:order val=\"0\" /></c:ser><c:bandFmts><c:bandFmt><c:idx val=\"0\" /></c:bandFmt></c:bandFmts>"
+			+ "<c:axId val=\"1\" /><c:axId val=\"2\" />";
+		assertXml("<c:surfaceChart>" + children + "</c:surfaceChart>", surface);
+		assertXml("<c:surface3DChart>" + children + "<c:axId val=\"3\" /></c:surface3DChart>", surface3D);
+	}
+
+	@Test
+	public void mathAndTableExceptionsInSchemaOrder()
+	{
+		// The base comes before the scripts in m:sSubSup and m:sSub.
+		assertXml("<m:sSubSup><m:e></m:e><m:sub></m:sub><m:sup></m:sup></m:sSubSup>",
+			set(new SubSuperscript(), "base", new Base(), "subscript", new SubPreSubSuperscript(), "superscript", new SupSuperscript()));
+		assertXml("<m:sSub><m:e></m:e><m:sub></m:sub></m:sSub>", set(new Subscript(), "base", new Base(), "subSuperscript", new SubPreSubSuperscript()));
+		assertXml("<m:phantPr><m:show/><m:zeroWid/><m:zeroAsc/><m:zeroDesc/><m:transp/></m:phantPr>",
+			set(new PhantomProperties(), "show", ExtendedBoolean.TRUE, "transparent", ExtendedBoolean.TRUE, "zeroAscent", ExtendedBoolean.TRUE,
+				"zeroDescent", ExtendedBoolean.TRUE, "zeroWidth", ExtendedBoolean.TRUE));
+
+		// CT_TblBorders: top, left, bottom, right.
+		assertXml("<w:tblPrEx><w:tblBorders><w:top w:val=\"none\"/><w:left w:val=\"none\"/><w:bottom w:val=\"none\"/><w:right w:val=\"none\"/>"
+			+ "</w:tblBorders></w:tblPrEx>", set(new TablePropertyExceptions(), "topBorder", new TopBorder(), "leftBorder", new LeftBorder(),
+				"bottomBorder", new BottomBorder(), "rightBorder", new RightBorder()));
 	}
 }
