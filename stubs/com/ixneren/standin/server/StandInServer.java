@@ -446,7 +446,7 @@ public final class StandInServer {
         return Json.obj(
                 "bookself", Json.obj("is_open_scanning", 1, "is_textbook_deletion", 1, "is_textbook_movement", 1,
                         "tab_all_name", "All books", "tab_current_name", "This term", "tab_resource_center_name", "Resources",
-                        "is_show_resource_center", 1, "resource_center_url", base + "/pages/resource-center",
+                        "is_show_resource_center", 1, "resource_center_url", base + "/pages/resource-center?grade=7&term=1",
                         "is_show_reading_room", 1, "show_reading_room_url", base + "/pages/reading-room", "tab_reading_room_name", "Reading room",
                         "is_show_school_name", 1, "show_school_name", Json.str(store.school(u.schoolId), "name")),
                 "login", Json.obj("is_auto_login", 1, "allow_auto_login_time", 0),

@@ -109,6 +109,8 @@ public class DownloadedBookUtil {
      */
     private void unZipFolder(String bookId, final String bookPath, BookUtilCallback callback, String keyId, boolean shouldDecrypt) {
         (new AsyncTask() {
+            private int result;
+
             @Override
             protected Object doInBackground(Object... params) {
                 String returnUrl = null;
@@ -218,6 +220,11 @@ public class DownloadedBookUtil {
                     (new File(bookPath)).delete();
                 }
 
+                // Decryption runs here, off the main thread; onPostExecute hands its result on.
+                if (returnUrl != null && shouldDecrypt) {
+                    result = JNIUtil.bookDecrypt(returnUrl, returnUrl + "ca", keyId);
+                    LogUtil.d(DownloadedBookUtil.TAG, returnUrl + " unZipFolder " + result + " " + ConstantUtil.getFileMD5(new File(returnUrl + "ca")));
+                }
                 return returnUrl;
             }
 
@@ -238,14 +245,6 @@ public class DownloadedBookUtil {
                 super.onPostExecute(unzippedPath);
                 String unzipFolder = unzippedPath == null ? null : unzippedPath + "";
                 if (!TextUtils.isEmpty(unzipFolder)) {
-                    int result = 0;
-
-                    // Decryption here runs on the main thread, inside onPostExecute.
-                    if (shouldDecrypt) {
-                        result = JNIUtil.bookDecrypt(unzipFolder, unzipFolder + "ca", keyId);
-                        LogUtil.d(DownloadedBookUtil.TAG, unzipFolder + " unZipFolder " + result + " " + ConstantUtil.getFileMD5(new File(unzipFolder + "ca")));
-                    }
-
                     if (callback != null) {
                         // result stays 0 when nothing is decrypted, and the "ca" suffix is added
                         // only when decryption ran.

@@ -433,8 +433,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
                         jo.opt("title").toString()
                         val intent = Intent(this@ShhShelfActivity, WebViewActivity::class.java)
                         var url_to_load = ShhGeniusWeb.getRedirect()
-                        // Here the target is URL-encoded before it fills the redirect template.
-                        // loadUrl below substitutes its argument as given.
+                        // The target is URL-encoded before it fills the redirect template, as in loadUrl below.
                         url_to_load = String.format( url_to_load, URLEncoder.encode(url))
                         intent.putExtra("URL", url_to_load)
                         intent.putExtra("header", ShhKeyHelper.getInstance().getKeyHeaders(null, "/teaching/redirect") as Serializable?)
@@ -477,7 +476,7 @@ class ShhShelfActivity : ShhBaseFragmentActivity(), TabLayout.OnTabSelectedListe
     private fun loadUrl(url: String) {
         var headers = ShhKeyHelper.getInstance().getKeyHeaders(null, "/teaching/redirect")
         var url_to_load = ShhGeniusWeb.getRedirect()
-        url_to_load = String.format( url_to_load, url)
+        url_to_load = String.format( url_to_load, URLEncoder.encode(url))
         // Without key headers the page is loaded with no extra headers.
         if (!headers.isEmpty()) {
             findViewById<DIYDWebView>(R.id.web_view_resources)!!.loadUrl(url_to_load, headers)

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -85,10 +86,10 @@ public class ShelfSearchSchoolTest extends ProgramTestBase {
         assertEquals(4, tabs.getTabCount());
         DWebView web = shelf.findViewById(R.id.web_view_resources);
         ShadowWebView page = shadowOf(web);
-        String[] pages = {"/pages/resource-center", "/pages/reading-room"};
+        String[] pages = {"/pages/resource-center?grade=7&term=1", "/pages/reading-room"};
         for (int i = 0; i < 2; i++) {
             tabs.getTabAt(2 + i).select();
-            String url = server.baseUrl() + "/teaching/redirect?url=" + server.baseUrl() + pages[i];
+            String url = server.baseUrl() + "/teaching/redirect?url=" + URLEncoder.encode(server.baseUrl() + pages[i], "UTF-8");
             waitFor(() -> url.equals(page.getLastLoadedUrl()), 5000);
             Map<String, String> headers = page.getLastAdditionalHttpHeaders();
             assertEquals(ShhUserManager.INSTANCE.getToken(), headers.get("token"));
